@@ -1,0 +1,18 @@
+package app.alerts;
+
+import androidx.lifecycle.LiveData;
+
+import app.sow.SowRegionsDbModel;
+
+import java.util.List;
+
+public interface SowMonthsSummaryDao extends BaseDao<SowRegionsDbModel> {
+    LiveData<List<SowRegionsDbModel>> observeAll();
+
+    LiveData<SowRegionsDbModel> observeRange(int fromID, int toID);
+
+    /**
+     * getRange takes only a start ID, unlike observeRange, which takes both ends.
+     */
+    Object getRange(int fromID, ve.d_2<? super List<SowRegionsDbModel>> $completion) throws Exception;
+}

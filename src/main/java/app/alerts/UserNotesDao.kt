@@ -1,0 +1,26 @@
+package app.alerts
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.sow.UserNotes
+
+@Dao
+interface UserNotesDao : BaseDao<UserNotes>{
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(data: List<UserNotes>)
+    @Query("Select * from usernotes")
+    fun getAll(): List<UserNotes>
+
+    @Query("delete from usernotes")
+    suspend fun deleteAll()
+
+    /**
+     * Old notes are deleted before insert, so an empty list leaves usernotes empty.
+     */
+    suspend fun replaceData(data:List<UserNotes>) {
+        deleteAll()
+        insert(data) }
+}

@@ -1,0 +1,27 @@
+package app.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import wc.a_2;
+
+public class SowingCu3DbHelper extends a_2 {
+
+    private SQLiteDatabase db = null;
+    public SowingCu3DbHelper(Context context) {
+        // Opens the database file SowingCU3.db at schema version 1.
+        super(context, "SowingCU3.db", null, 1);
+    }
+
+    @Override
+    public synchronized void close() {
+        // Closes the held handle, if set, before the base helper closes its own.
+        if (db != null)
+            db.close();
+        super.close();
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+}

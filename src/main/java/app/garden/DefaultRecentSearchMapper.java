@@ -1,0 +1,23 @@
+package app.garden;
+
+import androidx.lifecycle.LiveData;
+
+import com.GarbeDor.sowingcalendar.mygarden.PlantSortOrder;
+
+/**
+ * Used when the sort state is null or outside 0 to 4. It asks for RECENT order, the same as sort
+ * state 0.
+ */
+public final class DefaultRecentSearchMapper<I, O> implements n.a_2 {
+    final GardenViewModel viewModel;
+
+    public DefaultRecentSearchMapper(GardenViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final LiveData c(Object it) {
+        String str = (String) it;
+        return GardenViewModel.getGardenRepo(this.viewModel).getUsersLive(PlantSortOrder.RECENT, str);
+    }
+}

@@ -1,0 +1,47 @@
+package app.garden;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import alerts.KiposUserDao;
+
+import app.storage.KiposUserRepository;
+
+import b1.v_2;
+
+import com.GarbeDor.sowingcalendar.Database.SowingCU4_DataBase;
+
+import app.sow.KiposUser;
+
+public final class KiposViewModel extends AndroidViewModel {
+    private final Application application;
+    private final LiveData<v_2<KiposUser>> items;
+    private final KiposUserRepository repository;
+
+    public final LiveData<v_2<KiposUser>> getItems() {
+        return items;
+    }
+
+    /**
+     * Data is cleared before the database instance is dropped, then the repository is released.
+     * items still comes from the repository made in the constructor.
+     */
+    public final void deleteAll() {
+        SowingCU4_DataBase.Companion.getDatabase(application).clearAll();
+        SowingCU4_DataBase.Companion.getDatabase(application).clearInstance();
+        repository.release();
+    }
+
+    public KiposViewModel(Application application) {
+        super(application);
+
+        this.application = application;
+
+        // Uses the Application, so the database holds no activity context.
+        KiposUserDao kiposDao = SowingCU4_DataBase.Companion.getDatabase(this.application).getSecondDao();
+        this.repository = new KiposUserRepository(kiposDao);
+        this.items = this.repository.getRecentUsersLive();
+    }
+}

@@ -1,0 +1,58 @@
+package com.GarbeDor.sowingcalendar.Database;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import dao.VegetablesUserDao;
+
+/**
+ * The static instance is shared by every caller; only setInstance and clearInstance change it.
+ */
+public abstract class SowingCU3_DataBase extends RoomDatabase {
+
+    public abstract VegetablesUserDao getVegetablesUserDao();
+
+    private static volatile SowingCU3_DataBase instance;
+    public static final Companion Companion = new Companion();
+
+    public static final SowingCU3_DataBase getInstance() {
+        return instance;
+    }
+
+    public static final void setInstance(SowingCU3_DataBase instance) {
+        SowingCU3_DataBase.instance = instance;
+    }
+
+    /**
+     * Although an instance method, this clears the shared static field, so the next getDatabase
+     * call opens a new database.
+     */
+    public final void clearInstance(){
+        instance = null;
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        // Opens the database, copying it from the bundled asset on first use.
+        public final SowingCU3_DataBase getDatabase(final Context context){
+            SowingCU3_DataBase current = SowingCU3_DataBase.getInstance();
+            if (current != null) {
+                return current;
+            }
+            SowingCU3_DataBase database;
+            synchronized (this){
+                // The application context keeps the cached database from holding a shorter-lived
+                // context.
+                database = (SowingCU3_DataBase) Room.a(context.getApplicationContext(), SowingCU3_DataBase.class, "SowingCU3.db")
+                        .e("databases/SowingCU3.db")
+                        .d();
+                SowingCU3_DataBase.setInstance(database);
+            }
+            return database;
+        }
+    }
+
+}

@@ -1,0 +1,197 @@
+package com.GarbeDor.sowingcalendar;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.GarbeDor.sowingcalendar.Common.TopikesProcedures;
+
+import java.util.List;
+import java.util.Objects;
+
+import p3.i_2;
+import p3.k_2;
+import p3.n_2;
+
+/**
+ * The billing object is created in onCreate and released in onDestroy. productReady gates every
+ * button until one of its callbacks has run.
+ */
+public class InAppSlotsActivity extends f.b_2 {
+
+    private com.GarbeDor.sowingcalendar.Common.AdDisplayManager adHelper;
+    private Button purchaseButton;
+    private Button consumeButton;
+    private TextView statusText;
+    private Animation fadeOutAnimation;
+    private i_2 billingProcessor;
+    /**
+     * This becomes true only inside the b() callback. Until then, onClick shows a toast and
+     * returns for every button.
+     */
+    private boolean productReady = false;
+
+    private void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * The button and "add slots" text show only while e0 is false for the product and the stored
+     * ads flag is false. The flag is then overwritten with e0 in both branches. So a call can draw
+     * the "added" state from an old true flag and store false, and the next call then shows the
+     * button.
+     */
+    private void refreshPurchaseState() {
+        View purchaseButtonView = findViewById(R.id.purchaseButton);
+        if (!billingProcessor.e0("com.garbedor.sowingcalendar.buyslots.unlimited_1") && !adHelper.isAdsRemoved()) {
+            statusText.setText(getString(R.string.add_slots_text));
+            purchaseButtonView.setVisibility(View.VISIBLE);
+        } else {
+            statusText.setText(getString(R.string.added_slots_text));
+            purchaseButtonView.setVisibility(View.GONE);
+        }
+        adHelper.setAdsRemoved(billingProcessor.e0("com.garbedor.sowingcalendar.buyslots.unlimited_1"));
+    }
+
+    @Override
+    public boolean j0() {
+        onBackPressed();
+        return true;
+    }
+
+    public void onClick(View view) {
+        if (!productReady) {
+            showToast("Service is unavailable, please grand permission to Google Play Store via settings");
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.purchaseButton:
+                purchaseButton.startAnimation(fadeOutAnimation);
+                // q0 is reached only when both b0 and a0 return true. Otherwise the user gets a
+                // toast and nothing else happens.
+                if (billingProcessor != null && i_2.b0(this) && billingProcessor.a0()) {
+                    billingProcessor.q0(this, "com.garbedor.sowingcalendar.buyslots.unlimited_1");
+                } else {
+                    showToast("In-app billing service is unavailable at the moment.");
+                }
+                break;
+            case R.id.consumeButton:
+                billingProcessor.L("com.garbedor.sowingcalendar.buyslots.unlimited_1", new i_2.q_2() {
+                    @Override
+                    public void a() {
+                        showToast("Not consumed");
+                        refreshPurchaseState();
+                    }
+
+                    @Override
+                    public void b() {
+                        refreshPurchaseState();
+                        showToast("Successfully consumed");
+                    }
+                });
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_in_app_slots);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        this.l0(toolbar);
+        Objects.requireNonNull(this.d0()).r(true);
+        this.d0().s(true);
+
+        fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
+        purchaseButton = findViewById(R.id.purchaseButton);
+        consumeButton = findViewById(R.id.consumeButton);
+        consumeButton.setVisibility(View.GONE);
+        statusText = findViewById(R.id.productIDtext);
+
+        adHelper = new com.GarbeDor.sowingcalendar.Common.AdDisplayManager(this);
+
+        // This only warns. Creation continues and the billing object is still built.
+        if (!i_2.b0(this)) {
+            showToast("Google Play service is unavailable, please upgrade Android Market/Play to version >= 3.9.16");
+        }
+
+        billingProcessor = new i_2(this, "YOUR_GOOGLE_PLAY_LICENSE_KEY", TopikesProcedures.getEborosKey(), new i_2.p_2() {
+            @Override
+            public void a() {
+                for (String productId : billingProcessor.m0()) {
+                    Log.d("iabv3", "Owned Managed Product: " + productId);
+                }
+                for (String productId : billingProcessor.n0()) {
+                    Log.d("iabv3", "Owned Subscription: " + productId);
+                }
+                refreshPurchaseState();
+            }
+
+            @Override
+            public void b() {
+                // productReady is set as soon as Q is requested, not when products arrive. A
+                // purchase can therefore start before the price is on the button.
+                billingProcessor.Q("com.garbedor.sowingcalendar.buyslots.unlimited_1", new i_2.r_2() {
+                    @Override
+                    public void a(String errorMessage) {
+                        showToast(errorMessage);
+                    }
+
+                    @Override
+                    public void b(List<n_2> products) {
+                        if (products == null || products.isEmpty()) {
+                            showToast("Failed to load product");
+                            return;
+                        }
+                        // The price is appended to the button's current text. For example, "Buy"
+                        // becomes "Buy " + F + " " + v.
+                        String productPrice = products.get(0).F;
+                        productPrice += " " + products.get(0).v;
+
+                        String hintString = purchaseButton.getText().toString() + " " + productPrice;
+                        purchaseButton.setText(hintString);
+                        refreshPurchaseState();
+                    }
+                });
+                productReady = true;
+                refreshPurchaseState();
+            }
+
+            @Override
+            public void c(String productId, k_2 result) {
+                refreshPurchaseState();
+            }
+
+            @Override
+            public void d(int errorCode, Throwable e) {
+                refreshPurchaseState();
+            }
+        });
+
+        // Z is called last because the callbacks read purchaseButton, statusText and adHelper,
+        // which must already be set.
+        billingProcessor.Z();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (billingProcessor != null) {
+            billingProcessor.s0();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshPurchaseState();
+    }
+}

@@ -1,0 +1,553 @@
+package com.GarbeDor.sowingcalendar.mygarden;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.GarbeDor.sowingcalendar.Common.AdDisplayManager;
+import com.GarbeDor.sowingcalendar.Common.DateUtils;
+import com.GarbeDor.sowingcalendar.R;
+import com.GarbeDor.sowingcalendar.SowingRepository;
+
+import app.sow.KiposUserPhoto;
+
+import ef.l_2;
+import ef.r_2;
+import ef.u_2;
+
+import helpers.ActivityHelper;
+
+import t5.i_2;
+import t5.j_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * Records one diary entry (notes, four care flags, date and time) for every plant id passed in the
+ * "checkedKipos" extra, then closes, possibly after an interstitial ad.
+ */
+public final class IndexGenericActivity2 extends f.b_2 {
+    private EditText datePick;
+    private EditText timePick;
+    private EditText editTodaysNotes;
+    private CheckBox wateredCheckBox;
+    private CheckBox prunedCheckBox;
+    private CheckBox fertilisedCheckBox;
+    private CheckBox soilAeratedCheckBox;
+    /**
+     * 0 gives day/month/year, 1 gives month/day/year and 2 gives year/month/day; any other value
+     * leaves the date field's text untouched.
+     */
+    private int dateFormat;
+    /**
+     * The selected date and time fields are what gets saved. selectedMonth is 1-based (1–12),
+     * unlike month.
+     */
+    private int selectedYear;
+    private int selectedMonth;
+    private int selectedDay;
+    private int selectedHour;
+    private int selectedMinute;
+    private AdDisplayManager adsProcedures;
+    private c6.a_2 interstitialAd;
+    /**
+     * canShowAd is true while onResume may request a new ad. It is cleared once an ad has loaded
+     * and set again after a load failure or after the full-screen callback fires.
+     */
+    private boolean adLoaded;
+    private boolean adFree;
+    private boolean canShowAd;
+    private i_2 fullScreenContentCallback;
+    /**
+     * Snapshot of the clock taken in onCreate. month is Calendar's 0-based month, and these values
+     * seed the date picker.
+     */
+    private int year;
+    private int month;
+    private int day;
+    private int hour;
+    private int minute;
+    private final String logTag;
+    private SowingRepository myGardenHandler;
+    private View[] views;
+
+    public IndexGenericActivity2() {
+        logTag = "IndexGenericActivity2";
+        views = new View[4];
+        canShowAd = true;
+    }
+
+    /**
+     * On failure canShowAd stays true, so the next onResume retries. On success the ad is kept and
+     * the full-screen callback is attached to it.
+     */
+    private final void loadInterstitialAd() {
+        t5.e_2 adRequest = new t5.e_2.a_2().c();
+        c6.a_2.a(this, this.getString(R.string.Full_IndexGeneric2_ad_unit_id), adRequest, new c6.b_2() {
+            @Override
+            public void a(j_2 adError) {
+                l_2.e(adError, "adError");
+                Log.d(IndexGenericActivity2.getLogTag(IndexGenericActivity2.this), adError.c());
+                canShowAd = true;
+                adLoaded = false;
+            }
+
+            @Override
+            public void b(c6.a_2 loadedAd) {
+                l_2.e(loadedAd, "interstitialAd");
+                interstitialAd = loadedAd;
+                adLoaded = true;
+                // Blocks onResume from requesting a second ad while this one is still waiting to
+                // be shown.
+                canShowAd = false;
+                c6.a_2 interstitialAd = IndexGenericActivity2.this.interstitialAd;
+                if(interstitialAd == null) {
+                    l_2.q("mInterstitialAd");
+                    interstitialAd = null;
+                }
+                i_2 callback = fullScreenContentCallback;
+                if(callback == null) {
+                    l_2.q("fullScreenContentCallback");
+                    callback = null;
+                }
+                // The callback has to be attached before the ad is shown, because its b() is what
+                // closes the screen after a save that showed an ad.
+                interstitialAd.b(callback);
+            }
+        });
+
+    }
+
+    /**
+     * The dialog always opens on the creation-time date, not on the last date picked.
+     */
+    private static final void showDatePicker(IndexGenericActivity2 activity, View view) {
+        l_2.e(activity, "this$0");
+        DatePickerDialog datePickerDialog = new DatePickerDialog(activity, (DatePickerDialog.OnDateSetListener)(view1, year1, month1, dayOfMonth) ->
+        {
+            l_2.e(activity, "this$0");
+            String date;
+            switch(activity.dateFormat) {
+            case 0: {
+                EditText editText = activity.datePick;
+                if(editText == null) {
+                    l_2.q("date_pick");
+                    editText = null;
+                }
+                u_2 stringCompanion = u_2.a;
+                // The picker's month is 0-based, so month1 2 with day 5 is written as "05/03/…".
+                date = String.format(Locale.UK, "%02d/%02d/%04d", Arrays.copyOf(new Object[] {Integer.valueOf(dayOfMonth), Integer.valueOf(month1 + 1), Integer.valueOf(year1)}, 3));
+                l_2.d(date, "format(locale, format, *args)");
+                editText.setText(date);
+                break;
+            }
+            case 1: {
+                EditText editText = activity.datePick;
+                if(editText == null) {
+                    l_2.q("date_pick");
+                    editText = null;
+                }
+                u_2 stringCompanion = u_2.a;
+                date = String.format(Locale.US, "%02d/%02d/%04d", Arrays.copyOf(new Object[] {Integer.valueOf(month1 + 1), Integer.valueOf(dayOfMonth), Integer.valueOf(year1)}, 3));
+                l_2.d(date, "format(locale, format, *args)");
+                editText.setText(date);
+                break;
+            }
+            case 2: {
+                EditText editText = activity.datePick;
+                if(editText == null) {
+                    l_2.q("date_pick");
+                    editText = null;
+                }
+                u_2 stringCompanion = u_2.a;
+                // Year first with zero padding, so these strings sort in date order.
+                date = String.format(Locale.UK, "%04d/%02d/%02d", Arrays.copyOf(new Object[] {Integer.valueOf(year1), Integer.valueOf(month1 + 1), Integer.valueOf(dayOfMonth)}, 3));
+                l_2.d(date, "format(locale, format, *args)");
+                editText.setText(date);
+                break;
+            }
+            default:
+                break;
+            }
+
+            // These fields are updated even when no format case matched, so the save uses the
+            // picked date whatever the field shows.
+            activity.selectedYear = year1;
+            // Stored 1-based, the same as in onCreate, so both paths hand toDateKey the same month
+            // range.
+            activity.selectedMonth = month1 + 1;
+            activity.selectedDay = dayOfMonth;
+        }, activity.year, activity.month, activity.day);
+        datePickerDialog.setTitle(activity.getString(R.string.select_date));
+        datePickerDialog.show();
+    }
+
+    /**
+     * Opens on the current clock time, not the last picked one. The final true selects 24-hour
+     * mode, so hour is 0–23.
+     */
+    private static final void showTimePicker(IndexGenericActivity2 activity, View view) {
+        l_2.e(activity, "this$0");
+        Calendar calendar = Calendar.getInstance();
+        // Calendar field 11 is HOUR_OF_DAY and field 12 is MINUTE.
+        int currentHour = calendar.get(11);
+        int currentMinute = calendar.get(12);
+        TimePickerDialog timePickerDialog = new TimePickerDialog(activity, (TimePickerDialog.OnTimeSetListener)(view1, hour, minute) ->
+        {
+            l_2.e(activity, "this$0");
+            EditText editText = activity.timePick;
+            if(editText == null) {
+                l_2.q("time_pick");
+                editText = null;
+            }
+
+            u_2 stringCompanion = u_2.a;
+            // Hour 9 and minute 5 become "09:05".
+            String time = String.format(Locale.UK, "%02d:%02d", Arrays.copyOf(new Object[] {Integer.valueOf(hour), Integer.valueOf(minute)}, 2));
+            l_2.d(time, "format(locale, format, *args)");
+            editText.setText(time);
+            activity.selectedHour = hour;
+            activity.selectedMinute = minute;
+        }, currentHour, currentMinute, true);
+        timePickerDialog.setTitle(activity.getString(R.string.select_hour_minute));
+        timePickerDialog.show();
+    }
+
+    private static final void onCancelClicked(IndexGenericActivity2 activity, View view) {
+        l_2.e(activity, "this$0");
+        activity.finish();
+    }
+
+    /**
+     * Inserts one record per plant id, all with the same date, time, notes and flags. An empty id
+     * list inserts nothing but still runs the ad-and-close step.
+     */
+    private static final void onSaveClicked(IndexGenericActivity2 activity, r_2<ArrayList<Integer>> checkedKipos, View view) {
+        l_2.e(activity, "this$0");
+        l_2.e(checkedKipos, "$checkedKipos");
+        KiposUserPhoto kp;
+        c6.a_2 ad;
+        int recordDate = DateUtils.toDateKey(activity.selectedYear, activity.selectedMonth, activity.selectedDay);
+        int timeStamp = DateUtils.toMonthKey(activity.selectedHour, activity.selectedMinute);
+        EditText editText = activity.editTodaysNotes;
+        if(editText == null) {
+            l_2.q("editTodaysNotes");
+            editText = null;
+        }
+
+        // Single quotes are doubled for the SQL text
+        String createComment = mf.e_2.j(mf.e_2.Q(editText.getText().toString()).toString(), "\'", "\'\'", false, 4, null);
+        CheckBox checkBox = activity.wateredCheckBox;
+        if(checkBox == null) {
+            l_2.q("watered_cb");
+            checkBox = null;
+        }
+
+        // Each care flag is stored as 1 when checked and 0 when not.
+        int watered = checkBox.isChecked() ? 1 : 0;
+        checkBox = activity.prunedCheckBox;
+        if(checkBox == null) {
+            l_2.q("pruned_cb");
+            checkBox = null;
+        }
+
+        int pruned = checkBox.isChecked() ? 1 : 0;
+        checkBox = activity.fertilisedCheckBox;
+        if(checkBox == null) {
+            l_2.q("fertilised_cb");
+            checkBox = null;
+        }
+
+        int fertilised = checkBox.isChecked() ? 1 : 0;
+        checkBox = activity.soilAeratedCheckBox;
+        if(checkBox == null) {
+            l_2.q("soilAerated_cb");
+            checkBox = null;
+        }
+
+        int soilAerated = checkBox.isChecked() ? 1 : 0;
+        Iterator<Integer> iterator = checkedKipos.r.iterator();
+        while(iterator.hasNext()) {
+            Integer plantId = iterator.next();
+            // A new object is built for each plant, and only the plant id differs between the
+            // inserted records.
+            kp = new KiposUserPhoto(0, plantId, recordDate, timeStamp, "", "", createComment, 0, "cm.", watered, pruned, fertilised, soilAerated, "", "", "", 0, 0, 0);
+            SowingRepository myGardenHandler = activity.myGardenHandler;
+            if(myGardenHandler == null) {
+                l_2.q("myGardenHandler");
+                myGardenHandler = null;
+            }
+
+            myGardenHandler.insertPhoto(kp);
+        }
+
+        // Records are already inserted before this step, so an ad problem cannot lose them. If no
+        // ad is shown, or anything throws, the screen closes at once. If an ad is shown, the
+        // callback's b() closes it.
+        try {
+            AdDisplayManager adsProductsProcedures = activity.adsProcedures;
+            if(adsProductsProcedures == null) {
+                l_2.q("adsProductsProcedures");
+                adsProductsProcedures = null;
+            }
+
+            ad = activity.interstitialAd;
+            if(ad == null) {
+                l_2.q("mInterstitialAd");
+                ad = null;
+            }
+
+            boolean isInterstitialAdShown = adsProductsProcedures.showInterstitial(ad, activity.adLoaded, activity.adFree, 2);
+            if(!isInterstitialAdShown) {
+                activity.finish();
+            }
+        } catch (Exception exception) {
+            activity.finish();
+        }
+
+    }
+
+    /**
+     * Delegates to onBackPressed and reports the event as handled.
+     */
+    @Override
+    public boolean j0() {
+        this.onBackPressed();
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_index_generic_diary2);
+        // The empty list set first is replaced by the intent's ids, and the save handler iterates
+        // whatever this holds.
+        r_2<ArrayList<Integer>> checkedKipos = new r_2<>();
+        checkedKipos.r = new ArrayList<>();
+        ArrayList<Integer> checkedKiposExtra = this.getIntent().getIntegerArrayListExtra("checkedKipos");
+        l_2.c(checkedKiposExtra);
+        l_2.d(checkedKiposExtra, "this.getIntent().getInte…stExtra(\"checkedKipos\")!!");
+        checkedKipos.r = checkedKiposExtra;
+        this.l0((Toolbar)this.findViewById(R.id.toolbar));
+        f.a_2 actionBar = this.d0();
+        l_2.c(actionBar);
+        actionBar.s(true);
+        actionBar = this.d0();
+        l_2.c(actionBar);
+        actionBar.r(true);
+        this.adsProcedures = new AdDisplayManager(this);
+        new ActivityHelper(this);
+        this.myGardenHandler = new SowingRepository(this);
+
+        // b() re-enables ad loading and closes the screen. c(), which receives an ad error, only
+        // re-enables loading and leaves the screen open.
+        this.fullScreenContentCallback = new i_2() {
+            @Override
+            public void b() {
+                canShowAd = true;
+                finish();
+            }
+
+            @Override
+            public void c(t5.a_2 adError) {
+                canShowAd = true;
+            }
+
+            @Override
+            public void e() {
+            }
+        };
+        // Calendar fields 1, 2, 5, 11 and 12 are YEAR, MONTH (0-based), DAY_OF_MONTH, HOUR_OF_DAY
+        // and MINUTE.
+        Calendar calendar = Calendar.getInstance();
+        this.year = calendar.get(1);
+        this.month = calendar.get(2);
+        this.day = calendar.get(5);
+        this.hour = calendar.get(11);
+        this.minute = calendar.get(12);
+        View view = this.findViewById(R.id.btncancel);
+        l_2.d(view, "findViewById(R.id.btncancel)");
+        Button btncancel = (Button)view;
+        view = this.findViewById(R.id.btnsave);
+        l_2.d(view, "findViewById(R.id.btnsave)");
+        Button btnsave = (Button)view;
+        view = this.findViewById(R.id.editTodaysNotes);
+        l_2.d(view, "findViewById(R.id.editTodaysNotes)");
+        this.editTodaysNotes = (EditText)view;
+        view = this.findViewById(R.id.watered_cb);
+        l_2.d(view, "findViewById(R.id.watered_cb)");
+        this.wateredCheckBox = (CheckBox)view;
+        view = this.findViewById(R.id.pruned_cb);
+        l_2.d(view, "findViewById(R.id.pruned_cb)");
+        this.prunedCheckBox = (CheckBox)view;
+        view = this.findViewById(R.id.fertilised_cb);
+        l_2.d(view, "findViewById(R.id.fertilised_cb)");
+        this.fertilisedCheckBox = (CheckBox)view;
+        view = this.findViewById(R.id.soilAerated_cb);
+        l_2.d(view, "findViewById(R.id.soilAerated_cb)");
+        this.soilAeratedCheckBox = (CheckBox)view;
+        CheckBox checkBox = this.wateredCheckBox;
+        if(checkBox == null) {
+            l_2.q("watered_cb");
+            checkBox = null;
+        }
+
+        // All four care flags start unchecked each time the screen opens.
+        checkBox.setChecked(false);
+        checkBox = this.prunedCheckBox;
+        if(checkBox == null) {
+            l_2.q("pruned_cb");
+            checkBox = null;
+        }
+
+        checkBox.setChecked(false);
+        checkBox = this.fertilisedCheckBox;
+        if(checkBox == null) {
+            l_2.q("fertilised_cb");
+            checkBox = null;
+        }
+
+        checkBox.setChecked(false);
+        checkBox = this.soilAeratedCheckBox;
+        if(checkBox == null) {
+            l_2.q("soilAerated_cb");
+            checkBox = null;
+        }
+
+        checkBox.setChecked(false);
+        view = this.findViewById(R.id.date_pick);
+        l_2.d(view, "findViewById(R.id.date_pick)");
+        this.datePick = (EditText)view;
+        String date;
+        // Uses the same three formats as the date picker's listener, and the two must stay in
+        // step.
+        switch(this.dateFormat) {
+            case 0:
+                EditText editText = this.datePick;
+                if(editText == null) {
+                    l_2.q("date_pick");
+                    editText = null;
+                }
+
+                u_2 stringCompanion = u_2.a;
+                date = String.format(Locale.UK, "%02d/%02d/%04d", Arrays.copyOf(new Object[] {Integer.valueOf(this.day), Integer.valueOf(this.month + 1), Integer.valueOf(this.year)}, 3));
+                l_2.d(date, "format(locale, format, *args)");
+                editText.setText(date);
+                break;
+            case 1:
+                editText = this.datePick;
+                if(editText == null) {
+                    l_2.q("date_pick");
+                    editText = null;
+                }
+
+                stringCompanion = u_2.a;
+                date = String.format(Locale.US, "%02d/%02d/%04d", Arrays.copyOf(new Object[] {Integer.valueOf(this.month + 1), Integer.valueOf(this.day), Integer.valueOf(this.year)}, 3));
+                l_2.d(date, "format(locale, format, *args)");
+                editText.setText(date);
+                break;
+            case 2:
+                editText = this.datePick;
+                if(editText == null) {
+                    l_2.q("date_pick");
+                    editText = null;
+                }
+
+                stringCompanion = u_2.a;
+                date = String.format(Locale.UK, "%04d/%02d/%02d", Arrays.copyOf(new Object[] {Integer.valueOf(this.year), Integer.valueOf(this.month + 1), Integer.valueOf(this.day)}, 3));
+                l_2.d(date, "format(locale, format, *args)");
+                editText.setText(date);
+        }
+
+        // Defaults, so saving without touching either picker records the creation date and time.
+        this.selectedYear = this.year;
+        this.selectedMonth = this.month + 1;
+        this.selectedDay = this.day;
+        EditText pickText = this.datePick;
+        if(pickText == null) {
+            l_2.q("date_pick");
+            pickText = null;
+        }
+
+        pickText.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
+                showDatePicker(IndexGenericActivity2.this, it);
+            }
+        });
+        view = this.findViewById(R.id.time_pick);
+        l_2.d(view, "findViewById(R.id.time_pick)");
+        this.timePick = (EditText)view;
+        EditText timeText = this.timePick;
+        if(timeText == null) {
+            l_2.q("time_pick");
+            timeText = null;
+        }
+
+        u_2 stringCompanion = u_2.a;
+        String time = String.format(Locale.UK, "%02d:%02d", Arrays.copyOf(new Object[] {Integer.valueOf(this.hour), Integer.valueOf(this.minute)}, 2));
+        l_2.d(time, "format(locale, format, *args)");
+        timeText.setText(time);
+        this.selectedHour = this.hour;
+        this.selectedMinute = this.minute;
+        pickText = this.timePick;
+        if(pickText == null) {
+            l_2.q("time_pick");
+            pickText = null;
+        }
+
+        pickText.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
+                showTimePicker(IndexGenericActivity2.this, it);
+            }
+        });
+        btncancel.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
+                onCancelClicked(IndexGenericActivity2.this, it);
+            }
+        });
+        btnsave.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
+                onSaveClicked(IndexGenericActivity2.this, checkedKipos, it);
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AdDisplayManager adsProductsProcedures = this.adsProcedures;
+        if(adsProductsProcedures == null) {
+            l_2.q("adsProductsProcedures");
+            adsProductsProcedures = null;
+        }
+
+        // Re-read on every resume. A new ad is requested only when ads are on and no loaded ad is
+        // waiting.
+        this.adFree = adsProductsProcedures.isAdsRemoved();
+        if(!this.adFree && this.canShowAd) {
+            // Cleared before the request, so a save made before the new ad arrives is told no ad
+            // is ready.
+            this.adLoaded = false;
+            this.loadInterstitialAd();
+        }
+
+    }
+
+    /**
+     * Static accessor used by the anonymous ad-load callback.
+     */
+    public static final String getLogTag(IndexGenericActivity2 activity) {
+        return activity.logTag;
+    }
+}

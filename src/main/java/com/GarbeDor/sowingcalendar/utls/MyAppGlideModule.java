@@ -1,0 +1,8 @@
+package com.GarbeDor.sowingcalendar.utls;
+
+/**
+ * Adds nothing of its own; all behavior is inherited from the superclass.
+ */
+public class MyAppGlideModule extends i4.a_2 {
+
+}
