@@ -2,23 +2,22 @@ package drawable;
 
 import android.graphics.drawable.Drawable;
 
-import s3.e_2;
-import s3.f_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
-import u3.v_2;
-
-/** {@link f_2} for {@link Drawable Drawables}. */
-public class DrawableDecoder implements f_2<Drawable, Drawable>
+/** {@link ResourceDecoder} for {@link Drawable Drawables}. */
+public class DrawableDecoder implements ResourceDecoder<Drawable, Drawable>
 {
 	@Override
-	public v_2<Drawable> a(Drawable source, int width, int height, e_2 options)
+	public Resource<Drawable> decode(Drawable source, int width, int height, Options options)
 	{
 		// Width, height and options are ignored; the drawable is wrapped unchanged.
 		return DrawableWrapper.wrap(source);
 	}
 
 	@Override
-	public boolean b(Drawable source, e_2 options)
+	public boolean handles(Drawable source, Options options)
 	{
 		// Accepts every source.
 		return true;

@@ -4,19 +4,19 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import o4.j_2;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
 
-import u3.r_2;
-import u3.v_2;
-
-/** Base class for {@link v_2}s for {@link Drawable}s. */
-public abstract class DrawableResource<T extends Drawable> implements v_2<T>, r_2
+/** Base class for {@link Resource}s for {@link Drawable}s. */
+public abstract class DrawableResource<T extends Drawable> implements Resource<T>, Initializable
 {
 	protected final T drawable;
 
 	public DrawableResource(T drawable)
 	{
-		this.drawable = (T)j_2.d(drawable);
+		this.drawable = (T)Preconditions.checkNotNull(drawable);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -37,7 +37,7 @@ public abstract class DrawableResource<T extends Drawable> implements v_2<T>, r_
 	}
 
 	@Override
-	public void a()
+	public void initialize()
 	{
 		T local = drawable;
 		// Bitmaps are prepared only for these two drawable types; all others are left as they are.
@@ -45,9 +45,9 @@ public abstract class DrawableResource<T extends Drawable> implements v_2<T>, r_
 		{
 			((BitmapDrawable)local).getBitmap().prepareToDraw();
 		}
-		else if(local instanceof f4.c_2)
+		else if(local instanceof GifDrawable)
 		{
-			((f4.c_2)local).e().prepareToDraw();
+			((GifDrawable)local).getFirstFrame().prepareToDraw();
 		}
 	}
 }

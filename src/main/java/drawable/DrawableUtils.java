@@ -7,7 +7,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import b0.h_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Loads drawables through the compat loader when possible, otherwise from plain resources.
@@ -76,12 +78,12 @@ public final class DrawableUtils
 	/** Loads the drawable from the given context's resources. */
 	private static Drawable loadFromResources(Context context, int resId, Theme theme)
 	{
-		return h_2.f(context.getResources(), resId, theme);
+		return ResourcesCompat.getDrawable(context.getResources(), resId, theme);
 	}
 
 	/** Loads the drawable through the compat loader, wrapping the context in the theme if one is given. */
 	private static Drawable loadFromDrawableManager(Context context, int resId, Theme theme)
 	{
-		return g.a_2.b(theme != null ? new j.d_2(context, theme) : context, resId);
+		return AppCompatResources.getDrawable(theme != null ? new ContextThemeWrapper(context, theme) : context, resId);
 	}
 }

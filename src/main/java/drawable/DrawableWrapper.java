@@ -2,9 +2,9 @@ package drawable;
 
 import android.graphics.drawable.Drawable;
 
-import u3.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-/** {@link v_2 v_2}&lt;{@link Drawable}&gt; wrapper. */
+/** {@link Resource Resource}&lt;{@link Drawable}&gt; wrapper. */
 final class DrawableWrapper extends DrawableResource<Drawable>
 {
 	private DrawableWrapper(Drawable drawable)
@@ -13,7 +13,7 @@ final class DrawableWrapper extends DrawableResource<Drawable>
 	}
 
 	@Override
-	public int d()
+	public int getSize()
 	{
 		// Assumes 4 bytes per pixel, so 24x24 gives 2304. Sizes of -1 or 0 can make this 0 or
 		// negative, so it is clamped to 1.
@@ -21,18 +21,18 @@ final class DrawableWrapper extends DrawableResource<Drawable>
 	}
 
 	@Override
-	public Class<Drawable> c()
+	public Class<Drawable> getResourceClass()
 	{
 		return (Class<Drawable>)drawable.getClass();
 	}
 
 	@Override
-	public void b() {}
+	public void recycle() {}
 
 	/**
 	 * Returns a wrapper for the given {@link Drawable}, or null if the given {@link Drawable} is null.
 	 */
-	static v_2<Drawable> wrap(Drawable drawable)
+	static Resource<Drawable> wrap(Drawable drawable)
 	{
 		// Null in gives null out.
 		return drawable!=null? new DrawableWrapper(drawable): null;

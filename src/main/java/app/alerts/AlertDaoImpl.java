@@ -358,7 +358,7 @@ public final class AlertDaoImpl implements AlertsDao {
    * steps therefore commit together or roll back together.
    */
   @Override
-  public Object insertAll2(final List<Alert> alerts,
+  public Object replaceData(final List<Alert> alerts,
       Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
@@ -377,7 +377,7 @@ public final class AlertDaoImpl implements AlertsDao {
     final String _sql = "Select * from ALERTS";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Throws if called from inside a suspending transaction, for example from within the
-    // insertAll2 block.
+    // replaceData block.
     __db.assertNotSuspendingTransaction();
     // False means the cursor is not copied into memory. Null means the query cannot be cancelled.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -16,7 +16,7 @@ interface AlertsDao : BaseDao<Alert>{
     suspend fun deleteAll()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(data: List<Alert>)
+    override suspend fun insertAll(data: List<Alert>)
 
     /**
      * Clears sowalerts first, so rows absent from data don't survive and an empty list leaves the
@@ -24,5 +24,5 @@ interface AlertsDao : BaseDao<Alert>{
      */
     suspend fun replaceData(data:List<Alert>) {
         deleteAll()
-        insert(data) }
+        insertAll(data) }
 }

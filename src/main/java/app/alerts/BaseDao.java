@@ -12,7 +12,7 @@ public interface BaseDao<T> {
   * IGNORE skips an item whose key already exists rather than failing.
   */
  @Insert(onConflict = OnConflictStrategy.IGNORE)
-  Object insert(T item, Continuation<? super Unit> continuation);
+  default Object insert(T item, Continuation<? super Unit> continuation) { return insertAll(java.util.Collections.singletonList(item), continuation); }
 
  @Insert(onConflict = OnConflictStrategy.IGNORE)
   Object insertAll(List<? extends T> items, Continuation<? super Unit> continuation);

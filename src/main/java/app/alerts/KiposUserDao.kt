@@ -13,7 +13,7 @@ import app.sow.KiposUser
 interface KiposUserDao : BaseDao<KiposUser>{
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(data: List<KiposUser>)
+    override suspend fun insertAll(data: List<KiposUser>)
     @Query("Select * from kiposuser")
     fun getAll(): List<KiposUser>
 
@@ -31,5 +31,5 @@ interface KiposUserDao : BaseDao<KiposUser>{
      */
     suspend fun replaceData(data:List<KiposUser>) {
         deleteAll()
-        insert(data) }
+        insertAll(data) }
 }

@@ -7,20 +7,20 @@ import androidx.room.RoomDatabaseKt;
 
 import app.sow.KiposUser;
 
-import coroutines.Continuation;
-import functions.Function1;
-import paging.DataSource;
-import room.CoroutinesRoom;
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
-import roompaging.LimitOffsetDataSource;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import sqlite.SupportSQLiteQuery;
-import sqlite.SupportSQLiteStatement;
-import stdlib.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import androidx.paging.DataSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +44,7 @@ public final class KiposUserDaoImpl implements KiposUserDao {
     // The adapter is built once and reused for every insertAll call.
     this.insertAdapter = new EntityInsertionAdapter<KiposUser>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // An ID_K of 0 goes through nullif and is stored as NULL, not as 0. OR IGNORE means a row
         // that hits a constraint conflict is dropped without an error. The existing row stays
         // unchanged, and the other rows in the same call are still inserted.
@@ -153,7 +153,7 @@ public final class KiposUserDaoImpl implements KiposUserDao {
     };
     new EntityDeletionOrUpdateAdapter<KiposUser>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `KIPOS_USER` WHERE `ID_K` = ?";
       }
 
@@ -164,7 +164,7 @@ public final class KiposUserDaoImpl implements KiposUserDao {
     };
     new EntityDeletionOrUpdateAdapter<KiposUser>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR REPLACE `KIPOS_USER` SET `ID_K` = ?,`NAME_K` = ?,`DESC_K` = ?,`ID_V_K` = ?,`PLOT_K` = ?,`PLOT_TXT_K` = ?,`FIT_DATE_K` = ?,`FIT_TRAN_K` = ?,`PR_ANTH_DATE_K` = ?,`PR_SILOGI_DATE_K` = ?,`ENERGO_K` = ?,`FUTURE_INT1_K` = ?,`FUTURE_INT2_K` = ?,`FUTURE_INT3_K` = ?,`FUTURE_INT4_K` = ?,`FUTURE_TXT1_K` = ?,`FUTURE_TXT2_K` = ?,`FUTURE_TXT3_K` = ?,`FUTURE_TXT4_K` = ? WHERE `ID_K` = ?";
       }
 
@@ -268,7 +268,7 @@ public final class KiposUserDaoImpl implements KiposUserDao {
     // release(), as deleteAll does.
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no WHERE clause, so every row of KIPOS_USER is removed.
         final String _query = "Delete from KIPOS_USER";
         return _query;
@@ -286,15 +286,15 @@ public final class KiposUserDaoImpl implements KiposUserDao {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          insertAdapter.h(kiposUsers);
+          insertAdapter.insert(kiposUsers);
           // F() is reached only when h(kiposUsers) returns without throwing. j() sits in the
           // finally block and runs on every path, including the exception path.
-          database.F();
-          return Unit.a;
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, p1);
@@ -305,11 +305,11 @@ public final class KiposUserDaoImpl implements KiposUserDao {
    * or, if it throws, rolls back together.
    */
   @Override
-  public Object insertAll3(final List<KiposUser> data, Continuation<? super Unit> p1) {
+  public Object replaceData(final List<KiposUser> data, Continuation<? super Unit> p1) {
     return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> p1) {
-        return KiposUserDao.KiposUserDaoDefaultImpls.replaceData(KiposUserDaoImpl.this, data, p1);
+        return KiposUserDao.DefaultImpls.replaceData(KiposUserDaoImpl.this, data, p1);
       }
     }, p1);
   }
@@ -321,14 +321,14 @@ public final class KiposUserDaoImpl implements KiposUserDao {
       public Unit call() throws Exception {
         // The statement is taken from the shared holder before e(). It is handed back in the
         // finally block after j(), so it is returned whether or not D() throws.
-        final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-        database.e();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-          _stmt.D();
-          database.F();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.j();
+          database.endTransaction();
           deleteAllStatement.release(_stmt);
         }
       }
@@ -343,28 +343,28 @@ public final class KiposUserDaoImpl implements KiposUserDao {
   public List<KiposUser> getAll() {
     final String _sql = "Select * from KIPOS_USER";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfIdK = CursorUtil.e(_cursor, "ID_K");
-      final int _cursorIndexOfNAMEK = CursorUtil.e(_cursor, "NAME_K");
-      final int _cursorIndexOfDESCK = CursorUtil.e(_cursor, "DESC_K");
-      final int _cursorIndexOfIDVK = CursorUtil.e(_cursor, "ID_V_K");
-      final int _cursorIndexOfPLOTK = CursorUtil.e(_cursor, "PLOT_K");
-      final int _cursorIndexOfPLOTTXTK = CursorUtil.e(_cursor, "PLOT_TXT_K");
-      final int _cursorIndexOfFITDATEK = CursorUtil.e(_cursor, "FIT_DATE_K");
-      final int _cursorIndexOfFITTRANK = CursorUtil.e(_cursor, "FIT_TRAN_K");
-      final int _cursorIndexOfPRANTHDATEK = CursorUtil.e(_cursor, "PR_ANTH_DATE_K");
-      final int _cursorIndexOfPRSILOGIDATEK = CursorUtil.e(_cursor, "PR_SILOGI_DATE_K");
-      final int _cursorIndexOfENERGOK = CursorUtil.e(_cursor, "ENERGO_K");
-      final int _cursorIndexOfFUTUREINT1K = CursorUtil.e(_cursor, "FUTURE_INT1_K");
-      final int _cursorIndexOfFUTUREINT2K = CursorUtil.e(_cursor, "FUTURE_INT2_K");
-      final int _cursorIndexOfFUTUREINT3K = CursorUtil.e(_cursor, "FUTURE_INT3_K");
-      final int _cursorIndexOfFUTUREINT4K = CursorUtil.e(_cursor, "FUTURE_INT4_K");
-      final int _cursorIndexOfFUTURETXT1K = CursorUtil.e(_cursor, "FUTURE_TXT1_K");
-      final int _cursorIndexOfFUTURETXT2K = CursorUtil.e(_cursor, "FUTURE_TXT2_K");
-      final int _cursorIndexOfFUTURETXT3K = CursorUtil.e(_cursor, "FUTURE_TXT3_K");
-      final int _cursorIndexOfFUTURETXT4K = CursorUtil.e(_cursor, "FUTURE_TXT4_K");
+      final int _cursorIndexOfIdK = CursorUtil.getColumnIndexOrThrow(_cursor, "ID_K");
+      final int _cursorIndexOfNAMEK = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME_K");
+      final int _cursorIndexOfDESCK = CursorUtil.getColumnIndexOrThrow(_cursor, "DESC_K");
+      final int _cursorIndexOfIDVK = CursorUtil.getColumnIndexOrThrow(_cursor, "ID_V_K");
+      final int _cursorIndexOfPLOTK = CursorUtil.getColumnIndexOrThrow(_cursor, "PLOT_K");
+      final int _cursorIndexOfPLOTTXTK = CursorUtil.getColumnIndexOrThrow(_cursor, "PLOT_TXT_K");
+      final int _cursorIndexOfFITDATEK = CursorUtil.getColumnIndexOrThrow(_cursor, "FIT_DATE_K");
+      final int _cursorIndexOfFITTRANK = CursorUtil.getColumnIndexOrThrow(_cursor, "FIT_TRAN_K");
+      final int _cursorIndexOfPRANTHDATEK = CursorUtil.getColumnIndexOrThrow(_cursor, "PR_ANTH_DATE_K");
+      final int _cursorIndexOfPRSILOGIDATEK = CursorUtil.getColumnIndexOrThrow(_cursor, "PR_SILOGI_DATE_K");
+      final int _cursorIndexOfENERGOK = CursorUtil.getColumnIndexOrThrow(_cursor, "ENERGO_K");
+      final int _cursorIndexOfFUTUREINT1K = CursorUtil.getColumnIndexOrThrow(_cursor, "FUTURE_INT1_K");
+      final int _cursorIndexOfFUTUREINT2K = CursorUtil.getColumnIndexOrThrow(_cursor, "FUTURE_INT2_K");
+      final int _cursorIndexOfFUTUREINT3K = CursorUtil.getColumnIndexOrThrow(_cursor, "FUTURE_INT3_K");
+      final int _cursorIndexOfFUTUREINT4K = CursorUtil.getColumnIndexOrThrow(_cursor, "FUTURE_INT4_K");
+      final int _cursorIndexOfFUTURETXT1K = CursorUtil.getColumnIndexOrThrow(_cursor, "FUTURE_TXT1_K");
+      final int _cursorIndexOfFUTURETXT2K = CursorUtil.getColumnIndexOrThrow(_cursor, "FUTURE_TXT2_K");
+      final int _cursorIndexOfFUTURETXT3K = CursorUtil.getColumnIndexOrThrow(_cursor, "FUTURE_TXT3_K");
+      final int _cursorIndexOfFUTURETXT4K = CursorUtil.getColumnIndexOrThrow(_cursor, "FUTURE_TXT4_K");
       // The list is sized from the row count so it does not grow while being filled.
       final List<KiposUser> _result = new ArrayList<KiposUser>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -493,7 +493,7 @@ public final class KiposUserDaoImpl implements KiposUserDao {
       // The cursor is closed and h0() is called on every path, including a throw while rows are
       // being read.
       _cursor.close();
-      _statement.h0();
+      _statement.release();
     }
   }
 
@@ -506,7 +506,7 @@ public final class KiposUserDaoImpl implements KiposUserDao {
   public DataSource.Factory<Integer, KiposUser> getPagingSource(final SupportSQLiteQuery query) {
     return new DataSource.Factory<Integer, KiposUser>() {
       @Override
-      public LimitOffsetDataSource<KiposUser> b() {
+      public LimitOffsetDataSource<KiposUser> create() {
         return new LimitOffsetDataSource<KiposUser>(database, query, false, true, "KIPOS_USER") {
           @Override
           protected List<KiposUser> convertRows(Cursor cursor) {

@@ -10,7 +10,7 @@ import app.sow.KiposUserPhoto
 interface KiposUserPhotosDao : BaseDao<KiposUserPhoto>{
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(data: List<KiposUserPhoto>)
+    override suspend fun insertAll(data: List<KiposUserPhoto>)
     @Query("Select * from kiposuserphoto")
     fun getAll(): List<KiposUserPhoto>
 
@@ -28,7 +28,7 @@ interface KiposUserPhotosDao : BaseDao<KiposUserPhoto>{
      */
     suspend fun replaceData(data:List<KiposUserPhoto>) {
         deleteAll()
-        insert(data)
+        insertAll(data)
         deleteUnused()
     }
 }

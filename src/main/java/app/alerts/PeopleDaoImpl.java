@@ -3,7 +3,7 @@ package app.alerts;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.j0_2;
+import androidx.room.RoomDatabase;
 
 import app.sow.NearPeopleEntry;
 import app.sow.PersonKey;
@@ -12,6 +12,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.paging.DataSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the PEOPLE table. Reads turn each row into a NearPeopleEntry through readRow or
@@ -19,346 +32,349 @@ import java.util.concurrent.Callable;
  * entity.
  */
 public final class PeopleDaoImpl implements PhotoQueryDao {
-    private final j0_2 database;
+    private final RoomDatabase database;
 
     /**
      * This is the only adapter saveRecord uses. Its SQL in d and the position numbers in g must
      * stay in step.
      */
-    private final d1.h_2<NearPeopleEntry> insertOrReplaceAdapter;
+    private final EntityInsertionAdapter<NearPeopleEntry> insertOrReplaceAdapter;
+
+    private final EntityInsertionAdapter<NearPeopleEntry> __insertionAdapterOfNearPeopleEntry;
 
     /**
      * The database is stored before any adapter is built, and every adapter receives the same
      * instance.
      */
-    public PeopleDaoImpl(j0_2 database) {
+    public PeopleDaoImpl(RoomDatabase database) {
         this.database = database;
 
-        // Only the insert-or-replace adapter is kept; the others are built and dropped.
-        new d1.h_2<NearPeopleEntry>(database) {
+        // The insert-or-ignore adapter serves insertAll and the insert-or-replace adapter
+        // saveRecord; the others are built and dropped.
+        this.__insertionAdapterOfNearPeopleEntry = new EntityInsertionAdapter<NearPeopleEntry>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `PEOPLE` (`ID_V`,`iplant`,`gerstr`,`gerend`,`matstr`,`matend`,`JanH`,`JanS`,`JanT`,`FebH`,`FebS`,`FebT`,`MarH`,`MarS`,`MarT`,`AprH`,`AprS`,`AprT`,`MayH`,`MayS`,`MayT`,`JunH`,`JunS`,`JunT`,`JulH`,`JulS`,`JulT`,`AugH`,`AugS`,`AugT`,`SepH`,`SepS`,`SepT`,`OctH`,`OctS`,`OctT`,`NovH`,`NovS`,`NovT`,`DecH`,`DecS`,`DecT`,`tran`,`direc`,`under`,`windo`,`futtext1`,`futtext2`,`futtext3`,`futtext4`,`futtext5`,`futnum1`,`futnum2`,`futnum3`,`futnum4`,`futnum5`,`keyCountry`,`keyMonth`,`keyState`,`keyPlant`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(h1.k_2 statement, NearPeopleEntry entity) {
+            public void bind(SupportSQLiteStatement statement, NearPeopleEntry entity) {
                 if (entity.getID_V() == null) {
-                    statement.s0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.Y(1, entity.getID_V());
+                    statement.bindLong(1, entity.getID_V());
                 }
                 if (entity.getIplant() == null) {
-                    statement.s0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.Y(2, entity.getIplant());
+                    statement.bindLong(2, entity.getIplant());
                 }
                 if (entity.getGerstr() == null) {
-                    statement.s0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.Y(3, entity.getGerstr());
+                    statement.bindLong(3, entity.getGerstr());
                 }
                 if (entity.getGerend() == null) {
-                    statement.s0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.Y(4, entity.getGerend());
+                    statement.bindLong(4, entity.getGerend());
                 }
                 if (entity.getMatstr() == null) {
-                    statement.s0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.Y(5, entity.getMatstr());
+                    statement.bindLong(5, entity.getMatstr());
                 }
                 if (entity.getMatend() == null) {
-                    statement.s0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.Y(6, entity.getMatend());
+                    statement.bindLong(6, entity.getMatend());
                 }
                 if (entity.getJanH() == null) {
-                    statement.s0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.Y(7, entity.getJanH());
+                    statement.bindLong(7, entity.getJanH());
                 }
                 if (entity.getJanS() == null) {
-                    statement.s0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.Y(8, entity.getJanS());
+                    statement.bindLong(8, entity.getJanS());
                 }
                 if (entity.getJanT() == null) {
-                    statement.s0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.Y(9, entity.getJanT());
+                    statement.bindLong(9, entity.getJanT());
                 }
                 if (entity.getFebH() == null) {
-                    statement.s0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.Y(10, entity.getFebH());
+                    statement.bindLong(10, entity.getFebH());
                 }
                 if (entity.getFebS() == null) {
-                    statement.s0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.Y(11, entity.getFebS());
+                    statement.bindLong(11, entity.getFebS());
                 }
                 if (entity.getFebT() == null) {
-                    statement.s0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.Y(12, entity.getFebT());
+                    statement.bindLong(12, entity.getFebT());
                 }
                 if (entity.getMarH() == null) {
-                    statement.s0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.Y(13, entity.getMarH());
+                    statement.bindLong(13, entity.getMarH());
                 }
                 if (entity.getMarS() == null) {
-                    statement.s0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.Y(14, entity.getMarS());
+                    statement.bindLong(14, entity.getMarS());
                 }
                 if (entity.getMarT() == null) {
-                    statement.s0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.Y(15, entity.getMarT());
+                    statement.bindLong(15, entity.getMarT());
                 }
                 if (entity.getAprH() == null) {
-                    statement.s0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.Y(16, entity.getAprH());
+                    statement.bindLong(16, entity.getAprH());
                 }
                 if (entity.getAprS() == null) {
-                    statement.s0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.Y(17, entity.getAprS());
+                    statement.bindLong(17, entity.getAprS());
                 }
                 if (entity.getAprT() == null) {
-                    statement.s0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.Y(18, entity.getAprT());
+                    statement.bindLong(18, entity.getAprT());
                 }
                 if (entity.getMayH() == null) {
-                    statement.s0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.Y(19, entity.getMayH());
+                    statement.bindLong(19, entity.getMayH());
                 }
                 if (entity.getMayS() == null) {
-                    statement.s0(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.Y(20, entity.getMayS());
+                    statement.bindLong(20, entity.getMayS());
                 }
                 if (entity.getMayT() == null) {
-                    statement.s0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.Y(21, entity.getMayT());
+                    statement.bindLong(21, entity.getMayT());
                 }
                 if (entity.getJunH() == null) {
-                    statement.s0(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.Y(22, entity.getJunH());
+                    statement.bindLong(22, entity.getJunH());
                 }
                 if (entity.getJunS() == null) {
-                    statement.s0(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.Y(23, entity.getJunS());
+                    statement.bindLong(23, entity.getJunS());
                 }
                 if (entity.getJunT() == null) {
-                    statement.s0(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.Y(24, entity.getJunT());
+                    statement.bindLong(24, entity.getJunT());
                 }
                 if (entity.getJulH() == null) {
-                    statement.s0(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.Y(25, entity.getJulH());
+                    statement.bindLong(25, entity.getJulH());
                 }
                 if (entity.getJulS() == null) {
-                    statement.s0(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.Y(26, entity.getJulS());
+                    statement.bindLong(26, entity.getJulS());
                 }
                 if (entity.getJulT() == null) {
-                    statement.s0(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.Y(27, entity.getJulT());
+                    statement.bindLong(27, entity.getJulT());
                 }
                 if (entity.getAugH() == null) {
-                    statement.s0(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.Y(28, entity.getAugH());
+                    statement.bindLong(28, entity.getAugH());
                 }
                 if (entity.getAugS() == null) {
-                    statement.s0(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.Y(29, entity.getAugS());
+                    statement.bindLong(29, entity.getAugS());
                 }
                 if (entity.getAugT() == null) {
-                    statement.s0(30);
+                    statement.bindNull(30);
                 } else {
-                    statement.Y(30, entity.getAugT());
+                    statement.bindLong(30, entity.getAugT());
                 }
                 if (entity.getSepH() == null) {
-                    statement.s0(31);
+                    statement.bindNull(31);
                 } else {
-                    statement.Y(31, entity.getSepH());
+                    statement.bindLong(31, entity.getSepH());
                 }
                 if (entity.getSepS() == null) {
-                    statement.s0(32);
+                    statement.bindNull(32);
                 } else {
-                    statement.Y(32, entity.getSepS());
+                    statement.bindLong(32, entity.getSepS());
                 }
                 if (entity.getSepT() == null) {
-                    statement.s0(33);
+                    statement.bindNull(33);
                 } else {
-                    statement.Y(33, entity.getSepT());
+                    statement.bindLong(33, entity.getSepT());
                 }
                 if (entity.getOctH() == null) {
-                    statement.s0(34);
+                    statement.bindNull(34);
                 } else {
-                    statement.Y(34, entity.getOctH());
+                    statement.bindLong(34, entity.getOctH());
                 }
                 if (entity.getOctS() == null) {
-                    statement.s0(35);
+                    statement.bindNull(35);
                 } else {
-                    statement.Y(35, entity.getOctS());
+                    statement.bindLong(35, entity.getOctS());
                 }
                 if (entity.getOctT() == null) {
-                    statement.s0(36);
+                    statement.bindNull(36);
                 } else {
-                    statement.Y(36, entity.getOctT());
+                    statement.bindLong(36, entity.getOctT());
                 }
                 if (entity.getNovH() == null) {
-                    statement.s0(37);
+                    statement.bindNull(37);
                 } else {
-                    statement.Y(37, entity.getNovH());
+                    statement.bindLong(37, entity.getNovH());
                 }
                 if (entity.getNovS() == null) {
-                    statement.s0(38);
+                    statement.bindNull(38);
                 } else {
-                    statement.Y(38, entity.getNovS());
+                    statement.bindLong(38, entity.getNovS());
                 }
                 if (entity.getNovT() == null) {
-                    statement.s0(39);
+                    statement.bindNull(39);
                 } else {
-                    statement.Y(39, entity.getNovT());
+                    statement.bindLong(39, entity.getNovT());
                 }
                 if (entity.getDecH() == null) {
-                    statement.s0(40);
+                    statement.bindNull(40);
                 } else {
-                    statement.Y(40, entity.getDecH());
+                    statement.bindLong(40, entity.getDecH());
                 }
                 if (entity.getDecS() == null) {
-                    statement.s0(41);
+                    statement.bindNull(41);
                 } else {
-                    statement.Y(41, entity.getDecS());
+                    statement.bindLong(41, entity.getDecS());
                 }
                 if (entity.getDecT() == null) {
-                    statement.s0(42);
+                    statement.bindNull(42);
                 } else {
-                    statement.Y(42, entity.getDecT());
+                    statement.bindLong(42, entity.getDecT());
                 }
                 if (entity.getTran() == null) {
-                    statement.s0(43);
+                    statement.bindNull(43);
                 } else {
-                    statement.Y(43, entity.getTran());
+                    statement.bindLong(43, entity.getTran());
                 }
                 if (entity.getDirec() == null) {
-                    statement.s0(44);
+                    statement.bindNull(44);
                 } else {
-                    statement.Y(44, entity.getDirec());
+                    statement.bindLong(44, entity.getDirec());
                 }
                 if (entity.getUnder() == null) {
-                    statement.s0(45);
+                    statement.bindNull(45);
                 } else {
-                    statement.Y(45, entity.getUnder());
+                    statement.bindLong(45, entity.getUnder());
                 }
                 if (entity.getWindo() == null) {
-                    statement.s0(46);
+                    statement.bindNull(46);
                 } else {
-                    statement.Y(46, entity.getWindo());
+                    statement.bindLong(46, entity.getWindo());
                 }
                 if (entity.getFuttext1() == null) {
-                    statement.s0(47);
+                    statement.bindNull(47);
                 } else {
-                    statement.z(47, entity.getFuttext1());
+                    statement.bindString(47, entity.getFuttext1());
                 }
                 if (entity.getFuttext2() == null) {
-                    statement.s0(48);
+                    statement.bindNull(48);
                 } else {
-                    statement.z(48, entity.getFuttext2());
+                    statement.bindString(48, entity.getFuttext2());
                 }
                 if (entity.getFuttext3() == null) {
-                    statement.s0(49);
+                    statement.bindNull(49);
                 } else {
-                    statement.z(49, entity.getFuttext3());
+                    statement.bindString(49, entity.getFuttext3());
                 }
                 if (entity.getFuttext4() == null) {
-                    statement.s0(50);
+                    statement.bindNull(50);
                 } else {
-                    statement.z(50, entity.getFuttext4());
+                    statement.bindString(50, entity.getFuttext4());
                 }
                 if (entity.getFuttext5() == null) {
-                    statement.s0(51);
+                    statement.bindNull(51);
                 } else {
-                    statement.z(51, entity.getFuttext5());
+                    statement.bindString(51, entity.getFuttext5());
                 }
                 if (entity.getFutnum1() == null) {
-                    statement.s0(52);
+                    statement.bindNull(52);
                 } else {
-                    statement.Y(52, entity.getFutnum1());
+                    statement.bindLong(52, entity.getFutnum1());
                 }
                 if (entity.getFutnum2() == null) {
-                    statement.s0(53);
+                    statement.bindNull(53);
                 } else {
-                    statement.Y(53, entity.getFutnum2());
+                    statement.bindLong(53, entity.getFutnum2());
                 }
                 if (entity.getFutnum3() == null) {
-                    statement.s0(54);
+                    statement.bindNull(54);
                 } else {
-                    statement.Y(54, entity.getFutnum3());
+                    statement.bindLong(54, entity.getFutnum3());
                 }
                 if (entity.getFutnum4() == null) {
-                    statement.s0(55);
+                    statement.bindNull(55);
                 } else {
-                    statement.Y(55, entity.getFutnum4());
+                    statement.bindLong(55, entity.getFutnum4());
                 }
                 if (entity.getFutnum5() == null) {
-                    statement.s0(56);
+                    statement.bindNull(56);
                 } else {
-                    statement.Y(56, entity.getFutnum5());
+                    statement.bindLong(56, entity.getFutnum5());
                 }
 
                 final PersonKey _tmpKeyPeoplenear = entity.getKeyPeoplenear();
                 if (_tmpKeyPeoplenear != null) {
                     if(_tmpKeyPeoplenear.getKeyCountry() == null) {
-                        statement.s0(57);
+                        statement.bindNull(57);
                     } else {
-                        statement.z(57, _tmpKeyPeoplenear.getKeyCountry());
+                        statement.bindString(57, _tmpKeyPeoplenear.getKeyCountry());
                     }
                     if (_tmpKeyPeoplenear.getKeyMonth() == null) {
-                        statement.s0(58);
+                        statement.bindNull(58);
                     } else {
-                        statement.z(58, _tmpKeyPeoplenear.getKeyMonth());
+                        statement.bindString(58, _tmpKeyPeoplenear.getKeyMonth());
                     }
                     if (_tmpKeyPeoplenear.getKeyState() == null) {
-                        statement.s0(59);
+                        statement.bindNull(59);
                     } else {
-                        statement.z(59, _tmpKeyPeoplenear.getKeyState());
+                        statement.bindString(59, _tmpKeyPeoplenear.getKeyState());
                     }
                     if (_tmpKeyPeoplenear.getKeyPlant() == null) {
-                        statement.s0(60);
+                        statement.bindNull(60);
                     } else {
-                        statement.z(60, _tmpKeyPeoplenear.getKeyPlant());
+                        statement.bindString(60, _tmpKeyPeoplenear.getKeyPlant());
                     }
                 } else {
-                    statement.s0(57);
-                    statement.s0(58);
-                    statement.s0(59);
-                    statement.s0(60);
+                    statement.bindNull(57);
+                    statement.bindNull(58);
+                    statement.bindNull(59);
+                    statement.bindNull(60);
                 }
             }
         };
 
         // Unlike the other adapters built in this constructor, this one is kept in a field.
-        this.insertOrReplaceAdapter = new d1.h_2<NearPeopleEntry>(database) {
+        this.insertOrReplaceAdapter = new EntityInsertionAdapter<NearPeopleEntry>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This lists 60 column names and 60 placeholders, and g fills position n with the
                 // nth name. For example, `futtext1` is the 47th column, so g hands getFuttext1 to
                 // position 47. Adding, removing or reordering a column here means renumbering
@@ -369,291 +385,291 @@ public final class PeopleDaoImpl implements PhotoQueryDao {
             // Each of positions 1 to 60 receives exactly one call per entity, whichever branch
             // runs. Numeric fields go to Y, text fields go to z, and a null takes s0 instead.
             @Override
-            public void g(h1.k_2 statement, NearPeopleEntry entity) {
+            public void bind(SupportSQLiteStatement statement, NearPeopleEntry entity) {
                 // Y and z are reached only with a non-null value, because every getter is checked
                 // first. The same null test guards all 60 positions.
                 if (entity.getID_V() == null) {
-                    statement.s0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.Y(1, entity.getID_V());
+                    statement.bindLong(1, entity.getID_V());
                 }
                 if (entity.getIplant() == null) {
-                    statement.s0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.Y(2, entity.getIplant());
+                    statement.bindLong(2, entity.getIplant());
                 }
                 if (entity.getGerstr() == null) {
-                    statement.s0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.Y(3, entity.getGerstr());
+                    statement.bindLong(3, entity.getGerstr());
                 }
                 if (entity.getGerend() == null) {
-                    statement.s0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.Y(4, entity.getGerend());
+                    statement.bindLong(4, entity.getGerend());
                 }
                 if (entity.getMatstr() == null) {
-                    statement.s0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.Y(5, entity.getMatstr());
+                    statement.bindLong(5, entity.getMatstr());
                 }
                 if (entity.getMatend() == null) {
-                    statement.s0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.Y(6, entity.getMatend());
+                    statement.bindLong(6, entity.getMatend());
                 }
                 if (entity.getJanH() == null) {
-                    statement.s0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.Y(7, entity.getJanH());
+                    statement.bindLong(7, entity.getJanH());
                 }
                 if (entity.getJanS() == null) {
-                    statement.s0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.Y(8, entity.getJanS());
+                    statement.bindLong(8, entity.getJanS());
                 }
                 if (entity.getJanT() == null) {
-                    statement.s0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.Y(9, entity.getJanT());
+                    statement.bindLong(9, entity.getJanT());
                 }
                 if (entity.getFebH() == null) {
-                    statement.s0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.Y(10, entity.getFebH());
+                    statement.bindLong(10, entity.getFebH());
                 }
                 if (entity.getFebS() == null) {
-                    statement.s0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.Y(11, entity.getFebS());
+                    statement.bindLong(11, entity.getFebS());
                 }
                 if (entity.getFebT() == null) {
-                    statement.s0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.Y(12, entity.getFebT());
+                    statement.bindLong(12, entity.getFebT());
                 }
                 if (entity.getMarH() == null) {
-                    statement.s0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.Y(13, entity.getMarH());
+                    statement.bindLong(13, entity.getMarH());
                 }
                 if (entity.getMarS() == null) {
-                    statement.s0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.Y(14, entity.getMarS());
+                    statement.bindLong(14, entity.getMarS());
                 }
                 if (entity.getMarT() == null) {
-                    statement.s0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.Y(15, entity.getMarT());
+                    statement.bindLong(15, entity.getMarT());
                 }
                 if (entity.getAprH() == null) {
-                    statement.s0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.Y(16, entity.getAprH());
+                    statement.bindLong(16, entity.getAprH());
                 }
                 if (entity.getAprS() == null) {
-                    statement.s0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.Y(17, entity.getAprS());
+                    statement.bindLong(17, entity.getAprS());
                 }
                 if (entity.getAprT() == null) {
-                    statement.s0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.Y(18, entity.getAprT());
+                    statement.bindLong(18, entity.getAprT());
                 }
                 if (entity.getMayH() == null) {
-                    statement.s0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.Y(19, entity.getMayH());
+                    statement.bindLong(19, entity.getMayH());
                 }
                 if (entity.getMayS() == null) {
-                    statement.s0(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.Y(20, entity.getMayS());
+                    statement.bindLong(20, entity.getMayS());
                 }
                 if (entity.getMayT() == null) {
-                    statement.s0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.Y(21, entity.getMayT());
+                    statement.bindLong(21, entity.getMayT());
                 }
                 if (entity.getJunH() == null) {
-                    statement.s0(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.Y(22, entity.getJunH());
+                    statement.bindLong(22, entity.getJunH());
                 }
                 if (entity.getJunS() == null) {
-                    statement.s0(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.Y(23, entity.getJunS());
+                    statement.bindLong(23, entity.getJunS());
                 }
                 if (entity.getJunT() == null) {
-                    statement.s0(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.Y(24, entity.getJunT());
+                    statement.bindLong(24, entity.getJunT());
                 }
                 if (entity.getJulH() == null) {
-                    statement.s0(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.Y(25, entity.getJulH());
+                    statement.bindLong(25, entity.getJulH());
                 }
                 if (entity.getJulS() == null) {
-                    statement.s0(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.Y(26, entity.getJulS());
+                    statement.bindLong(26, entity.getJulS());
                 }
                 if (entity.getJulT() == null) {
-                    statement.s0(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.Y(27, entity.getJulT());
+                    statement.bindLong(27, entity.getJulT());
                 }
                 if (entity.getAugH() == null) {
-                    statement.s0(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.Y(28, entity.getAugH());
+                    statement.bindLong(28, entity.getAugH());
                 }
                 if (entity.getAugS() == null) {
-                    statement.s0(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.Y(29, entity.getAugS());
+                    statement.bindLong(29, entity.getAugS());
                 }
                 if (entity.getAugT() == null) {
-                    statement.s0(30);
+                    statement.bindNull(30);
                 } else {
-                    statement.Y(30, entity.getAugT());
+                    statement.bindLong(30, entity.getAugT());
                 }
                 if (entity.getSepH() == null) {
-                    statement.s0(31);
+                    statement.bindNull(31);
                 } else {
-                    statement.Y(31, entity.getSepH());
+                    statement.bindLong(31, entity.getSepH());
                 }
                 if (entity.getSepS() == null) {
-                    statement.s0(32);
+                    statement.bindNull(32);
                 } else {
-                    statement.Y(32, entity.getSepS());
+                    statement.bindLong(32, entity.getSepS());
                 }
                 if (entity.getSepT() == null) {
-                    statement.s0(33);
+                    statement.bindNull(33);
                 } else {
-                    statement.Y(33, entity.getSepT());
+                    statement.bindLong(33, entity.getSepT());
                 }
                 if (entity.getOctH() == null) {
-                    statement.s0(34);
+                    statement.bindNull(34);
                 } else {
-                    statement.Y(34, entity.getOctH());
+                    statement.bindLong(34, entity.getOctH());
                 }
                 if (entity.getOctS() == null) {
-                    statement.s0(35);
+                    statement.bindNull(35);
                 } else {
-                    statement.Y(35, entity.getOctS());
+                    statement.bindLong(35, entity.getOctS());
                 }
                 if (entity.getOctT() == null) {
-                    statement.s0(36);
+                    statement.bindNull(36);
                 } else {
-                    statement.Y(36, entity.getOctT());
+                    statement.bindLong(36, entity.getOctT());
                 }
                 if (entity.getNovH() == null) {
-                    statement.s0(37);
+                    statement.bindNull(37);
                 } else {
-                    statement.Y(37, entity.getNovH());
+                    statement.bindLong(37, entity.getNovH());
                 }
                 if (entity.getNovS() == null) {
-                    statement.s0(38);
+                    statement.bindNull(38);
                 } else {
-                    statement.Y(38, entity.getNovS());
+                    statement.bindLong(38, entity.getNovS());
                 }
                 if (entity.getNovT() == null) {
-                    statement.s0(39);
+                    statement.bindNull(39);
                 } else {
-                    statement.Y(39, entity.getNovT());
+                    statement.bindLong(39, entity.getNovT());
                 }
                 if (entity.getDecH() == null) {
-                    statement.s0(40);
+                    statement.bindNull(40);
                 } else {
-                    statement.Y(40, entity.getDecH());
+                    statement.bindLong(40, entity.getDecH());
                 }
                 if (entity.getDecS() == null) {
-                    statement.s0(41);
+                    statement.bindNull(41);
                 } else {
-                    statement.Y(41, entity.getDecS());
+                    statement.bindLong(41, entity.getDecS());
                 }
                 if (entity.getDecT() == null) {
-                    statement.s0(42);
+                    statement.bindNull(42);
                 } else {
-                    statement.Y(42, entity.getDecT());
+                    statement.bindLong(42, entity.getDecT());
                 }
                 if (entity.getTran() == null) {
-                    statement.s0(43);
+                    statement.bindNull(43);
                 } else {
-                    statement.Y(43, entity.getTran());
+                    statement.bindLong(43, entity.getTran());
                 }
                 if (entity.getDirec() == null) {
-                    statement.s0(44);
+                    statement.bindNull(44);
                 } else {
-                    statement.Y(44, entity.getDirec());
+                    statement.bindLong(44, entity.getDirec());
                 }
                 if (entity.getUnder() == null) {
-                    statement.s0(45);
+                    statement.bindNull(45);
                 } else {
-                    statement.Y(45, entity.getUnder());
+                    statement.bindLong(45, entity.getUnder());
                 }
                 if (entity.getWindo() == null) {
-                    statement.s0(46);
+                    statement.bindNull(46);
                 } else {
-                    statement.Y(46, entity.getWindo());
+                    statement.bindLong(46, entity.getWindo());
                 }
                 // Positions 47 to 51 switch to z because the futtext fields are Strings, which
                 // readRow reads with getString. Positions 52 to 56 go back to Y for the numeric
                 // futnum fields.
                 if (entity.getFuttext1() == null) {
-                    statement.s0(47);
+                    statement.bindNull(47);
                 } else {
-                    statement.z(47, entity.getFuttext1());
+                    statement.bindString(47, entity.getFuttext1());
                 }
                 if (entity.getFuttext2() == null) {
-                    statement.s0(48);
+                    statement.bindNull(48);
                 } else {
-                    statement.z(48, entity.getFuttext2());
+                    statement.bindString(48, entity.getFuttext2());
                 }
                 if (entity.getFuttext3() == null) {
-                    statement.s0(49);
+                    statement.bindNull(49);
                 } else {
-                    statement.z(49, entity.getFuttext3());
+                    statement.bindString(49, entity.getFuttext3());
                 }
                 if (entity.getFuttext4() == null) {
-                    statement.s0(50);
+                    statement.bindNull(50);
                 } else {
-                    statement.z(50, entity.getFuttext4());
+                    statement.bindString(50, entity.getFuttext4());
                 }
                 if (entity.getFuttext5() == null) {
-                    statement.s0(51);
+                    statement.bindNull(51);
                 } else {
-                    statement.z(51, entity.getFuttext5());
+                    statement.bindString(51, entity.getFuttext5());
                 }
                 if (entity.getFutnum1() == null) {
-                    statement.s0(52);
+                    statement.bindNull(52);
                 } else {
-                    statement.Y(52,entity.getFutnum1());
+                    statement.bindLong(52,entity.getFutnum1());
                 }
                 if (entity.getFutnum2() == null) {
-                    statement.s0(53);
+                    statement.bindNull(53);
                 } else {
-                    statement.Y(53, entity.getFutnum2());
+                    statement.bindLong(53, entity.getFutnum2());
                 }
                 if (entity.getFutnum3() == null) {
-                    statement.s0(54);
+                    statement.bindNull(54);
                 } else {
-                    statement.Y(54, entity.getFutnum3());
+                    statement.bindLong(54, entity.getFutnum3());
                 }
                 if (entity.getFutnum4() == null) {
-                    statement.s0(55);
+                    statement.bindNull(55);
                 } else {
-                    statement.Y(55, entity.getFutnum4());
+                    statement.bindLong(55, entity.getFutnum4());
                 }
                 if (entity.getFutnum5() == null) {
-                    statement.s0(56);
+                    statement.bindNull(56);
                 } else {
-                    statement.Y(56, entity.getFutnum5());
+                    statement.bindLong(56, entity.getFutnum5());
                 }
                 // The key parts are bound last, at positions 57 to 60, matching the column list.
                 // The NearPeopleEntry constructor takes the key first instead, so the two orders
@@ -661,427 +677,427 @@ public final class PeopleDaoImpl implements PhotoQueryDao {
                 final PersonKey _tmpKeyPeoplenear = entity.getKeyPeoplenear();
                 if (_tmpKeyPeoplenear != null) {
                     if (_tmpKeyPeoplenear.getKeyCountry() == null) {
-                        statement.s0(57);
+                        statement.bindNull(57);
                     } else {
-                        statement.z(57, _tmpKeyPeoplenear.getKeyCountry());
+                        statement.bindString(57, _tmpKeyPeoplenear.getKeyCountry());
                     }
                     if (_tmpKeyPeoplenear.getKeyMonth() == null) {
-                        statement.s0(58);
+                        statement.bindNull(58);
                     } else {
-                        statement.z(58, _tmpKeyPeoplenear.getKeyMonth());
+                        statement.bindString(58, _tmpKeyPeoplenear.getKeyMonth());
                     }
                     if (_tmpKeyPeoplenear.getKeyState() == null) {
-                        statement.s0(59);
+                        statement.bindNull(59);
                     } else {
-                        statement.z(59, _tmpKeyPeoplenear.getKeyState());
+                        statement.bindString(59, _tmpKeyPeoplenear.getKeyState());
                     }
                     if (_tmpKeyPeoplenear.getKeyPlant() == null) {
-                        statement.s0(60);
+                        statement.bindNull(60);
                     } else {
-                        statement.z(60, _tmpKeyPeoplenear.getKeyPlant());
+                        statement.bindString(60, _tmpKeyPeoplenear.getKeyPlant());
                     }
                 } else {
                     // A missing key object produces the same four s0 calls as a key whose four
                     // parts are all null. readRow builds no PersonKey when all four key columns
                     // are null, so both shapes read back as a null key.
-                    statement.s0(57);
-                    statement.s0(58);
-                    statement.s0(59);
-                    statement.s0(60);
+                    statement.bindNull(57);
+                    statement.bindNull(58);
+                    statement.bindNull(59);
+                    statement.bindNull(60);
                 }
             }
         };
 
-        new d1.g_2<NearPeopleEntry>(database) {
+        new EntityDeletionOrUpdateAdapter<NearPeopleEntry>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `PEOPLE` WHERE `keyCountry` = ? AND `keyMonth` = ? AND `keyState` = ? AND `keyPlant` = ?";
             }
 
             @Override
-            public void g(h1.k_2 statement, NearPeopleEntry entity) {
+            public void bind(SupportSQLiteStatement statement, NearPeopleEntry entity) {
                 final PersonKey _tmp = entity.getKeyPeoplenear();
                 if (_tmp != null) {
                     if (_tmp.getKeyCountry() == null) {
-                        statement.s0(1);
+                        statement.bindNull(1);
                     } else {
-                        statement.z(1, _tmp.getKeyCountry());
+                        statement.bindString(1, _tmp.getKeyCountry());
                     }
                     if (_tmp.getKeyMonth() == null) {
-                        statement.s0(2);
+                        statement.bindNull(2);
                     } else {
-                        statement.z(2, _tmp.getKeyMonth());
+                        statement.bindString(2, _tmp.getKeyMonth());
                     }
                     if (_tmp.getKeyState() == null) {
-                        statement.s0(3);
+                        statement.bindNull(3);
                     } else {
-                        statement.z(3, _tmp.getKeyState());
+                        statement.bindString(3, _tmp.getKeyState());
                     }
                     if (_tmp.getKeyPlant() == null) {
-                        statement.s0(4);
+                        statement.bindNull(4);
                     } else {
-                        statement.z(4, _tmp.getKeyPlant());
+                        statement.bindString(4, _tmp.getKeyPlant());
                     }
                 } else {
-                    statement.s0(1);
-                    statement.s0(2);
-                    statement.s0(3);
-                    statement.s0(4);
+                    statement.bindNull(1);
+                    statement.bindNull(2);
+                    statement.bindNull(3);
+                    statement.bindNull(4);
                 }
             }
         };
 
-        new d1.g_2<NearPeopleEntry>(database) {
+        new EntityDeletionOrUpdateAdapter<NearPeopleEntry>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR REPLACE `PEOPLE` SET `ID_V` = ?,`iplant` = ?,`gerstr` = ?,`gerend` = ?,`matstr` = ?,`matend` = ?,`JanH` = ?,`JanS` = ?,`JanT` = ?,`FebH` = ?,`FebS` = ?,`FebT` = ?,`MarH` = ?,`MarS` = ?,`MarT` = ?,`AprH` = ?,`AprS` = ?,`AprT` = ?,`MayH` = ?,`MayS` = ?,`MayT` = ?,`JunH` = ?,`JunS` = ?,`JunT` = ?,`JulH` = ?,`JulS` = ?,`JulT` = ?,`AugH` = ?,`AugS` = ?,`AugT` = ?,`SepH` = ?,`SepS` = ?,`SepT` = ?,`OctH` = ?,`OctS` = ?,`OctT` = ?,`NovH` = ?,`NovS` = ?,`NovT` = ?,`DecH` = ?,`DecS` = ?,`DecT` = ?,`tran` = ?,`direc` = ?,`under` = ?,`windo` = ?,`futtext1` = ?,`futtext2` = ?,`futtext3` = ?,`futtext4` = ?,`futtext5` = ?,`futnum1` = ?,`futnum2` = ?,`futnum3` = ?,`futnum4` = ?,`futnum5` = ?,`keyCountry` = ?,`keyMonth` = ?,`keyState` = ?,`keyPlant` = ? WHERE `keyCountry` = ? AND `keyMonth` = ? AND `keyState` = ? AND `keyPlant` = ?";
             }
 
             @Override
-            public void g(h1.k_2 statement, NearPeopleEntry entity) {
+            public void bind(SupportSQLiteStatement statement, NearPeopleEntry entity) {
                 if (entity.getID_V() == null) {
-                    statement.s0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.Y(1, entity.getID_V());
+                    statement.bindLong(1, entity.getID_V());
                 }
                 if (entity.getIplant() == null) {
-                    statement.s0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.Y(2, entity.getIplant());
+                    statement.bindLong(2, entity.getIplant());
                 }
                 if (entity.getGerstr() == null) {
-                    statement.s0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.Y(3, entity.getGerstr());
+                    statement.bindLong(3, entity.getGerstr());
                 }
                 if (entity.getGerend() == null) {
-                    statement.s0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.Y(4, entity.getGerend());
+                    statement.bindLong(4, entity.getGerend());
                 }
                 if (entity.getMatstr() == null) {
-                    statement.s0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.Y(5, entity.getMatstr());
+                    statement.bindLong(5, entity.getMatstr());
                 }
                 if (entity.getMatend() == null) {
-                    statement.s0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.Y(6, entity.getMatend());
+                    statement.bindLong(6, entity.getMatend());
                 }
                 if (entity.getJanH() == null) {
-                    statement.s0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.Y(7, entity.getJanH());
+                    statement.bindLong(7, entity.getJanH());
                 }
                 if (entity.getJanS() == null) {
-                    statement.s0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.Y(8, entity.getJanS());
+                    statement.bindLong(8, entity.getJanS());
                 }
                 if (entity.getJanT() == null) {
-                    statement.s0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.Y(9, entity.getJanT());
+                    statement.bindLong(9, entity.getJanT());
                 }
                 if (entity.getFebH() == null) {
-                    statement.s0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.Y(10, entity.getFebH());
+                    statement.bindLong(10, entity.getFebH());
                 }
                 if (entity.getFebS() == null) {
-                    statement.s0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.Y(11, entity.getFebS());
+                    statement.bindLong(11, entity.getFebS());
                 }
                 if (entity.getFebT() == null) {
-                    statement.s0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.Y(12, entity.getFebT());
+                    statement.bindLong(12, entity.getFebT());
                 }
                 if (entity.getMarH() == null) {
-                    statement.s0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.Y(13, entity.getMarH());
+                    statement.bindLong(13, entity.getMarH());
                 }
                 if (entity.getMarS() == null) {
-                    statement.s0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.Y(14, entity.getMarS());
+                    statement.bindLong(14, entity.getMarS());
                 }
                 if (entity.getMarT() == null) {
-                    statement.s0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.Y(15, entity.getMarT());
+                    statement.bindLong(15, entity.getMarT());
                 }
                 if (entity.getAprH() == null) {
-                    statement.s0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.Y(16, entity.getAprH());
+                    statement.bindLong(16, entity.getAprH());
                 }
                 if (entity.getAprS() == null) {
-                    statement.s0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.Y(17, entity.getAprS());
+                    statement.bindLong(17, entity.getAprS());
                 }
                 if (entity.getAprT() == null) {
-                    statement.s0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.Y(18, entity.getAprT());
+                    statement.bindLong(18, entity.getAprT());
                 }
                 if (entity.getMayH() == null) {
-                    statement.s0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.Y(19, entity.getMayH());
+                    statement.bindLong(19, entity.getMayH());
                 }
                 if (entity.getMayS() == null) {
-                    statement.s0(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.Y(20, entity.getMayS());
+                    statement.bindLong(20, entity.getMayS());
                 }
                 if (entity.getMayT() == null) {
-                    statement.s0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.Y(21, entity.getMayT());
+                    statement.bindLong(21, entity.getMayT());
                 }
                 if (entity.getJunH() == null) {
-                    statement.s0(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.Y(22, entity.getJunH());
+                    statement.bindLong(22, entity.getJunH());
                 }
                 if (entity.getJunS() == null) {
-                    statement.s0(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.Y(23, entity.getJunS());
+                    statement.bindLong(23, entity.getJunS());
                 }
                 if (entity.getJunT() == null) {
-                    statement.s0(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.Y(24, entity.getJunT());
+                    statement.bindLong(24, entity.getJunT());
                 }
                 if (entity.getJulH() == null) {
-                    statement.s0(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.Y(25, entity.getJulH());
+                    statement.bindLong(25, entity.getJulH());
                 }
                 if (entity.getJulS() == null) {
-                    statement.s0(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.Y(26, entity.getJulS());
+                    statement.bindLong(26, entity.getJulS());
                 }
                 if (entity.getJulT() == null) {
-                    statement.s0(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.Y(27, entity.getJulT());
+                    statement.bindLong(27, entity.getJulT());
                 }
                 if (entity.getAugH() == null) {
-                    statement.s0(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.Y(28, entity.getAugH());
+                    statement.bindLong(28, entity.getAugH());
                 }
                 if (entity.getAugS() == null) {
-                    statement.s0(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.Y(29, entity.getAugS());
+                    statement.bindLong(29, entity.getAugS());
                 }
                 if (entity.getAugT() == null) {
-                    statement.s0(30);
+                    statement.bindNull(30);
                 } else {
-                    statement.Y(30, entity.getAugT());
+                    statement.bindLong(30, entity.getAugT());
                 }
                 if (entity.getSepH() == null) {
-                    statement.s0(31);
+                    statement.bindNull(31);
                 } else {
-                    statement.Y(31, entity.getSepH());
+                    statement.bindLong(31, entity.getSepH());
                 }
                 if (entity.getSepS() == null) {
-                    statement.s0(32);
+                    statement.bindNull(32);
                 } else {
-                    statement.Y(32, entity.getSepS());
+                    statement.bindLong(32, entity.getSepS());
                 }
                 if (entity.getSepT() == null) {
-                    statement.s0(33);
+                    statement.bindNull(33);
                 } else {
-                    statement.Y(33, entity.getSepT());
+                    statement.bindLong(33, entity.getSepT());
                 }
                 if (entity.getOctH() == null) {
-                    statement.s0(34);
+                    statement.bindNull(34);
                 } else {
-                    statement.Y(34, entity.getOctH());
+                    statement.bindLong(34, entity.getOctH());
                 }
                 if (entity.getOctS() == null) {
-                    statement.s0(35);
+                    statement.bindNull(35);
                 } else {
-                    statement.Y(35, entity.getOctS());
+                    statement.bindLong(35, entity.getOctS());
                 }
                 if (entity.getOctT() == null) {
-                    statement.s0(36);
+                    statement.bindNull(36);
                 } else {
-                    statement.Y(36, entity.getOctT());
+                    statement.bindLong(36, entity.getOctT());
                 }
                 if (entity.getNovH() == null) {
-                    statement.s0(37);
+                    statement.bindNull(37);
                 } else {
-                    statement.Y(37, entity.getNovH());
+                    statement.bindLong(37, entity.getNovH());
                 }
                 if (entity.getNovS() == null) {
-                    statement.s0(38);
+                    statement.bindNull(38);
                 } else {
-                    statement.Y(38, entity.getNovS());
+                    statement.bindLong(38, entity.getNovS());
                 }
                 if (entity.getNovT() == null) {
-                    statement.s0(39);
+                    statement.bindNull(39);
                 } else {
-                    statement.Y(39, entity.getNovT());
+                    statement.bindLong(39, entity.getNovT());
                 }
                 if (entity.getDecH() == null) {
-                    statement.s0(40);
+                    statement.bindNull(40);
                 } else {
-                    statement.Y(40, entity.getDecH());
+                    statement.bindLong(40, entity.getDecH());
                 }
                 if (entity.getDecS() == null) {
-                    statement.s0(41);
+                    statement.bindNull(41);
                 } else {
-                    statement.Y(41, entity.getDecS());
+                    statement.bindLong(41, entity.getDecS());
                 }
                 if (entity.getDecT() == null) {
-                    statement.s0(42);
+                    statement.bindNull(42);
                 } else {
-                    statement.Y(42, entity.getDecT());
+                    statement.bindLong(42, entity.getDecT());
                 }
                 if (entity.getTran() == null) {
-                    statement.s0(43);
+                    statement.bindNull(43);
                 } else {
-                    statement.Y(43, entity.getTran());
+                    statement.bindLong(43, entity.getTran());
                 }
                 if (entity.getDirec() == null) {
-                    statement.s0(44);
+                    statement.bindNull(44);
                 } else {
-                    statement.Y(44, entity.getDirec());
+                    statement.bindLong(44, entity.getDirec());
                 }
                 if (entity.getUnder() == null) {
-                    statement.s0(45);
+                    statement.bindNull(45);
                 } else {
-                    statement.Y(45, entity.getUnder());
+                    statement.bindLong(45, entity.getUnder());
                 }
                 if (entity.getWindo() == null) {
-                    statement.s0(46);
+                    statement.bindNull(46);
                 } else {
-                    statement.Y(46, entity.getWindo());
+                    statement.bindLong(46, entity.getWindo());
                 }
                 if (entity.getFuttext1() == null) {
-                    statement.s0(47);
+                    statement.bindNull(47);
                 } else {
-                    statement.z(47, entity.getFuttext1());
+                    statement.bindString(47, entity.getFuttext1());
                 }
                 if (entity.getFuttext2() == null) {
-                    statement.s0(48);
+                    statement.bindNull(48);
                 } else {
-                    statement.z(48, entity.getFuttext2());
+                    statement.bindString(48, entity.getFuttext2());
                 }
                 if (entity.getFuttext3() == null) {
-                    statement.s0(49);
+                    statement.bindNull(49);
                 } else {
-                    statement.z(49, entity.getFuttext3());
+                    statement.bindString(49, entity.getFuttext3());
                 }
                 if (entity.getFuttext4() == null) {
-                    statement.s0(50);
+                    statement.bindNull(50);
                 } else {
-                    statement.z(50, entity.getFuttext4());
+                    statement.bindString(50, entity.getFuttext4());
                 }
                 if (entity.getFuttext5() == null) {
-                    statement.s0(51);
+                    statement.bindNull(51);
                 } else {
-                    statement.z(51, entity.getFuttext5());
+                    statement.bindString(51, entity.getFuttext5());
                 }
                 if (entity.getFutnum1() == null) {
-                    statement.s0(52);
+                    statement.bindNull(52);
                 } else {
-                    statement.Y(52,entity.getFutnum1());
+                    statement.bindLong(52,entity.getFutnum1());
                 }
                 if (entity.getFutnum2() == null) {
-                    statement.s0(53);
+                    statement.bindNull(53);
                 } else {
-                    statement.Y(53, entity.getFutnum2());
+                    statement.bindLong(53, entity.getFutnum2());
                 }
                 if (entity.getFutnum3() == null) {
-                    statement.s0(54);
+                    statement.bindNull(54);
                 } else {
-                    statement.Y(54, entity.getFutnum3());
+                    statement.bindLong(54, entity.getFutnum3());
                 }
                 if (entity.getFutnum4() == null) {
-                    statement.s0(55);
+                    statement.bindNull(55);
                 } else {
-                    statement.Y(55, entity.getFutnum4());
+                    statement.bindLong(55, entity.getFutnum4());
                 }
                 if (entity.getFutnum5() == null) {
-                    statement.s0(56);
+                    statement.bindNull(56);
                 } else {
-                    statement.Y(56, entity.getFutnum5());
+                    statement.bindLong(56, entity.getFutnum5());
                 }
                 final PersonKey _tmp = entity.getKeyPeoplenear();
                 if (_tmp != null) {
                     if (_tmp.getKeyCountry() == null) {
-                        statement.s0(57);
+                        statement.bindNull(57);
                     } else {
-                        statement.z(57, _tmp.getKeyCountry());
+                        statement.bindString(57, _tmp.getKeyCountry());
                     }
                     if (_tmp.getKeyMonth() == null) {
-                        statement.s0(58);
+                        statement.bindNull(58);
                     } else {
-                        statement.z(58, _tmp.getKeyMonth());
+                        statement.bindString(58, _tmp.getKeyMonth());
                     }
                     if (_tmp.getKeyState() == null) {
-                        statement.s0(59);
+                        statement.bindNull(59);
                     } else {
-                        statement.z(59, _tmp.getKeyState());
+                        statement.bindString(59, _tmp.getKeyState());
                     }
                     if (_tmp.getKeyPlant() == null) {
-                        statement.s0(60);
+                        statement.bindNull(60);
                     } else {
-                        statement.z(60, _tmp.getKeyPlant());
+                        statement.bindString(60, _tmp.getKeyPlant());
                     }
                 } else {
-                    statement.s0(57);
-                    statement.s0(58);
-                    statement.s0(59);
-                    statement.s0(60);
+                    statement.bindNull(57);
+                    statement.bindNull(58);
+                    statement.bindNull(59);
+                    statement.bindNull(60);
                 }
 
                 final PersonKey _tmpKey = entity.getKeyPeoplenear();
                 if (_tmpKey != null) {
                     if(_tmpKey.getKeyCountry() == null) {
-                        statement.s0(61);
+                        statement.bindNull(61);
                     } else {
-                        statement.z(61, _tmpKey.getKeyCountry());
+                        statement.bindString(61, _tmpKey.getKeyCountry());
                     }
                     if (_tmpKey.getKeyMonth() == null) {
-                        statement.s0(62);
+                        statement.bindNull(62);
                     } else {
-                        statement.z(62, _tmpKey.getKeyMonth());
+                        statement.bindString(62, _tmpKey.getKeyMonth());
                     }
                     if (_tmpKey.getKeyState() == null) {
-                        statement.s0(63);
+                        statement.bindNull(63);
                     } else {
-                        statement.z(63, _tmpKey.getKeyState());
+                        statement.bindString(63, _tmpKey.getKeyState());
                     }
                     if (_tmpKey.getKeyPlant() == null) {
-                        statement.s0(64);
+                        statement.bindNull(64);
                     } else {
-                        statement.z(64, _tmpKey.getKeyPlant());
+                        statement.bindString(64, _tmpKey.getKeyPlant());
                     }
                 } else {
-                    statement.s0(61);
-                    statement.s0(62);
-                    statement.s0(63);
-                    statement.s0(64);
+                    statement.bindNull(61);
+                    statement.bindNull(62);
+                    statement.bindNull(63);
+                    statement.bindNull(64);
                 }
             }
         };
 
-        new d1.m_2(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "Delete from PEOPLE";
             }
         };
@@ -1569,14 +1585,14 @@ public final class PeopleDaoImpl implements PhotoQueryDao {
      * unselected fields come back null.
      */
     @Override
-    public b1.c_2.c_3<Integer, NearPeopleEntry> getPagedPhotos(h1.j_2 query) {
+    public DataSource.Factory<Integer, NearPeopleEntry> getPagedPhotos(SupportSQLiteQuery query) {
 
-        return new b1.c_2.c_3<Integer, NearPeopleEntry>() {
+        return new DataSource.Factory<Integer, NearPeopleEntry>() {
             @Override
-            public f1.a_2<NearPeopleEntry> b() {
-                return new f1.a_2<NearPeopleEntry>((j0_2) PeopleDaoImpl.this.database, query, false, true, new String[]{"PEOPLE"}) {
+            public LimitOffsetDataSource<NearPeopleEntry> create() {
+                return new LimitOffsetDataSource<NearPeopleEntry>((RoomDatabase) PeopleDaoImpl.this.database, query, false, true, new String[]{"PEOPLE"}) {
                     @Override
-                    protected List<NearPeopleEntry> o(Cursor cursor) {
+                    protected List<NearPeopleEntry> convertRows(Cursor cursor) {
                         // The list is sized from getCount up front. moveToNext advances before
                         // each read, so the loop reads from the cursor's current position to the
                         // end. On a fresh cursor that is every row.
@@ -1600,102 +1616,102 @@ public final class PeopleDaoImpl implements PhotoQueryDao {
     public LiveData<NearPeopleEntry> observeByKeys(String keyCountry, String keyMonth, String keyState, String keyPlant) {
         // The 4 is the number of placeholders in this SQL, and it must stay equal to the count of
         // ? marks.
-        final d1.l_2 query = d1.l_2.l("Select * from PEOPLE WHERE keyCountry=? AND keyMonth=? AND keyState=? AND keyPlant=?", 4);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from PEOPLE WHERE keyCountry=? AND keyMonth=? AND keyState=? AND keyPlant=?", 4);
         if (keyCountry == null) {
-            query.s0(1);
+            query.bindNull(1);
         } else {
-            query.z(1, keyCountry);
+            query.bindString(1, keyCountry);
         }
 
         if (keyMonth == null) {
-            query.s0(2);
+            query.bindNull(2);
         } else {
-            query.z(2, keyMonth);
+            query.bindString(2, keyMonth);
         }
 
         if (keyState == null) {
-            query.s0(3);
+            query.bindNull(3);
         } else {
-            query.z(3, keyState);
+            query.bindString(3, keyState);
         }
 
         if (keyPlant == null) {
-            query.s0(4);
+            query.bindNull(4);
         } else {
-            query.z(4, keyPlant);
+            query.bindString(4, keyPlant);
         }
 
         // The query and its bound arguments are fixed before the callable is built. Every run of
         // the callable reuses them, so different keys need a new call to observeByKeys.
-        return this.database.n().e(new String[]{"PEOPLE"}, false, new Callable<NearPeopleEntry>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"PEOPLE"}, false, new Callable<NearPeopleEntry>() {
             @Override
             public NearPeopleEntry call() {
                 // The cursor is closed in the finally block. That happens whether a row is found,
                 // none is found, or reading a column throws.
-                final Cursor _cursor = g1.c_2.c(database, query, false, null);
+                final Cursor _cursor = DBUtil.query(database, query, false, null);
                 try{
                     // These indexes are used as returned, with no -1 check. This differs from
                     // readRow, which treats -1 as an absent column.
-                    final int _cursorIndexOfIDV = g1.b_2.e(_cursor, "ID_V");
-                    final int _cursorIndexOfIplant = g1.b_2.e(_cursor, "iplant");
-                    final int _cursorIndexOfGerstr = g1.b_2.e(_cursor, "gerstr");
-                    final int _cursorIndexOfGerend = g1.b_2.e(_cursor, "gerend");
-                    final int _cursorIndexOfMatstr = g1.b_2.e(_cursor, "matstr");
-                    final int _cursorIndexOfMatend = g1.b_2.e(_cursor, "matend");
-                    final int _cursorIndexOfJanH = g1.b_2.e(_cursor, "JanH");
-                    final int _cursorIndexOfJanS = g1.b_2.e(_cursor, "JanS");
-                    final int _cursorIndexOfJanT = g1.b_2.e(_cursor, "JanT");
-                    final int _cursorIndexOfFebH = g1.b_2.e(_cursor, "FebH");
-                    final int _cursorIndexOfFebS = g1.b_2.e(_cursor, "FebS");
-                    final int _cursorIndexOfFebT = g1.b_2.e(_cursor, "FebT");
-                    final int _cursorIndexOfMarH = g1.b_2.e(_cursor, "MarH");
-                    final int _cursorIndexOfMarS = g1.b_2.e(_cursor, "MarS");
-                    final int _cursorIndexOfMarT = g1.b_2.e(_cursor, "MarT");
-                    final int _cursorIndexOfAprH = g1.b_2.e(_cursor, "AprH");
-                    final int _cursorIndexOfAprS = g1.b_2.e(_cursor, "AprS");
-                    final int _cursorIndexOfAprT = g1.b_2.e(_cursor, "AprT");
-                    final int _cursorIndexOfMayH = g1.b_2.e(_cursor, "MayH");
-                    final int _cursorIndexOfMayS = g1.b_2.e(_cursor, "MayS");
-                    final int _cursorIndexOfMayT = g1.b_2.e(_cursor, "MayT");
-                    final int _cursorIndexOfJunH = g1.b_2.e(_cursor, "JunH");
-                    final int _cursorIndexOfJunS = g1.b_2.e(_cursor, "JunS");
-                    final int _cursorIndexOfJunT = g1.b_2.e(_cursor, "JunT");
-                    final int _cursorIndexOfJulH = g1.b_2.e(_cursor, "JulH");
-                    final int _cursorIndexOfJulS = g1.b_2.e(_cursor, "JulS");
-                    final int _cursorIndexOfJulT = g1.b_2.e(_cursor, "JulT");
-                    final int _cursorIndexOfAugH = g1.b_2.e(_cursor, "AugH");
-                    final int _cursorIndexOfAugS = g1.b_2.e(_cursor, "AugS");
-                    final int _cursorIndexOfAugT = g1.b_2.e(_cursor, "AugT");
-                    final int _cursorIndexOfSepH = g1.b_2.e(_cursor, "SepH");
-                    final int _cursorIndexOfSepS = g1.b_2.e(_cursor, "SepS");
-                    final int _cursorIndexOfSepT = g1.b_2.e(_cursor, "SepT");
-                    final int _cursorIndexOfOctH = g1.b_2.e(_cursor, "OctH");
-                    final int _cursorIndexOfOctS = g1.b_2.e(_cursor, "OctS");
-                    final int _cursorIndexOfOctT = g1.b_2.e(_cursor, "OctT");
-                    final int _cursorIndexOfNovH = g1.b_2.e(_cursor, "NovH");
-                    final int _cursorIndexOfNovS = g1.b_2.e(_cursor, "NovS");
-                    final int _cursorIndexOfNovT = g1.b_2.e(_cursor, "NovT");
-                    final int _cursorIndexOfDecH = g1.b_2.e(_cursor, "DecH");
-                    final int _cursorIndexOfDecS = g1.b_2.e(_cursor, "DecS");
-                    final int _cursorIndexOfDecT = g1.b_2.e(_cursor, "DecT");
-                    final int _cursorIndexOfTran = g1.b_2.e(_cursor, "tran");
-                    final int _cursorIndexOfDirec = g1.b_2.e(_cursor, "direc");
-                    final int _cursorIndexOfUnder = g1.b_2.e(_cursor, "under");
-                    final int _cursorIndexOfWindo = g1.b_2.e(_cursor, "windo");
-                    final int _cursorIndexOfFuttext1 = g1.b_2.e(_cursor, "futtext1");
-                    final int _cursorIndexOfFuttext2 = g1.b_2.e(_cursor, "futtext2");
-                    final int _cursorIndexOfFuttext3 = g1.b_2.e(_cursor, "futtext3");
-                    final int _cursorIndexOfFuttext4 = g1.b_2.e(_cursor, "futtext4");
-                    final int _cursorIndexOfFuttext5 = g1.b_2.e(_cursor, "futtext5");
-                    final int _cursorIndexOfFutnum1 = g1.b_2.e(_cursor, "futnum1");
-                    final int _cursorIndexOfFutnum2 = g1.b_2.e(_cursor, "futnum2");
-                    final int _cursorIndexOfFutnum3 = g1.b_2.e(_cursor, "futnum3");
-                    final int _cursorIndexOfFutnum4 = g1.b_2.e(_cursor, "futnum4");
-                    final int _cursorIndexOfFutnum5 = g1.b_2.e(_cursor, "futnum5");
-                    final int _cursorIndexOfKeyCountry = g1.b_2.e(_cursor, "keyCountry");
-                    final int _cursorIndexOfKeyMonth = g1.b_2.e(_cursor, "keyMonth");
-                    final int _cursorIndexOfKeyState = g1.b_2.e(_cursor, "keyState");
-                    final int _cursorIndexOfKeyPlant = g1.b_2.e(_cursor, "keyPlant");
+                    final int _cursorIndexOfIDV = CursorUtil.getColumnIndexOrThrow(_cursor, "ID_V");
+                    final int _cursorIndexOfIplant = CursorUtil.getColumnIndexOrThrow(_cursor, "iplant");
+                    final int _cursorIndexOfGerstr = CursorUtil.getColumnIndexOrThrow(_cursor, "gerstr");
+                    final int _cursorIndexOfGerend = CursorUtil.getColumnIndexOrThrow(_cursor, "gerend");
+                    final int _cursorIndexOfMatstr = CursorUtil.getColumnIndexOrThrow(_cursor, "matstr");
+                    final int _cursorIndexOfMatend = CursorUtil.getColumnIndexOrThrow(_cursor, "matend");
+                    final int _cursorIndexOfJanH = CursorUtil.getColumnIndexOrThrow(_cursor, "JanH");
+                    final int _cursorIndexOfJanS = CursorUtil.getColumnIndexOrThrow(_cursor, "JanS");
+                    final int _cursorIndexOfJanT = CursorUtil.getColumnIndexOrThrow(_cursor, "JanT");
+                    final int _cursorIndexOfFebH = CursorUtil.getColumnIndexOrThrow(_cursor, "FebH");
+                    final int _cursorIndexOfFebS = CursorUtil.getColumnIndexOrThrow(_cursor, "FebS");
+                    final int _cursorIndexOfFebT = CursorUtil.getColumnIndexOrThrow(_cursor, "FebT");
+                    final int _cursorIndexOfMarH = CursorUtil.getColumnIndexOrThrow(_cursor, "MarH");
+                    final int _cursorIndexOfMarS = CursorUtil.getColumnIndexOrThrow(_cursor, "MarS");
+                    final int _cursorIndexOfMarT = CursorUtil.getColumnIndexOrThrow(_cursor, "MarT");
+                    final int _cursorIndexOfAprH = CursorUtil.getColumnIndexOrThrow(_cursor, "AprH");
+                    final int _cursorIndexOfAprS = CursorUtil.getColumnIndexOrThrow(_cursor, "AprS");
+                    final int _cursorIndexOfAprT = CursorUtil.getColumnIndexOrThrow(_cursor, "AprT");
+                    final int _cursorIndexOfMayH = CursorUtil.getColumnIndexOrThrow(_cursor, "MayH");
+                    final int _cursorIndexOfMayS = CursorUtil.getColumnIndexOrThrow(_cursor, "MayS");
+                    final int _cursorIndexOfMayT = CursorUtil.getColumnIndexOrThrow(_cursor, "MayT");
+                    final int _cursorIndexOfJunH = CursorUtil.getColumnIndexOrThrow(_cursor, "JunH");
+                    final int _cursorIndexOfJunS = CursorUtil.getColumnIndexOrThrow(_cursor, "JunS");
+                    final int _cursorIndexOfJunT = CursorUtil.getColumnIndexOrThrow(_cursor, "JunT");
+                    final int _cursorIndexOfJulH = CursorUtil.getColumnIndexOrThrow(_cursor, "JulH");
+                    final int _cursorIndexOfJulS = CursorUtil.getColumnIndexOrThrow(_cursor, "JulS");
+                    final int _cursorIndexOfJulT = CursorUtil.getColumnIndexOrThrow(_cursor, "JulT");
+                    final int _cursorIndexOfAugH = CursorUtil.getColumnIndexOrThrow(_cursor, "AugH");
+                    final int _cursorIndexOfAugS = CursorUtil.getColumnIndexOrThrow(_cursor, "AugS");
+                    final int _cursorIndexOfAugT = CursorUtil.getColumnIndexOrThrow(_cursor, "AugT");
+                    final int _cursorIndexOfSepH = CursorUtil.getColumnIndexOrThrow(_cursor, "SepH");
+                    final int _cursorIndexOfSepS = CursorUtil.getColumnIndexOrThrow(_cursor, "SepS");
+                    final int _cursorIndexOfSepT = CursorUtil.getColumnIndexOrThrow(_cursor, "SepT");
+                    final int _cursorIndexOfOctH = CursorUtil.getColumnIndexOrThrow(_cursor, "OctH");
+                    final int _cursorIndexOfOctS = CursorUtil.getColumnIndexOrThrow(_cursor, "OctS");
+                    final int _cursorIndexOfOctT = CursorUtil.getColumnIndexOrThrow(_cursor, "OctT");
+                    final int _cursorIndexOfNovH = CursorUtil.getColumnIndexOrThrow(_cursor, "NovH");
+                    final int _cursorIndexOfNovS = CursorUtil.getColumnIndexOrThrow(_cursor, "NovS");
+                    final int _cursorIndexOfNovT = CursorUtil.getColumnIndexOrThrow(_cursor, "NovT");
+                    final int _cursorIndexOfDecH = CursorUtil.getColumnIndexOrThrow(_cursor, "DecH");
+                    final int _cursorIndexOfDecS = CursorUtil.getColumnIndexOrThrow(_cursor, "DecS");
+                    final int _cursorIndexOfDecT = CursorUtil.getColumnIndexOrThrow(_cursor, "DecT");
+                    final int _cursorIndexOfTran = CursorUtil.getColumnIndexOrThrow(_cursor, "tran");
+                    final int _cursorIndexOfDirec = CursorUtil.getColumnIndexOrThrow(_cursor, "direc");
+                    final int _cursorIndexOfUnder = CursorUtil.getColumnIndexOrThrow(_cursor, "under");
+                    final int _cursorIndexOfWindo = CursorUtil.getColumnIndexOrThrow(_cursor, "windo");
+                    final int _cursorIndexOfFuttext1 = CursorUtil.getColumnIndexOrThrow(_cursor, "futtext1");
+                    final int _cursorIndexOfFuttext2 = CursorUtil.getColumnIndexOrThrow(_cursor, "futtext2");
+                    final int _cursorIndexOfFuttext3 = CursorUtil.getColumnIndexOrThrow(_cursor, "futtext3");
+                    final int _cursorIndexOfFuttext4 = CursorUtil.getColumnIndexOrThrow(_cursor, "futtext4");
+                    final int _cursorIndexOfFuttext5 = CursorUtil.getColumnIndexOrThrow(_cursor, "futtext5");
+                    final int _cursorIndexOfFutnum1 = CursorUtil.getColumnIndexOrThrow(_cursor, "futnum1");
+                    final int _cursorIndexOfFutnum2 = CursorUtil.getColumnIndexOrThrow(_cursor, "futnum2");
+                    final int _cursorIndexOfFutnum3 = CursorUtil.getColumnIndexOrThrow(_cursor, "futnum3");
+                    final int _cursorIndexOfFutnum4 = CursorUtil.getColumnIndexOrThrow(_cursor, "futnum4");
+                    final int _cursorIndexOfFutnum5 = CursorUtil.getColumnIndexOrThrow(_cursor, "futnum5");
+                    final int _cursorIndexOfKeyCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "keyCountry");
+                    final int _cursorIndexOfKeyMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "keyMonth");
+                    final int _cursorIndexOfKeyState = CursorUtil.getColumnIndexOrThrow(_cursor, "keyState");
+                    final int _cursorIndexOfKeyPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "keyPlant");
                     final NearPeopleEntry _result;
                     // Only the first row is read. If several rows share the four key parts, the
                     // rest are ignored, and their order is whatever the query returns.
@@ -2086,9 +2102,27 @@ public final class PeopleDaoImpl implements PhotoQueryDao {
 
             @Override
             protected void finalize() {
-                query.h0();
+                query.release();
             }
         });
+    }
+
+    @Override
+    public Object insertAll(final List<? extends NearPeopleEntry> items,
+        final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+        @Override
+        public Unit call() throws Exception {
+          database.beginTransaction();
+          try {
+            __insertionAdapterOfNearPeopleEntry.insert(items);
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            database.endTransaction();
+          }
+        }
+      }, continuation);
     }
 
     /**
@@ -2097,21 +2131,21 @@ public final class PeopleDaoImpl implements PhotoQueryDao {
      * inserted. The result of d1.f_2.b is returned as is, with the continuation passed through.
      */
     @Override
-    public Object saveRecord(final NearPeopleEntry entity, ve.d_2<? super re.t_2> continuation) {
-        return d1.f_2.b(database, true, new Callable<re.t_2>() {
+    public Object saveRecord(final NearPeopleEntry entity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public re.t_2 call() {
+            public Unit call() {
                 // e runs before the write, and j runs in the finally block below on every path.
-                database.e();
+                database.beginTransaction();
                 try {
                     // If i throws, F is skipped and the exception passes to the caller after j has
                     // run.
-                    insertOrReplaceAdapter.i(entity);
+                    insertOrReplaceAdapter.insert(entity);
                     // F is reached only after i has returned normally.
-                    database.F();
-                    return re.t_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -2125,28 +2159,28 @@ public final class PeopleDaoImpl implements PhotoQueryDao {
     public LiveData<Integer> countLive(String KeyCountry, String KeyMonth, String KeyState) {
         // The 3 is the number of placeholders in this SQL, and it must stay equal to the count of
         // ? marks.
-        final d1.l_2 query = d1.l_2.l("SELECT COUNT(*) FROM PEOPLE WHERE keyCountry=? AND keyMonth=? AND keyState=?", 3);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM PEOPLE WHERE keyCountry=? AND keyMonth=? AND keyState=?", 3);
         if (KeyCountry == null) {
-            query.s0(1);
+            query.bindNull(1);
         } else {
-            query.z(1, KeyCountry);
+            query.bindString(1, KeyCountry);
         }
         if (KeyMonth == null) {
-            query.s0(2);
+            query.bindNull(2);
         } else {
-            query.z(2, KeyMonth);
+            query.bindString(2, KeyMonth);
         }
         if (KeyState == null) {
-            query.s0(3);
+            query.bindNull(3);
         } else {
-            query.z(3, KeyState);
+            query.bindString(3, KeyState);
         }
         // As in observeByKeys, the bound arguments are fixed here and reused by every run of the
         // callable.
-        return database.n().e(new String[]{"PEOPLE"}, false, new Callable<Integer>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"PEOPLE"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                Cursor cursor = g1.c_2.c(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try{
                     Integer _result;
                     // SQL's COUNT(*) without GROUP BY produces exactly one row even when nothing
@@ -2169,7 +2203,7 @@ public final class PeopleDaoImpl implements PhotoQueryDao {
 
             @Override
             protected void finalize() {
-                query.h0();
+                query.release();
             }
         });
     }

@@ -14,22 +14,30 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the SOWMONTHSS table. Each row is keyed by ID_V and holds twelve nullable month
  * columns, Notif and UpdDate, all stored as integers or NULL.
  */
 public final class SowMonthDaoImpl implements SowMonthssDao {
-    private final d1.m_2 deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
     private final RoomDatabase database;
-    private final d1.h_2<SowMonthsOptional> insertionAdapter;
+    private final EntityInsertionAdapter<SowMonthsOptional> insertionAdapter;
 
     public SowMonthDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new d1.h_2<SowMonthsOptional>(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter<SowMonthsOptional>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR IGNORE means a row that breaks a uniqueness or other constraint is skipped
                 // silently. It does not overwrite the stored row, so inserting an existing ID_V
                 // leaves the old values in place.
@@ -37,185 +45,185 @@ public final class SowMonthDaoImpl implements SowMonthssDao {
             }
 
             @Override
-            public void g(h1.k_2 statement, SowMonthsOptional sowMonthsOptional) {
+            public void bind(SupportSQLiteStatement statement, SowMonthsOptional sowMonthsOptional) {
                 // Placeholders are 1-based and must follow the column list: 1 is ID_V, 2 to 13 are
                 // Jan to Dec, 14 is Notif and 15 is UpdDate. Reordering either side puts values in
                 // the wrong columns.
-                statement.Y(1, sowMonthsOptional.getID_V());
+                statement.bindLong(1, sowMonthsOptional.getID_V());
                 // A null month is written as SQL NULL rather than 0, so "no value" stays distinct
                 // from a stored zero.
                 if (sowMonthsOptional.getJan() == null) {
-                    statement.s0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.Y(2, sowMonthsOptional.getJan().intValue());
+                    statement.bindLong(2, sowMonthsOptional.getJan().intValue());
                 }
                 if (sowMonthsOptional.getFeb() == null) {
-                    statement.s0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.Y(3, sowMonthsOptional.getFeb().intValue());
+                    statement.bindLong(3, sowMonthsOptional.getFeb().intValue());
                 }
                 if (sowMonthsOptional.getMar() == null) {
-                    statement.s0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.Y(4, sowMonthsOptional.getMar().intValue());
+                    statement.bindLong(4, sowMonthsOptional.getMar().intValue());
                 }
                 if (sowMonthsOptional.getApr() == null) {
-                    statement.s0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.Y(5, sowMonthsOptional.getApr().intValue());
+                    statement.bindLong(5, sowMonthsOptional.getApr().intValue());
                 }
                 if (sowMonthsOptional.getMay() == null) {
-                    statement.s0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.Y(6, sowMonthsOptional.getMay().intValue());
+                    statement.bindLong(6, sowMonthsOptional.getMay().intValue());
                 }
                 if (sowMonthsOptional.getJun() == null) {
-                    statement.s0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.Y(7, sowMonthsOptional.getJun().intValue());
+                    statement.bindLong(7, sowMonthsOptional.getJun().intValue());
                 }
                 if (sowMonthsOptional.getJul() == null) {
-                    statement.s0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.Y(8, sowMonthsOptional.getJul().intValue());
+                    statement.bindLong(8, sowMonthsOptional.getJul().intValue());
                 }
                 if (sowMonthsOptional.getAug() == null) {
-                    statement.s0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.Y(9, sowMonthsOptional.getAug().intValue());
+                    statement.bindLong(9, sowMonthsOptional.getAug().intValue());
                 }
                 if (sowMonthsOptional.getSep() == null) {
-                    statement.s0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.Y(10, sowMonthsOptional.getSep().intValue());
+                    statement.bindLong(10, sowMonthsOptional.getSep().intValue());
                 }
                 if (sowMonthsOptional.getOct() == null) {
-                    statement.s0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.Y(11, sowMonthsOptional.getOct().intValue());
+                    statement.bindLong(11, sowMonthsOptional.getOct().intValue());
                 }
                 if (sowMonthsOptional.getNov() == null) {
-                    statement.s0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.Y(12, sowMonthsOptional.getNov().intValue());
+                    statement.bindLong(12, sowMonthsOptional.getNov().intValue());
                 }
                 if (sowMonthsOptional.getDec() == null) {
-                    statement.s0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.Y(13, sowMonthsOptional.getDec().intValue());
+                    statement.bindLong(13, sowMonthsOptional.getDec().intValue());
                 }
                 if (sowMonthsOptional.getNotif() == null) {
-                    statement.s0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.Y(14, sowMonthsOptional.getNotif().intValue());
+                    statement.bindLong(14, sowMonthsOptional.getNotif().intValue());
                 }
                 if (sowMonthsOptional.getUpdDate() == null) {
-                    statement.s0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.Y(15, sowMonthsOptional.getUpdDate().intValue());
+                    statement.bindLong(15, sowMonthsOptional.getUpdDate().intValue());
                 }
             }
         };
-        new d1.g_2<SowMonthsOptional>(roomDatabase) {
+        new EntityDeletionOrUpdateAdapter<SowMonthsOptional>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `SOWMONTHSS` WHERE `ID_V` = ?";
             }
 
             @Override
-            public void g(h1.k_2 statement, SowMonthsOptional sowMonthsOptional) {
-                statement.Y(1, sowMonthsOptional.getID_V());
+            public void bind(SupportSQLiteStatement statement, SowMonthsOptional sowMonthsOptional) {
+                statement.bindLong(1, sowMonthsOptional.getID_V());
             }
         };
-        new d1.g_2<SowMonthsOptional>(roomDatabase) {
+        new EntityDeletionOrUpdateAdapter<SowMonthsOptional>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The SET list uses placeholders 1 to 15 and the WHERE uses 16. OR REPLACE deletes
                 // any other row that the new values would collide with on a constraint.
                 return "UPDATE OR REPLACE `SOWMONTHSS` SET `ID_V` = ?,`Jan` = ?,`Feb` = ?,`Mar` = ?,`Apr` = ?,`May` = ?,`Jun` = ?,`Jul` = ?,`Aug` = ?,`Sep` = ?,`Oct` = ?,`Nov` = ?,`Dec` = ?,`Notif` = ?,`UpdDate` = ? WHERE `ID_V` = ?";
             }
 
             @Override
-            public void g(h1.k_2 statement, SowMonthsOptional sowMonthsOptional) {
-                statement.Y(1, sowMonthsOptional.getID_V());
+            public void bind(SupportSQLiteStatement statement, SowMonthsOptional sowMonthsOptional) {
+                statement.bindLong(1, sowMonthsOptional.getID_V());
                 if (sowMonthsOptional.getJan() == null) {
-                    statement.s0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.Y(2, sowMonthsOptional.getJan().intValue());
+                    statement.bindLong(2, sowMonthsOptional.getJan().intValue());
                 }
                 if (sowMonthsOptional.getFeb() == null) {
-                    statement.s0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.Y(3, sowMonthsOptional.getFeb().intValue());
+                    statement.bindLong(3, sowMonthsOptional.getFeb().intValue());
                 }
                 if (sowMonthsOptional.getMar() == null) {
-                    statement.s0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.Y(4, sowMonthsOptional.getMar().intValue());
+                    statement.bindLong(4, sowMonthsOptional.getMar().intValue());
                 }
                 if (sowMonthsOptional.getApr() == null) {
-                    statement.s0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.Y(5, sowMonthsOptional.getApr().intValue());
+                    statement.bindLong(5, sowMonthsOptional.getApr().intValue());
                 }
                 if (sowMonthsOptional.getMay() == null) {
-                    statement.s0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.Y(6, sowMonthsOptional.getMay().intValue());
+                    statement.bindLong(6, sowMonthsOptional.getMay().intValue());
                 }
                 if (sowMonthsOptional.getJun() == null) {
-                    statement.s0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.Y(7, sowMonthsOptional.getJun().intValue());
+                    statement.bindLong(7, sowMonthsOptional.getJun().intValue());
                 }
                 if (sowMonthsOptional.getJul() == null) {
-                    statement.s0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.Y(8, sowMonthsOptional.getJul().intValue());
+                    statement.bindLong(8, sowMonthsOptional.getJul().intValue());
                 }
                 if (sowMonthsOptional.getAug() == null) {
-                    statement.s0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.Y(9, sowMonthsOptional.getAug().intValue());
+                    statement.bindLong(9, sowMonthsOptional.getAug().intValue());
                 }
                 if (sowMonthsOptional.getSep() == null) {
-                    statement.s0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.Y(10, sowMonthsOptional.getSep().intValue());
+                    statement.bindLong(10, sowMonthsOptional.getSep().intValue());
                 }
                 if (sowMonthsOptional.getOct() == null) {
-                    statement.s0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.Y(11, sowMonthsOptional.getOct().intValue());
+                    statement.bindLong(11, sowMonthsOptional.getOct().intValue());
                 }
                 if (sowMonthsOptional.getNov() == null) {
-                    statement.s0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.Y(12, sowMonthsOptional.getNov().intValue());
+                    statement.bindLong(12, sowMonthsOptional.getNov().intValue());
                 }
                 if (sowMonthsOptional.getDec() == null) {
-                    statement.s0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.Y(13, sowMonthsOptional.getDec().intValue());
+                    statement.bindLong(13, sowMonthsOptional.getDec().intValue());
                 }
                 if (sowMonthsOptional.getNotif() == null) {
-                    statement.s0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.Y(14, sowMonthsOptional.getNotif().intValue());
+                    statement.bindLong(14, sowMonthsOptional.getNotif().intValue());
                 }
                 if (sowMonthsOptional.getUpdDate() == null) {
-                    statement.s0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.Y(15, sowMonthsOptional.getUpdDate().intValue());
+                    statement.bindLong(15, sowMonthsOptional.getUpdDate().intValue());
                 }
                 // The same ID fills both placeholder 1 and placeholder 16, so the matched row
                 // keeps its ID_V.
-                statement.Y(16, sowMonthsOptional.getID_V());
+                statement.bindLong(16, sowMonthsOptional.getID_V());
             }
         };
-        this.deleteAllStatement = new d1.m_2(roomDatabase) {
+        this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "Delete from SOWMONTHSS";
             }
         };
@@ -232,21 +240,21 @@ public final class SowMonthDaoImpl implements SowMonthssDao {
     public Object deleteAll(Continuation<? super Unit> continuation) {
         // The statement object is shared by all calls, and each call hands it back in the finally
         // block.
-        return d1.f_2.b(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
-                h1.k_2 statement = SowMonthDaoImpl.this.deleteAllStatement.a();
-                SowMonthDaoImpl.this.database.e();
+                SupportSQLiteStatement statement = SowMonthDaoImpl.this.deleteAllStatement.acquire();
+                SowMonthDaoImpl.this.database.beginTransaction();
                 try {
                     // Deletes every row; the table is empty when this returns without throwing.
-                    statement.D();
+                    statement.executeUpdateDelete();
                     // Reached only when the delete did not throw. The two calls in finally run in
                     // either case.
-                    SowMonthDaoImpl.this.database.F();
+                    SowMonthDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    SowMonthDaoImpl.this.database.j();
-                    SowMonthDaoImpl.this.deleteAllStatement.f(statement);
+                    SowMonthDaoImpl.this.database.endTransaction();
+                    SowMonthDaoImpl.this.deleteAllStatement.release(statement);
                 }
             }
         }, continuation);
@@ -265,13 +273,13 @@ public final class SowMonthDaoImpl implements SowMonthssDao {
     }
 
     @Override // app.alerts.SowMonthssDao
-    public Object count(Continuation<? super Integer> continuation) throws Exception {
+    public Object count(Continuation<? super Integer> continuation) {
         // COUNT(*) always yields exactly one row. An empty table therefore gives 0, not null.
-        final d1.l_2 query = d1.l_2.l("SELECT COUNT(*) FROM SOWMONTHSS", 0);
-        return d1.f_2.a(this.database, false, g1.c_2.a(), new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM SOWMONTHSS", 0);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             public Integer call() {
-                Cursor cursor = g1.c_2.c(SowMonthDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(SowMonthDaoImpl.this.database, query, false, null);
                 Integer num = null;
                 try {
                     // Null is returned only if no row or a NULL value comes back, which this query
@@ -284,38 +292,38 @@ public final class SowMonthDaoImpl implements SowMonthssDao {
                     // Closing the cursor and releasing the query happen even if reading throws, so
                     // neither outlives the call.
                     cursor.close();
-                    query.h0();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override // app.alerts.SowMonthssDao
-    public Object getAll(Continuation<? super List<SowMonthsOptional>> continuation) throws Exception {
-        final d1.l_2 query = d1.l_2.l("Select * from SOWMONTHSS", 0);
-        return d1.f_2.a(this.database, false, g1.c_2.a(), new Callable<List<SowMonthsOptional>>() {
+    public Object getAll(Continuation<? super List<SowMonthsOptional>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from SOWMONTHSS", 0);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<SowMonthsOptional>>() {
             @Override // java.util.concurrent.Callable
             public List<SowMonthsOptional> call() {
                 Integer dec;
-                Cursor cursor = g1.c_2.c(SowMonthDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(SowMonthDaoImpl.this.database, query, false, null);
                 try {
                     // Column positions are looked up by name once, before the loop, so the order
                     // of columns in SELECT * does not matter.
-                    int idIndex = g1.b_2.e(cursor, "ID_V");
-                    int janIndex = g1.b_2.e(cursor, "Jan");
-                    int febIndex = g1.b_2.e(cursor, "Feb");
-                    int marIndex = g1.b_2.e(cursor, "Mar");
-                    int aprIndex = g1.b_2.e(cursor, "Apr");
-                    int mayIndex = g1.b_2.e(cursor, "May");
-                    int junIndex = g1.b_2.e(cursor, "Jun");
-                    int julIndex = g1.b_2.e(cursor, "Jul");
-                    int augIndex = g1.b_2.e(cursor, "Aug");
-                    int sepIndex = g1.b_2.e(cursor, "Sep");
-                    int octIndex = g1.b_2.e(cursor, "Oct");
-                    int novIndex = g1.b_2.e(cursor, "Nov");
-                    int decIndex = g1.b_2.e(cursor, "Dec");
-                    int notifIndex = g1.b_2.e(cursor, "Notif");
-                    int updDateIndex = g1.b_2.e(cursor, "UpdDate");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ID_V");
+                    int janIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Jan");
+                    int febIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Feb");
+                    int marIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Mar");
+                    int aprIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Apr");
+                    int mayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "May");
+                    int junIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Jun");
+                    int julIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Jul");
+                    int augIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Aug");
+                    int sepIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Sep");
+                    int octIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Oct");
+                    int novIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Nov");
+                    int decIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Dec");
+                    int notifIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Notif");
+                    int updDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UpdDate");
                     // Sized to the row count up front. An empty table yields an empty list, never
                     // null.
                     ArrayList<SowMonthsOptional> arrayList = new ArrayList<>(cursor.getCount());
@@ -353,7 +361,7 @@ public final class SowMonthDaoImpl implements SowMonthssDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.h0();
+                    query.release();
                 }
             }
         }, continuation);
@@ -361,18 +369,18 @@ public final class SowMonthDaoImpl implements SowMonthssDao {
 
     @Override // app.alerts.SowMonthssDao
     public Object insertAll(List<? extends SowMonthsOptional> list, Continuation<? super Unit> continuation) {
-        return d1.f_2.b(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 // The whole list is written within one begin/finally bracket. The call after the
                 // write is reached only if no row threw, and the finally call runs either way.
-                SowMonthDaoImpl.this.database.e();
+                SowMonthDaoImpl.this.database.beginTransaction();
                 try {
-                    SowMonthDaoImpl.this.insertionAdapter.h(list);
-                    SowMonthDaoImpl.this.database.F();
+                    SowMonthDaoImpl.this.insertionAdapter.insert(list);
+                    SowMonthDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    SowMonthDaoImpl.this.database.j();
+                    SowMonthDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);

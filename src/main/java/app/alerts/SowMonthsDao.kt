@@ -5,13 +5,14 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import app.sow.SowMonths
 
 @Dao
 interface SowMonthsDao : BaseDao<SowMonths>{
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(data: List<SowMonths>)
+    override suspend fun insertAll(data: List<SowMonths>)
     @Query("Select * from sowmonth")
     suspend fun getAll(): List<SowMonths>
 
@@ -27,10 +28,13 @@ interface SowMonthsDao : BaseDao<SowMonths>{
     @Query("Select * from sowmonth where userId=:id")
     fun getById(id:Int):LiveData<SowMonths>
 
+    @Update
+    suspend fun update(data: SowMonths)
+
     /**
      * This empties sowmonth, which SowMonthssDao reads too.
      */
     suspend fun replaceData(data:List<SowMonths>) {
         deleteAll()
-        insert(data) }
+        insertAll(data) }
 }

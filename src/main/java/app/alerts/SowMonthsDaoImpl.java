@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.j0_2;
-import androidx.room.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 
 import app.sow.SowMonths;
 
@@ -13,6 +13,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * SowMonthsDaoImpl - Room DAO
@@ -21,206 +32,206 @@ import java.util.concurrent.Callable;
 public final class SowMonthsDaoImpl implements SowMonthsDao {
   // Every statement in this DAO is built against this one database object, so all of them act on
   // the same SOWMONTHS table.
-  private final j0_2 __db;
+  private final RoomDatabase __db;
 
-  private final d1.h_2<SowMonths> __insertionAdapterOfSowMonths;
+  private final EntityInsertionAdapter<SowMonths> __insertionAdapterOfSowMonths;
 
-  private final d1.g_2<SowMonths> __updateAdapterOfSowMonths;
+  private final EntityDeletionOrUpdateAdapter<SowMonths> __updateAdapterOfSowMonths;
 
-  private final d1.m_2 clearStatement;
+  private final SharedSQLiteStatement clearStatement;
 
-  public SowMonthsDaoImpl(final j0_2 __db) {
+  public SowMonthsDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSowMonths = new d1.h_2<SowMonths>(__db) {
+    this.__insertionAdapterOfSowMonths = new EntityInsertionAdapter<SowMonths>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR IGNORE, a row that breaks a uniqueness constraint is skipped without error and
         // the stored row stays as it was. Inserts never overwrite.
         return "INSERT OR IGNORE INTO `SOWMONTHS` (`ID_V`,`Jan`,`Feb`,`Mar`,`Apr`,`May`,`Jun`,`Jul`,`Aug`,`Sep`,`Oct`,`Nov`,`Dec`,`Notif`,`UpdDate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final h1.k_2 statement, final SowMonths entity) {
+      public void bind(final SupportSQLiteStatement statement, final SowMonths entity) {
         // Placeholders are 1-based and follow the column list above. 1 is ID_V, 2 to 13 are Jan to
         // Dec, 14 is Notif and 15 is UpdDate. Reordering the columns means renumbering every bind.
-        statement.Y(1, entity.getID_V());
+        statement.bindLong(1, entity.getID_V());
         // A null getter goes to s0 instead of Y. The readers map SQL NULL back to null, so null
         // and 0 stay distinct only while this split is kept.
         if (entity.getJan() == null) {
-          statement.s0(2);
+          statement.bindNull(2);
         } else {
-          statement.Y(2, entity.getJan());
+          statement.bindLong(2, entity.getJan());
         }
         if (entity.getFeb() == null) {
-          statement.s0(3);
+          statement.bindNull(3);
         } else {
-          statement.Y(3, entity.getFeb());
+          statement.bindLong(3, entity.getFeb());
         }
         if (entity.getMar() == null) {
-          statement.s0(4);
+          statement.bindNull(4);
         } else {
-          statement.Y(4, entity.getMar());
+          statement.bindLong(4, entity.getMar());
         }
         if (entity.getApr() == null) {
-          statement.s0(5);
+          statement.bindNull(5);
         } else {
-          statement.Y(5, entity.getApr());
+          statement.bindLong(5, entity.getApr());
         }
         if (entity.getMay() == null) {
-          statement.s0(6);
+          statement.bindNull(6);
         } else {
-          statement.Y(6, entity.getMay());
+          statement.bindLong(6, entity.getMay());
         }
         if (entity.getJun() == null) {
-          statement.s0(7);
+          statement.bindNull(7);
         } else {
-          statement.Y(7, entity.getJun());
+          statement.bindLong(7, entity.getJun());
         }
         if (entity.getJul() == null) {
-          statement.s0(8);
+          statement.bindNull(8);
         } else {
-          statement.Y(8, entity.getJul());
+          statement.bindLong(8, entity.getJul());
         }
         if (entity.getAug() == null) {
-          statement.s0(9);
+          statement.bindNull(9);
         } else {
-          statement.Y(9, entity.getAug());
+          statement.bindLong(9, entity.getAug());
         }
         if (entity.getSep() == null) {
-          statement.s0(10);
+          statement.bindNull(10);
         } else {
-          statement.Y(10, entity.getSep());
+          statement.bindLong(10, entity.getSep());
         }
         if (entity.getOct() == null) {
-          statement.s0(11);
+          statement.bindNull(11);
         } else {
-          statement.Y(11, entity.getOct());
+          statement.bindLong(11, entity.getOct());
         }
         if (entity.getNov() == null) {
-          statement.s0(12);
+          statement.bindNull(12);
         } else {
-          statement.Y(12, entity.getNov());
+          statement.bindLong(12, entity.getNov());
         }
         if (entity.getDec() == null) {
-          statement.s0(13);
+          statement.bindNull(13);
         } else {
-          statement.Y(13, entity.getDec());
+          statement.bindLong(13, entity.getDec());
         }
         if (entity.getNotif() == null) {
-          statement.s0(14);
+          statement.bindNull(14);
         } else {
-          statement.Y(14, entity.getNotif());
+          statement.bindLong(14, entity.getNotif());
         }
         if (entity.getUpdDate() == null) {
-          statement.s0(15);
+          statement.bindNull(15);
         } else {
-          statement.Y(15, entity.getUpdDate());
+          statement.bindLong(15, entity.getUpdDate());
         }
       }
     };
     // This delete adapter is built against __db but is not kept in any field.
-    new d1.g_2<SowMonths>(__db) {
+    new EntityDeletionOrUpdateAdapter<SowMonths>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `SOWMONTHS` WHERE `ID_V` = ?";
       }
 
       @Override
-      public void g(final h1.k_2 statement, final SowMonths entity) {
-        statement.Y(1, entity.getID_V());
+      public void bind(final SupportSQLiteStatement statement, final SowMonths entity) {
+        statement.bindLong(1, entity.getID_V());
       }
     };
-    this.__updateAdapterOfSowMonths = new d1.g_2<SowMonths>(__db) {
+    this.__updateAdapterOfSowMonths = new EntityDeletionOrUpdateAdapter<SowMonths>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // ID_V is both set and matched, and both take the same value, so the key never moves. OR
         // REPLACE means a uniqueness clash deletes the other row instead of failing.
         return "UPDATE OR REPLACE `SOWMONTHS` SET `ID_V` = ?,`Jan` = ?,`Feb` = ?,`Mar` = ?,`Apr` = ?,`May` = ?,`Jun` = ?,`Jul` = ?,`Aug` = ?,`Sep` = ?,`Oct` = ?,`Nov` = ?,`Dec` = ?,`Notif` = ?,`UpdDate` = ? WHERE `ID_V` = ?";
       }
 
       @Override
-      public void g(final h1.k_2 statement, final SowMonths entity) {
+      public void bind(final SupportSQLiteStatement statement, final SowMonths entity) {
         // Binds 1 to 15 mirror the insert adapter's order. Any column added there must be added
         // here at the same index.
-        statement.Y(1, entity.getID_V());
+        statement.bindLong(1, entity.getID_V());
         if (entity.getJan() == null) {
-          statement.s0(2);
+          statement.bindNull(2);
         } else {
-          statement.Y(2, entity.getJan());
+          statement.bindLong(2, entity.getJan());
         }
         if (entity.getFeb() == null) {
-          statement.s0(3);
+          statement.bindNull(3);
         } else {
-          statement.Y(3, entity.getFeb());
+          statement.bindLong(3, entity.getFeb());
         }
         if (entity.getMar() == null) {
-          statement.s0(4);
+          statement.bindNull(4);
         } else {
-          statement.Y(4, entity.getMar());
+          statement.bindLong(4, entity.getMar());
         }
         if (entity.getApr() == null) {
-          statement.s0(5);
+          statement.bindNull(5);
         } else {
-          statement.Y(5, entity.getApr());
+          statement.bindLong(5, entity.getApr());
         }
         if (entity.getMay() == null) {
-          statement.s0(6);
+          statement.bindNull(6);
         } else {
-          statement.Y(6, entity.getMay());
+          statement.bindLong(6, entity.getMay());
         }
         if (entity.getJun() == null) {
-          statement.s0(7);
+          statement.bindNull(7);
         } else {
-          statement.Y(7, entity.getJun());
+          statement.bindLong(7, entity.getJun());
         }
         if (entity.getJul() == null) {
-          statement.s0(8);
+          statement.bindNull(8);
         } else {
-          statement.Y(8, entity.getJul());
+          statement.bindLong(8, entity.getJul());
         }
         if (entity.getAug() == null) {
-          statement.s0(9);
+          statement.bindNull(9);
         } else {
-          statement.Y(9, entity.getAug());
+          statement.bindLong(9, entity.getAug());
         }
         if (entity.getSep() == null) {
-          statement.s0(10);
+          statement.bindNull(10);
         } else {
-          statement.Y(10, entity.getSep());
+          statement.bindLong(10, entity.getSep());
         }
         if (entity.getOct() == null) {
-          statement.s0(11);
+          statement.bindNull(11);
         } else {
-          statement.Y(11, entity.getOct());
+          statement.bindLong(11, entity.getOct());
         }
         if (entity.getNov() == null) {
-          statement.s0(12);
+          statement.bindNull(12);
         } else {
-          statement.Y(12, entity.getNov());
+          statement.bindLong(12, entity.getNov());
         }
         if (entity.getDec() == null) {
-          statement.s0(13);
+          statement.bindNull(13);
         } else {
-          statement.Y(13, entity.getDec());
+          statement.bindLong(13, entity.getDec());
         }
         if (entity.getNotif() == null) {
-          statement.s0(14);
+          statement.bindNull(14);
         } else {
-          statement.Y(14, entity.getNotif());
+          statement.bindLong(14, entity.getNotif());
         }
         if (entity.getUpdDate() == null) {
-          statement.s0(15);
+          statement.bindNull(15);
         } else {
-          statement.Y(15, entity.getUpdDate());
+          statement.bindLong(15, entity.getUpdDate());
         }
         // The 16th placeholder is the WHERE key. An item whose ID_V has no stored row matches
         // nothing and changes nothing.
-        statement.Y(16, entity.getID_V());
+        statement.bindLong(16, entity.getID_V());
       }
     };
-    this.clearStatement = new d1.m_2(__db) {
+    this.clearStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no WHERE clause, so every row is removed.
         final String _query = "Delete from SOWMONTHS";
         return _query;
@@ -235,51 +246,51 @@ public final class SowMonthsDaoImpl implements SowMonthsDao {
     }
 
   @Override
-  public Object deleteAll(final ve.d_2<? super re.t_2> continuation) {
-    return d1.f_2.b(__db, true, new Callable<re.t_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public re.t_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is taken from clearStatement and handed back in finally, so it is returned
         // even when D throws. __db.j runs before it is handed back.
-        final h1.k_2 _stmt = clearStatement.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = clearStatement.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.D();
-          __db.F();
-          return re.t_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
-          clearStatement.f(_stmt);
+          __db.endTransaction();
+          clearStatement.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object insertAll6(List<SowMonths> items,
-      final ve.d_2<? super re.t_2> continuation) {
-    // This delegates to the interface's default insertAll6 and passes this DAO, so the default's
+  public Object replaceData(List<SowMonths> items,
+      final Continuation<? super Unit> continuation) {
+    // This delegates to the interface's default replaceData and passes this DAO, so the default's
     // own calls land on the methods below.
-    return k0_2.d(__db, new df.l_2<ve.d_2<? super re.t_2>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object o(
-          final ve.d_2<? super re.t_2> transactionContinuation) {
-        return SowMonthsDao.DefaultImpls.insertAll6(SowMonthsDaoImpl.this, items, transactionContinuation);
+      public Object invoke(
+          final Continuation<? super Unit> transactionContinuation) {
+        return SowMonthsDao.DefaultImpls.replaceData(SowMonthsDaoImpl.this, items, transactionContinuation);
       }
     }, continuation);
   }
 
   @Override
-  public Object count(final ve.d_2<? super Integer> continuation) throws Exception {
+  public Object count(final Continuation<? super Integer> continuation) {
     // COUNT(*) always yields exactly one non-NULL row, so the null branches below are not reached
     // in practice. The result is still typed as a nullable Integer.
     final String _sql = "SELECT COUNT(*) FROM SOWMONTHS";
-    final d1.l_2 _statement = d1.l_2.l(_sql, 0);
-    final CancellationSignal _cancellationSignal = g1.c_2.a();
-    return d1.f_2.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = g1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -298,39 +309,39 @@ public final class SowMonthsDaoImpl implements SowMonthsDao {
           _cursor.close();
           // A one-shot query, so the statement's h0 runs in finally right after the cursor is
           // closed.
-          _statement.h0();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getAll(final ve.d_2<? super List<SowMonths>> continuation) throws Exception {
+  public Object getAll(final Continuation<? super List<SowMonths>> continuation) {
     final String _sql = "Select * from SOWMONTHS";
-    final d1.l_2 _statement = d1.l_2.l(_sql, 0);
-    final CancellationSignal _cancellationSignal = g1.c_2.a();
-    return d1.f_2.a(__db, false, _cancellationSignal, new Callable<List<SowMonths>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SowMonths>>() {
       @Override
       public List<SowMonths> call() throws Exception {
-        final Cursor _cursor = g1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indexes are looked up by name, so the mapping does not depend on the order in which
           // SELECT * returns columns.
-          final int _cursorIndexOfIDV = g1.b_2.e(_cursor, "ID_V");
-          final int _cursorIndexOfJan = g1.b_2.e(_cursor, "Jan");
-          final int _cursorIndexOfFeb = g1.b_2.e(_cursor, "Feb");
-          final int _cursorIndexOfMar = g1.b_2.e(_cursor, "Mar");
-          final int _cursorIndexOfApr = g1.b_2.e(_cursor, "Apr");
-          final int _cursorIndexOfMay = g1.b_2.e(_cursor, "May");
-          final int _cursorIndexOfJun = g1.b_2.e(_cursor, "Jun");
-          final int _cursorIndexOfJul = g1.b_2.e(_cursor, "Jul");
-          final int _cursorIndexOfAug = g1.b_2.e(_cursor, "Aug");
-          final int _cursorIndexOfSep = g1.b_2.e(_cursor, "Sep");
-          final int _cursorIndexOfOct = g1.b_2.e(_cursor, "Oct");
-          final int _cursorIndexOfNov = g1.b_2.e(_cursor, "Nov");
-          final int _cursorIndexOfDec = g1.b_2.e(_cursor, "Dec");
-          final int _cursorIndexOfNotif = g1.b_2.e(_cursor, "Notif");
-          final int _cursorIndexOfUpdDate = g1.b_2.e(_cursor, "UpdDate");
+          final int _cursorIndexOfIDV = CursorUtil.getColumnIndexOrThrow(_cursor, "ID_V");
+          final int _cursorIndexOfJan = CursorUtil.getColumnIndexOrThrow(_cursor, "Jan");
+          final int _cursorIndexOfFeb = CursorUtil.getColumnIndexOrThrow(_cursor, "Feb");
+          final int _cursorIndexOfMar = CursorUtil.getColumnIndexOrThrow(_cursor, "Mar");
+          final int _cursorIndexOfApr = CursorUtil.getColumnIndexOrThrow(_cursor, "Apr");
+          final int _cursorIndexOfMay = CursorUtil.getColumnIndexOrThrow(_cursor, "May");
+          final int _cursorIndexOfJun = CursorUtil.getColumnIndexOrThrow(_cursor, "Jun");
+          final int _cursorIndexOfJul = CursorUtil.getColumnIndexOrThrow(_cursor, "Jul");
+          final int _cursorIndexOfAug = CursorUtil.getColumnIndexOrThrow(_cursor, "Aug");
+          final int _cursorIndexOfSep = CursorUtil.getColumnIndexOrThrow(_cursor, "Sep");
+          final int _cursorIndexOfOct = CursorUtil.getColumnIndexOrThrow(_cursor, "Oct");
+          final int _cursorIndexOfNov = CursorUtil.getColumnIndexOrThrow(_cursor, "Nov");
+          final int _cursorIndexOfDec = CursorUtil.getColumnIndexOrThrow(_cursor, "Dec");
+          final int _cursorIndexOfNotif = CursorUtil.getColumnIndexOrThrow(_cursor, "Notif");
+          final int _cursorIndexOfUpdDate = CursorUtil.getColumnIndexOrThrow(_cursor, "UpdDate");
           // Capacity is preset to the row count. An empty table gives an empty list, never null.
           final List<SowMonths> _result = new ArrayList<SowMonths>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -430,7 +441,7 @@ public final class SowMonthsDaoImpl implements SowMonthsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.h0();
+          _statement.release();
         }
       }
     }, continuation);
@@ -440,31 +451,31 @@ public final class SowMonthsDaoImpl implements SowMonthsDao {
   public LiveData<SowMonths> getById(final int id) {
     // No match yields a null value in the LiveData rather than an exception.
     final String _sql = "Select * from SOWMONTHS WHERE ID_V=?";
-    final d1.l_2 _statement = d1.l_2.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound once here, and every run of call() reuses this same bound statement.
-    _statement.Y(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // The table name is listed so that changes to SOWMONTHS can be tied back to this query.
-    return __db.n().e(new String[] {"SOWMONTHS"}, false, new Callable<SowMonths>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"SOWMONTHS"}, false, new Callable<SowMonths>() {
       @Override
       public SowMonths call() throws Exception {
-        final Cursor _cursor = g1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfIDV = g1.b_2.e(_cursor, "ID_V");
-          final int _cursorIndexOfJan = g1.b_2.e(_cursor, "Jan");
-          final int _cursorIndexOfFeb = g1.b_2.e(_cursor, "Feb");
-          final int _cursorIndexOfMar = g1.b_2.e(_cursor, "Mar");
-          final int _cursorIndexOfApr = g1.b_2.e(_cursor, "Apr");
-          final int _cursorIndexOfMay = g1.b_2.e(_cursor, "May");
-          final int _cursorIndexOfJun = g1.b_2.e(_cursor, "Jun");
-          final int _cursorIndexOfJul = g1.b_2.e(_cursor, "Jul");
-          final int _cursorIndexOfAug = g1.b_2.e(_cursor, "Aug");
-          final int _cursorIndexOfSep = g1.b_2.e(_cursor, "Sep");
-          final int _cursorIndexOfOct = g1.b_2.e(_cursor, "Oct");
-          final int _cursorIndexOfNov = g1.b_2.e(_cursor, "Nov");
-          final int _cursorIndexOfDec = g1.b_2.e(_cursor, "Dec");
-          final int _cursorIndexOfNotif = g1.b_2.e(_cursor, "Notif");
-          final int _cursorIndexOfUpdDate = g1.b_2.e(_cursor, "UpdDate");
+          final int _cursorIndexOfIDV = CursorUtil.getColumnIndexOrThrow(_cursor, "ID_V");
+          final int _cursorIndexOfJan = CursorUtil.getColumnIndexOrThrow(_cursor, "Jan");
+          final int _cursorIndexOfFeb = CursorUtil.getColumnIndexOrThrow(_cursor, "Feb");
+          final int _cursorIndexOfMar = CursorUtil.getColumnIndexOrThrow(_cursor, "Mar");
+          final int _cursorIndexOfApr = CursorUtil.getColumnIndexOrThrow(_cursor, "Apr");
+          final int _cursorIndexOfMay = CursorUtil.getColumnIndexOrThrow(_cursor, "May");
+          final int _cursorIndexOfJun = CursorUtil.getColumnIndexOrThrow(_cursor, "Jun");
+          final int _cursorIndexOfJul = CursorUtil.getColumnIndexOrThrow(_cursor, "Jul");
+          final int _cursorIndexOfAug = CursorUtil.getColumnIndexOrThrow(_cursor, "Aug");
+          final int _cursorIndexOfSep = CursorUtil.getColumnIndexOrThrow(_cursor, "Sep");
+          final int _cursorIndexOfOct = CursorUtil.getColumnIndexOrThrow(_cursor, "Oct");
+          final int _cursorIndexOfNov = CursorUtil.getColumnIndexOrThrow(_cursor, "Nov");
+          final int _cursorIndexOfDec = CursorUtil.getColumnIndexOrThrow(_cursor, "Dec");
+          final int _cursorIndexOfNotif = CursorUtil.getColumnIndexOrThrow(_cursor, "Notif");
+          final int _cursorIndexOfUpdDate = CursorUtil.getColumnIndexOrThrow(_cursor, "UpdDate");
           final SowMonths _result;
           // Only the first row is read. If several rows share an ID_V, the rest are dropped.
           if (_cursor.moveToFirst()) {
@@ -568,26 +579,26 @@ public final class SowMonthsDaoImpl implements SowMonthsDao {
 
       @Override
       protected void finalize() {
-        _statement.h0();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Object insertAll(final List<? extends SowMonths> items,
-      final ve.d_2<? super re.t_2> continuation) {
-    return d1.f_2.b(__db, true, new Callable<re.t_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public re.t_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // All items go through one h call. A row that hits a uniqueness conflict is skipped and
           // the others are still written.
-          __insertionAdapterOfSowMonths.h(items);
-          __db.F();
-          return re.t_2.a;
+          __insertionAdapterOfSowMonths.insert(items);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -595,18 +606,18 @@ public final class SowMonthsDaoImpl implements SowMonthsDao {
 
   @Override
   public Object update(final SowMonths item,
-      final ve.d_2<? super re.t_2> continuation) {
-    return d1.f_2.b(__db, true, new Callable<re.t_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public re.t_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // An item whose ID_V matches no stored row leaves the table unchanged.
-          __updateAdapterOfSowMonths.h(item);
-          __db.F();
-          return re.t_2.a;
+          __updateAdapterOfSowMonths.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, continuation);

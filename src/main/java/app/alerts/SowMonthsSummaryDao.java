@@ -6,6 +6,8 @@ import app.sow.SowRegionsDbModel;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 public interface SowMonthsSummaryDao extends BaseDao<SowRegionsDbModel> {
     LiveData<List<SowRegionsDbModel>> observeAll();
 
@@ -14,5 +16,5 @@ public interface SowMonthsSummaryDao extends BaseDao<SowRegionsDbModel> {
     /**
      * getRange takes only a start ID, unlike observeRange, which takes both ends.
      */
-    Object getRange(int fromID, ve.d_2<? super List<SowRegionsDbModel>> $completion) throws Exception;
+    Object getRange(int fromID, Continuation<? super List<SowRegionsDbModel>> $completion) throws Exception;
 }

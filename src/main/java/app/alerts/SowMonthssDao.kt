@@ -14,7 +14,7 @@ import app.sow.SowMonthsOptional
 interface SowMonthssDao : BaseDao<SowMonthsOptional>{
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(data: List<SowMonthsOptional>)
+    override suspend fun insertAll(data: List<SowMonthsOptional>)
     @Query("Select * from sowmonth")
     suspend fun getAll(): List<SowMonthsOptional>
 
@@ -26,5 +26,5 @@ interface SowMonthssDao : BaseDao<SowMonthsOptional>{
 
     suspend fun replaceData(data:List<SowMonthsOptional>) {
         deleteAll()
-        insert(data) }
+        insertAll(data) }
 }

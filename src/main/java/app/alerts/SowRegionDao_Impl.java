@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Room DAO for the SowRegions table. Rows are keyed by the pair keyRegion and KeyID_V, which is
@@ -31,12 +32,14 @@ import kotlin.coroutines.Continuation;
 public final class SowRegionDao_Impl implements SowMonthsSummaryDao {
   private final RoomDatabase __db;
 
+  private final EntityInsertionAdapter<SowRegionsDbModel> __insertionAdapterOfSowRegionsDbModel;
+
   public SowRegionDao_Impl(RoomDatabase __db)
   {
     this.__db = __db;
     // With INSERT OR IGNORE, a row that breaks a table constraint is skipped silently and no error
     // is raised. Every other row in the same call is still written.
-    new EntityInsertionAdapter<SowRegionsDbModel>(__db)
+    this.__insertionAdapterOfSowRegionsDbModel = new EntityInsertionAdapter<SowRegionsDbModel>(__db)
     {
       @Override
       public String createQuery()
@@ -251,6 +254,24 @@ public final class SowRegionDao_Impl implements SowMonthsSummaryDao {
   public static List<Class<?>> getRequiredConverters()
   {
     return Collections.emptyList();
+  }
+
+  @Override
+  public Object insertAll(final List<? extends SowRegionsDbModel> items,
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfSowRegionsDbModel.insert(items);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
   }
 
   @Override

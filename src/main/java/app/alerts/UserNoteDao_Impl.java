@@ -152,7 +152,7 @@ public final class UserNoteDao_Impl implements UserNotesDao {
   }
 
   @Override
-  public Object insertAll7(final List<UserNotes> notes,
+  public Object replaceData(final List<UserNotes> notes,
       final Continuation<? super Unit> continuation)
   {
     // Everything that replaceData does on this DAO commits or rolls back as one transaction.

@@ -10,7 +10,7 @@ import app.sow.UserNotes
 interface UserNotesDao : BaseDao<UserNotes>{
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(data: List<UserNotes>)
+    override suspend fun insertAll(data: List<UserNotes>)
     @Query("Select * from usernotes")
     fun getAll(): List<UserNotes>
 
@@ -22,5 +22,5 @@ interface UserNotesDao : BaseDao<UserNotes>{
      */
     suspend fun replaceData(data:List<UserNotes>) {
         deleteAll()
-        insert(data) }
+        insertAll(data) }
 }

@@ -17,6 +17,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Serves HeaderDao by reading whole Vegetable rows from the VEGETABLES table. Each row spans 35
@@ -25,6 +28,8 @@ import java.util.concurrent.Callable;
 public final class VegetableDaoImpl implements HeaderDao {
     private final RoomDatabase database;
 
+    private final EntityInsertionAdapter<Vegetable> __insertionAdapterOfVegetable;
+
     /**
      * The same database instance both runs the reads and supplies the invalidation tracker that
      * drives getHeaders.
@@ -32,8 +37,9 @@ public final class VegetableDaoImpl implements HeaderDao {
     public VegetableDaoImpl(RoomDatabase database) {
 
         this.database = database;
-        // The insert, delete and update adapters are built but never kept; this DAO only reads.
-        new EntityInsertionAdapter<Vegetable>(database) {
+        // The insert adapter serves insertAll; the delete and update adapters are built but never
+        // kept.
+        this.__insertionAdapterOfVegetable = new EntityInsertionAdapter<Vegetable>(database) {
             @Override
             public String createQuery() {
                 // With OR IGNORE, an insert whose key or unique value already exists does nothing,
@@ -430,6 +436,24 @@ public final class VegetableDaoImpl implements HeaderDao {
     public static List<Class<?>> getRequiredConverters() {
         // No type converters are needed because every column maps to int, Integer or String.
         return Collections.emptyList();
+    }
+
+    @Override
+    public Object insertAll(final List<? extends Vegetable> items,
+        final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+        @Override
+        public Unit call() throws Exception {
+          database.beginTransaction();
+          try {
+            __insertionAdapterOfVegetable.insert(items);
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            database.endTransaction();
+          }
+        }
+      }, continuation);
     }
 
     @Override

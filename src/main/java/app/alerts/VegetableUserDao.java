@@ -3,8 +3,8 @@ package app.alerts;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.j0_2;
-import androidx.room.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 
 import app.sow.VegetableUser;
 
@@ -12,6 +12,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads and writes rows of VEGETABLES_USER as VegetableUser objects. Each row has 64 columns. The
@@ -20,33 +31,33 @@ import java.util.concurrent.Callable;
  * others shifts every later value into the wrong column.
  */
 public final class VegetableUserDao implements VegetablesUserDao {
-  private final j0_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * Insert statement used by insertAll. Its conflict rule is IGNORE, so it never overwrites a
    * stored row.
    */
-  private final d1.h_2<VegetableUser> __insertAdapterOfVegetableUser;
+  private final EntityInsertionAdapter<VegetableUser> __insertAdapterOfVegetableUser;
 
   /**
    * Statement that empties the table, used by deleteAll.
    */
-  private final d1.m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * Statement used by deleteUnused. It rewrites the image column rather than removing rows.
    */
-  private final d1.m_2 __preparedStmtOfDeleteUnused;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteUnused;
 
   /**
    * Builds the statement objects once, here. The methods below use the ones stored in fields, and
    * nothing touches the database until one of those methods runs.
    */
-  public VegetableUserDao(j0_2 __db) {
+  public VegetableUserDao(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfVegetableUser = new d1.h_2<VegetableUser>(__db) {
+    this.__insertAdapterOfVegetableUser = new EntityInsertionAdapter<VegetableUser>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR IGNORE means a row that breaks a uniqueness or NOT NULL constraint is skipped
         // without an error, and the row already stored keeps all of its old values. Inserting
         // changed data for an existing key therefore has no effect and raises nothing. The 64
@@ -56,690 +67,690 @@ public final class VegetableUserDao implements VegetablesUserDao {
       }
 
       @Override
-      public void g(h1.k_2 statement, VegetableUser value) {
+      public void bind(SupportSQLiteStatement statement, VegetableUser value) {
         // ID_V is bound with no null check because the read side rebuilds it as a primitive int.
-        statement.Y(1, value.getID_V());
+        statement.bindLong(1, value.getID_V());
         if (value.getNAME_V() == null) {
-          statement.s0(2);
+          statement.bindNull(2);
         } else {
-          statement.z(2, value.getNAME_V());
+          statement.bindString(2, value.getNAME_V());
         }
         if (value.getVWhere() == null) {
-          statement.s0(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, value.getVWhere());
+          statement.bindString(3, value.getVWhere());
         }
         if (value.getDepth() == null) {
-          statement.s0(4);
+          statement.bindNull(4);
         } else {
-          statement.z(4, value.getDepth());
+          statement.bindString(4, value.getDepth());
         }
         // Integer-valued fields such as BlossomD use the same call as ID_V, and String-valued
         // fields use the same call as NAME_V. If a getter's type changes between Integer and
         // String, the call here and the getInt or getString in getAll and getAllLive must change
         // together.
         if (value.getBlossomD() == null) {
-          statement.s0(5);
+          statement.bindNull(5);
         } else {
-          statement.Y(5, value.getBlossomD());
+          statement.bindLong(5, value.getBlossomD());
         }
         if (value.getBlossomD2() == null) {
-          statement.s0(6);
+          statement.bindNull(6);
         } else {
-          statement.Y(6, value.getBlossomD2());
+          statement.bindLong(6, value.getBlossomD2());
         }
         if (value.getSun() == null) {
-          statement.s0(7);
+          statement.bindNull(7);
         } else {
-          statement.Y(7, value.getSun());
+          statement.bindLong(7, value.getSun());
         }
         if (value.getSoil() == null) {
-          statement.s0(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, value.getSoil());
+          statement.bindString(8, value.getSoil());
         }
         if (value.getDtoMat() == null) {
-          statement.s0(9);
+          statement.bindNull(9);
         } else {
-          statement.Y(9, value.getDtoMat());
+          statement.bindLong(9, value.getDtoMat());
         }
         if (value.getDtoMat2() == null) {
-          statement.s0(10);
+          statement.bindNull(10);
         } else {
-          statement.Y(10, value.getDtoMat2());
+          statement.bindLong(10, value.getDtoMat2());
         }
         if (value.getDtoMatTran() == null) {
-          statement.s0(11);
+          statement.bindNull(11);
         } else {
-          statement.Y(11, value.getDtoMatTran());
+          statement.bindLong(11, value.getDtoMatTran());
         }
         if (value.getDtoMatTran2() == null) {
-          statement.s0(12);
+          statement.bindNull(12);
         } else {
-          statement.Y(12, value.getDtoMatTran2());
+          statement.bindLong(12, value.getDtoMatTran2());
         }
         if (value.getSeedpPack() == null) {
-          statement.s0(13);
+          statement.bindNull(13);
         } else {
-          statement.z(13, value.getSeedpPack());
+          statement.bindString(13, value.getSeedpPack());
         }
         if (value.getEasy() == null) {
-          statement.s0(14);
+          statement.bindNull(14);
         } else {
-          statement.Y(14, value.getEasy());
+          statement.bindLong(14, value.getEasy());
         }
         if (value.getTolerate() == null) {
-          statement.s0(15);
+          statement.bindNull(15);
         } else {
-          statement.z(15, value.getTolerate());
+          statement.bindString(15, value.getTolerate());
         }
         if (value.getSpacing() == null) {
-          statement.s0(16);
+          statement.bindNull(16);
         } else {
-          statement.z(16, value.getSpacing());
+          statement.bindString(16, value.getSpacing());
         }
         if (value.getSSpacing() == null) {
-          statement.s0(17);
+          statement.bindNull(17);
         } else {
-          statement.z(17, value.getSSpacing());
+          statement.bindString(17, value.getSSpacing());
         }
         if (value.getRowSpacing() == null) {
-          statement.s0(18);
+          statement.bindNull(18);
         } else {
-          statement.z(18, value.getRowSpacing());
+          statement.bindString(18, value.getRowSpacing());
         }
         if (value.getSoilPH() == null) {
-          statement.s0(19);
+          statement.bindNull(19);
         } else {
-          statement.z(19, value.getSoilPH());
+          statement.bindString(19, value.getSoilPH());
         }
         if (value.getWater() == null) {
-          statement.s0(20);
+          statement.bindNull(20);
         } else {
-          statement.z(20, value.getWater());
+          statement.bindString(20, value.getWater());
         }
         if (value.getCompanion() == null) {
-          statement.s0(21);
+          statement.bindNull(21);
         } else {
-          statement.z(21, value.getCompanion());
+          statement.bindString(21, value.getCompanion());
         }
         if (value.getEnemies() == null) {
-          statement.s0(22);
+          statement.bindNull(22);
         } else {
-          statement.z(22, value.getEnemies());
+          statement.bindString(22, value.getEnemies());
         }
         if (value.getNutritional() == null) {
-          statement.s0(23);
+          statement.bindNull(23);
         } else {
-          statement.z(23, value.getNutritional());
+          statement.bindString(23, value.getNutritional());
         }
         if (value.getSpecialNotes() == null) {
-          statement.s0(24);
+          statement.bindNull(24);
         } else {
-          statement.z(24, value.getSpecialNotes());
+          statement.bindString(24, value.getSpecialNotes());
         }
         if (value.getSpecialNotes2() == null) {
-          statement.s0(25);
+          statement.bindNull(25);
         } else {
-          statement.z(25, value.getSpecialNotes2());
+          statement.bindString(25, value.getSpecialNotes2());
         }
         if (value.getSpecialNotes3() == null) {
-          statement.s0(26);
+          statement.bindNull(26);
         } else {
-          statement.z(26, value.getSpecialNotes3());
+          statement.bindString(26, value.getSpecialNotes3());
         }
         if (value.getSpecialNotes4() == null) {
-          statement.s0(27);
+          statement.bindNull(27);
         } else {
-          statement.z(27, value.getSpecialNotes4());
+          statement.bindString(27, value.getSpecialNotes4());
         }
         if (value.getSpecialNotes5() == null) {
-          statement.s0(28);
+          statement.bindNull(28);
         } else {
-          statement.z(28, value.getSpecialNotes5());
+          statement.bindString(28, value.getSpecialNotes5());
         }
         if (value.getSpecialNotes6() == null) {
-          statement.s0(29);
+          statement.bindNull(29);
         } else {
-          statement.z(29, value.getSpecialNotes6());
+          statement.bindString(29, value.getSpecialNotes6());
         }
         if (value.getSpecialNotes7() == null) {
-          statement.s0(30);
+          statement.bindNull(30);
         } else {
-          statement.z(30, value.getSpecialNotes7());
+          statement.bindString(30, value.getSpecialNotes7());
         }
         if (value.getSpecialNotes8() == null) {
-          statement.s0(31);
+          statement.bindNull(31);
         } else {
-          statement.z(31, value.getSpecialNotes8());
+          statement.bindString(31, value.getSpecialNotes8());
         }
         if (value.getSpecialNotes9() == null) {
-          statement.s0(32);
+          statement.bindNull(32);
         } else {
-          statement.z(32, value.getSpecialNotes9());
+          statement.bindString(32, value.getSpecialNotes9());
         }
         // NumSpecialNotes is stored as its own integer column at index 33. It is not counted from
         // the nine SpecialNotes fields here, so whatever the entity holds is written as is, even
         // if it disagrees with how many of those fields are non-null.
         if (value.getNumSpecialNotes() == null) {
-          statement.s0(33);
+          statement.bindNull(33);
         } else {
-          statement.Y(33, value.getNumSpecialNotes());
+          statement.bindLong(33, value.getNumSpecialNotes());
         }
         if (value.getOrder() == null) {
-          statement.s0(34);
+          statement.bindNull(34);
         } else {
-          statement.Y(34, value.getOrder());
+          statement.bindLong(34, value.getOrder());
         }
         if (value.getNote() == null) {
-          statement.s0(35);
+          statement.bindNull(35);
         } else {
-          statement.z(35, value.getNote());
+          statement.bindString(35, value.getNote());
         }
         // The twelve month columns take indexes 36 to 47 in calendar order, Jan at 36 through Dec
         // at 47. The read side passes them to the constructor in that same order.
         if (value.getJan() == null) {
-          statement.s0(36);
+          statement.bindNull(36);
         } else {
-          statement.Y(36, value.getJan());
+          statement.bindLong(36, value.getJan());
         }
         if (value.getFeb() == null) {
-          statement.s0(37);
+          statement.bindNull(37);
         } else {
-          statement.Y(37, value.getFeb());
+          statement.bindLong(37, value.getFeb());
         }
         if (value.getMar() == null) {
-          statement.s0(38);
+          statement.bindNull(38);
         } else {
-          statement.Y(38, value.getMar());
+          statement.bindLong(38, value.getMar());
         }
         if (value.getApr() == null) {
-          statement.s0(39);
+          statement.bindNull(39);
         } else {
-          statement.Y(39, value.getApr());
+          statement.bindLong(39, value.getApr());
         }
         if (value.getMay() == null) {
-          statement.s0(40);
+          statement.bindNull(40);
         } else {
-          statement.Y(40, value.getMay());
+          statement.bindLong(40, value.getMay());
         }
         if (value.getJun() == null) {
-          statement.s0(41);
+          statement.bindNull(41);
         } else {
-          statement.Y(41, value.getJun());
+          statement.bindLong(41, value.getJun());
         }
         if (value.getJul() == null) {
-          statement.s0(42);
+          statement.bindNull(42);
         } else {
-          statement.Y(42, value.getJul());
+          statement.bindLong(42, value.getJul());
         }
         if (value.getAug() == null) {
-          statement.s0(43);
+          statement.bindNull(43);
         } else {
-          statement.Y(43, value.getAug());
+          statement.bindLong(43, value.getAug());
         }
         if (value.getSep() == null) {
-          statement.s0(44);
+          statement.bindNull(44);
         } else {
-          statement.Y(44, value.getSep());
+          statement.bindLong(44, value.getSep());
         }
         if (value.getOct() == null) {
-          statement.s0(45);
+          statement.bindNull(45);
         } else {
-          statement.Y(45, value.getOct());
+          statement.bindLong(45, value.getOct());
         }
         if (value.getNov() == null) {
-          statement.s0(46);
+          statement.bindNull(46);
         } else {
-          statement.Y(46, value.getNov());
+          statement.bindLong(46, value.getNov());
         }
         if (value.getDec() == null) {
-          statement.s0(47);
+          statement.bindNull(47);
         } else {
-          statement.Y(47, value.getDec());
+          statement.bindLong(47, value.getDec());
         }
         if (value.getNotif() == null) {
-          statement.s0(48);
+          statement.bindNull(48);
         } else {
-          statement.Y(48, value.getNotif());
+          statement.bindLong(48, value.getNotif());
         }
         if (value.getUpdDate() == null) {
-          statement.s0(49);
+          statement.bindNull(49);
         } else {
-          statement.Y(49, value.getUpdDate());
+          statement.bindLong(49, value.getUpdDate());
         }
         if (value.getDirect() == null) {
-          statement.s0(50);
+          statement.bindNull(50);
         } else {
-          statement.Y(50, value.getDirect());
+          statement.bindLong(50, value.getDirect());
         }
         if (value.getUnder() == null) {
-          statement.s0(51);
+          statement.bindNull(51);
         } else {
-          statement.Y(51, value.getUnder());
+          statement.bindLong(51, value.getUnder());
         }
         if (value.getWindow() == null) {
-          statement.s0(52);
+          statement.bindNull(52);
         } else {
-          statement.Y(52, value.getWindow());
+          statement.bindLong(52, value.getWindow());
         }
         if (value.getTransplant() == null) {
-          statement.s0(53);
+          statement.bindNull(53);
         } else {
-          statement.Y(53, value.getTransplant());
+          statement.bindLong(53, value.getTransplant());
         }
         if (value.getImage() == null) {
-          statement.s0(54);
+          statement.bindNull(54);
         } else {
-          statement.z(54, value.getImage());
+          statement.bindString(54, value.getImage());
         }
         if (value.getLink() == null) {
-          statement.s0(55);
+          statement.bindNull(55);
         } else {
-          statement.z(55, value.getLink());
+          statement.bindString(55, value.getLink());
         }
         // future1 to future5 are text at indexes 56 to 60, and futureInt1 to futureInt3 are
         // integers at 61 to 63. Moving a field between the two groups means changing both the
         // binding call here and the read in getAll and getAllLive.
         if (value.getFuture1() == null) {
-          statement.s0(56);
+          statement.bindNull(56);
         } else {
-          statement.z(56, value.getFuture1());
+          statement.bindString(56, value.getFuture1());
         }
         if (value.getFuture2() == null) {
-          statement.s0(57);
+          statement.bindNull(57);
         } else {
-          statement.z(57, value.getFuture2());
+          statement.bindString(57, value.getFuture2());
         }
         if (value.getFuture3() == null) {
-          statement.s0(58);
+          statement.bindNull(58);
         } else {
-          statement.z(58, value.getFuture3());
+          statement.bindString(58, value.getFuture3());
         }
         if (value.getFuture4() == null) {
-          statement.s0(59);
+          statement.bindNull(59);
         } else {
-          statement.z(59, value.getFuture4());
+          statement.bindString(59, value.getFuture4());
         }
         if (value.getFuture5() == null) {
-          statement.s0(60);
+          statement.bindNull(60);
         } else {
-          statement.z(60, value.getFuture5());
+          statement.bindString(60, value.getFuture5());
         }
         if (value.getFutureInt1() == null) {
-          statement.s0(61);
+          statement.bindNull(61);
         } else {
-          statement.Y(61, value.getFutureInt1());
+          statement.bindLong(61, value.getFutureInt1());
         }
         if (value.getFutureInt2() == null) {
-          statement.s0(62);
+          statement.bindNull(62);
         } else {
-          statement.Y(62, value.getFutureInt2());
+          statement.bindLong(62, value.getFutureInt2());
         }
         if (value.getFutureInt3() == null) {
-          statement.s0(63);
+          statement.bindNull(63);
         } else {
-          statement.Y(63, value.getFutureInt3());
+          statement.bindLong(63, value.getFutureInt3());
         }
         // Epoxi takes the last placeholder, 64, which matches the count of ? in the statement. A
         // new column would take index 65 here and be added to the column list and the placeholder
         // list at the same time.
         if (value.getEpoxi() == null) {
-          statement.s0(64);
+          statement.bindNull(64);
         } else {
-          statement.Y(64, value.getEpoxi());
+          statement.bindLong(64, value.getEpoxi());
         }
       }
     };
-    new d1.g_2<VegetableUser>(__db) {
+    new EntityDeletionOrUpdateAdapter<VegetableUser>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `VEGETABLES_USER` WHERE `ID_V` = ?";
       }
 
       @Override
-      public void g(h1.k_2 statement, VegetableUser value) {
-        statement.Y(1, value.getID_V());
+      public void bind(SupportSQLiteStatement statement, VegetableUser value) {
+        statement.bindLong(1, value.getID_V());
       }
     };
-    new d1.g_2<VegetableUser>(__db) {
+    new EntityDeletionOrUpdateAdapter<VegetableUser>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR REPLACE `VEGETABLES_USER` SET `ID_V` = ?,`NAME_V` = ?,`VWhere` = ?,`Depth` = ?,`BlossomD` = ?,`BlossomD2` = ?,`Sun` = ?,`Soil` = ?,`DtoMat` = ?,`DtoMat2` = ?,`DtoMatTran` = ?,`DtoMatTran2` = ?,`SeedpPack` = ?,`Easy` = ?,`Tolerate` = ?,`Spacing` = ?,`SSpacing` = ?,`RowSpacing` = ?,`SoilPH` = ?,`Water` = ?,`Companion` = ?,`Enemies` = ?,`nutritional` = ?,`SpecialNotes` = ?,`SpecialNotes2` = ?,`SpecialNotes3` = ?,`SpecialNotes4` = ?,`SpecialNotes5` = ?,`SpecialNotes6` = ?,`SpecialNotes7` = ?,`SpecialNotes8` = ?,`SpecialNotes9` = ?,`NumSpecialNotes` = ?,`Order` = ?,`Note` = ?,`Jan` = ?,`Feb` = ?,`Mar` = ?,`Apr` = ?,`May` = ?,`Jun` = ?,`Jul` = ?,`Aug` = ?,`Sep` = ?,`Oct` = ?,`Nov` = ?,`Dec` = ?,`Notif` = ?,`UpdDate` = ?,`Direct` = ?,`Under` = ?,`Window` = ?,`Transplant` = ?,`image` = ?,`link` = ?,`future1` = ?,`future2` = ?,`future3` = ?,`future4` = ?,`future5` = ?,`futureInt1` = ?,`futureInt2` = ?,`futureInt3` = ?,`Epoxi` = ? WHERE `ID_V` = ?";
       }
 
       @Override
-      public void g(h1.k_2 statement, VegetableUser value) {
-        statement.Y(1, value.getID_V());
+      public void bind(SupportSQLiteStatement statement, VegetableUser value) {
+        statement.bindLong(1, value.getID_V());
         if (value.getNAME_V() == null) {
-          statement.s0(2);
+          statement.bindNull(2);
         } else {
-          statement.z(2, value.getNAME_V());
+          statement.bindString(2, value.getNAME_V());
         }
         if (value.getVWhere() == null) {
-          statement.s0(3);
+          statement.bindNull(3);
         } else {
-          statement.z(3, value.getVWhere());
+          statement.bindString(3, value.getVWhere());
         }
         if (value.getDepth() == null) {
-          statement.s0(4);
+          statement.bindNull(4);
         } else {
-          statement.z(4, value.getDepth());
+          statement.bindString(4, value.getDepth());
         }
         if (value.getBlossomD() == null) {
-          statement.s0(5);
+          statement.bindNull(5);
         } else {
-          statement.Y(5, value.getBlossomD());
+          statement.bindLong(5, value.getBlossomD());
         }
         if (value.getBlossomD2() == null) {
-          statement.s0(6);
+          statement.bindNull(6);
         } else {
-          statement.Y(6, value.getBlossomD2());
+          statement.bindLong(6, value.getBlossomD2());
         }
         if (value.getSun() == null) {
-          statement.s0(7);
+          statement.bindNull(7);
         } else {
-          statement.Y(7, value.getSun());
+          statement.bindLong(7, value.getSun());
         }
         if (value.getSoil() == null) {
-          statement.s0(8);
+          statement.bindNull(8);
         } else {
-          statement.z(8, value.getSoil());
+          statement.bindString(8, value.getSoil());
         }
         if (value.getDtoMat() == null) {
-          statement.s0(9);
+          statement.bindNull(9);
         } else {
-          statement.Y(9, value.getDtoMat());
+          statement.bindLong(9, value.getDtoMat());
         }
         if (value.getDtoMat2() == null) {
-          statement.s0(10);
+          statement.bindNull(10);
         } else {
-          statement.Y(10, value.getDtoMat2());
+          statement.bindLong(10, value.getDtoMat2());
         }
         if (value.getDtoMatTran() == null) {
-          statement.s0(11);
+          statement.bindNull(11);
         } else {
-          statement.Y(11, value.getDtoMatTran());
+          statement.bindLong(11, value.getDtoMatTran());
         }
         if (value.getDtoMatTran2() == null) {
-          statement.s0(12);
+          statement.bindNull(12);
         } else {
-          statement.Y(12, value.getDtoMatTran2());
+          statement.bindLong(12, value.getDtoMatTran2());
         }
         if (value.getSeedpPack() == null) {
-          statement.s0(13);
+          statement.bindNull(13);
         } else {
-          statement.z(13, value.getSeedpPack());
+          statement.bindString(13, value.getSeedpPack());
         }
         if (value.getEasy() == null) {
-          statement.s0(14);
+          statement.bindNull(14);
         } else {
-          statement.Y(14, value.getEasy());
+          statement.bindLong(14, value.getEasy());
         }
         if (value.getTolerate() == null) {
-          statement.s0(15);
+          statement.bindNull(15);
         } else {
-          statement.z(15, value.getTolerate());
+          statement.bindString(15, value.getTolerate());
         }
         if (value.getSpacing() == null) {
-          statement.s0(16);
+          statement.bindNull(16);
         } else {
-          statement.z(16, value.getSpacing());
+          statement.bindString(16, value.getSpacing());
         }
         if (value.getSSpacing() == null) {
-          statement.s0(17);
+          statement.bindNull(17);
         } else {
-          statement.z(17, value.getSSpacing());
+          statement.bindString(17, value.getSSpacing());
         }
         if (value.getRowSpacing() == null) {
-          statement.s0(18);
+          statement.bindNull(18);
         } else {
-          statement.z(18, value.getRowSpacing());
+          statement.bindString(18, value.getRowSpacing());
         }
         if (value.getSoilPH() == null) {
-          statement.s0(19);
+          statement.bindNull(19);
         } else {
-          statement.z(19, value.getSoilPH());
+          statement.bindString(19, value.getSoilPH());
         }
         if (value.getWater() == null) {
-          statement.s0(20);
+          statement.bindNull(20);
         } else {
-          statement.z(20, value.getWater());
+          statement.bindString(20, value.getWater());
         }
         if (value.getCompanion() == null) {
-          statement.s0(21);
+          statement.bindNull(21);
         } else {
-          statement.z(21, value.getCompanion());
+          statement.bindString(21, value.getCompanion());
         }
         if (value.getEnemies() == null) {
-          statement.s0(22);
+          statement.bindNull(22);
         } else {
-          statement.z(22, value.getEnemies());
+          statement.bindString(22, value.getEnemies());
         }
         if (value.getNutritional() == null) {
-          statement.s0(23);
+          statement.bindNull(23);
         } else {
-          statement.z(23, value.getNutritional());
+          statement.bindString(23, value.getNutritional());
         }
         if (value.getSpecialNotes() == null) {
-          statement.s0(24);
+          statement.bindNull(24);
         } else {
-          statement.z(24, value.getSpecialNotes());
+          statement.bindString(24, value.getSpecialNotes());
         }
         if (value.getSpecialNotes2() == null) {
-          statement.s0(25);
+          statement.bindNull(25);
         } else {
-          statement.z(25, value.getSpecialNotes2());
+          statement.bindString(25, value.getSpecialNotes2());
         }
         if (value.getSpecialNotes3() == null) {
-          statement.s0(26);
+          statement.bindNull(26);
         } else {
-          statement.z(26, value.getSpecialNotes3());
+          statement.bindString(26, value.getSpecialNotes3());
         }
         if (value.getSpecialNotes4() == null) {
-          statement.s0(27);
+          statement.bindNull(27);
         } else {
-          statement.z(27, value.getSpecialNotes4());
+          statement.bindString(27, value.getSpecialNotes4());
         }
         if (value.getSpecialNotes5() == null) {
-          statement.s0(28);
+          statement.bindNull(28);
         } else {
-          statement.z(28, value.getSpecialNotes5());
+          statement.bindString(28, value.getSpecialNotes5());
         }
         if (value.getSpecialNotes6() == null) {
-          statement.s0(29);
+          statement.bindNull(29);
         } else {
-          statement.z(29, value.getSpecialNotes6());
+          statement.bindString(29, value.getSpecialNotes6());
         }
         if (value.getSpecialNotes7() == null) {
-          statement.s0(30);
+          statement.bindNull(30);
         } else {
-          statement.z(30, value.getSpecialNotes7());
+          statement.bindString(30, value.getSpecialNotes7());
         }
         if (value.getSpecialNotes8() == null) {
-          statement.s0(31);
+          statement.bindNull(31);
         } else {
-          statement.z(31, value.getSpecialNotes8());
+          statement.bindString(31, value.getSpecialNotes8());
         }
         if (value.getSpecialNotes9() == null) {
-          statement.s0(32);
+          statement.bindNull(32);
         } else {
-          statement.z(32, value.getSpecialNotes9());
+          statement.bindString(32, value.getSpecialNotes9());
         }
         if (value.getNumSpecialNotes() == null) {
-          statement.s0(33);
+          statement.bindNull(33);
         } else {
-          statement.Y(33, value.getNumSpecialNotes());
+          statement.bindLong(33, value.getNumSpecialNotes());
         }
         if (value.getOrder() == null) {
-          statement.s0(34);
+          statement.bindNull(34);
         } else {
-          statement.Y(34, value.getOrder());
+          statement.bindLong(34, value.getOrder());
         }
         if (value.getNote() == null) {
-          statement.s0(35);
+          statement.bindNull(35);
         } else {
-          statement.z(35, value.getNote());
+          statement.bindString(35, value.getNote());
         }
         if (value.getJan() == null) {
-          statement.s0(36);
+          statement.bindNull(36);
         } else {
-          statement.Y(36, value.getJan());
+          statement.bindLong(36, value.getJan());
         }
         if (value.getFeb() == null) {
-          statement.s0(37);
+          statement.bindNull(37);
         } else {
-          statement.Y(37, value.getFeb());
+          statement.bindLong(37, value.getFeb());
         }
         if (value.getMar() == null) {
-          statement.s0(38);
+          statement.bindNull(38);
         } else {
-          statement.Y(38, value.getMar());
+          statement.bindLong(38, value.getMar());
         }
         if (value.getApr() == null) {
-          statement.s0(39);
+          statement.bindNull(39);
         } else {
-          statement.Y(39, value.getApr());
+          statement.bindLong(39, value.getApr());
         }
         if (value.getMay() == null) {
-          statement.s0(40);
+          statement.bindNull(40);
         } else {
-          statement.Y(40, value.getMay());
+          statement.bindLong(40, value.getMay());
         }
         if (value.getJun() == null) {
-          statement.s0(41);
+          statement.bindNull(41);
         } else {
-          statement.Y(41, value.getJun());
+          statement.bindLong(41, value.getJun());
         }
         if (value.getJul() == null) {
-          statement.s0(42);
+          statement.bindNull(42);
         } else {
-          statement.Y(42, value.getJul());
+          statement.bindLong(42, value.getJul());
         }
         if (value.getAug() == null) {
-          statement.s0(43);
+          statement.bindNull(43);
         } else {
-          statement.Y(43, value.getAug());
+          statement.bindLong(43, value.getAug());
         }
         if (value.getSep() == null) {
-          statement.s0(44);
+          statement.bindNull(44);
         } else {
-          statement.Y(44, value.getSep());
+          statement.bindLong(44, value.getSep());
         }
         if (value.getOct() == null) {
-          statement.s0(45);
+          statement.bindNull(45);
         } else {
-          statement.Y(45, value.getOct());
+          statement.bindLong(45, value.getOct());
         }
         if (value.getNov() == null) {
-          statement.s0(46);
+          statement.bindNull(46);
         } else {
-          statement.Y(46, value.getNov());
+          statement.bindLong(46, value.getNov());
         }
         if (value.getDec() == null) {
-          statement.s0(47);
+          statement.bindNull(47);
         } else {
-          statement.Y(47, value.getDec());
+          statement.bindLong(47, value.getDec());
         }
         if (value.getNotif() == null) {
-          statement.s0(48);
+          statement.bindNull(48);
         } else {
-          statement.Y(48, value.getNotif());
+          statement.bindLong(48, value.getNotif());
         }
         if (value.getUpdDate() == null) {
-          statement.s0(49);
+          statement.bindNull(49);
         } else {
-          statement.Y(49, value.getUpdDate());
+          statement.bindLong(49, value.getUpdDate());
         }
         if (value.getDirect() == null) {
-          statement.s0(50);
+          statement.bindNull(50);
         } else {
-          statement.Y(50, value.getDirect());
+          statement.bindLong(50, value.getDirect());
         }
         if (value.getUnder() == null) {
-          statement.s0(51);
+          statement.bindNull(51);
         } else {
-          statement.Y(51, value.getUnder());
+          statement.bindLong(51, value.getUnder());
         }
         if (value.getWindow() == null) {
-          statement.s0(52);
+          statement.bindNull(52);
         } else {
-          statement.Y(52, value.getWindow());
+          statement.bindLong(52, value.getWindow());
         }
         if (value.getTransplant() == null) {
-          statement.s0(53);
+          statement.bindNull(53);
         } else {
-          statement.Y(53, value.getTransplant());
+          statement.bindLong(53, value.getTransplant());
         }
         if (value.getImage() == null) {
-          statement.s0(54);
+          statement.bindNull(54);
         } else {
-          statement.z(54, value.getImage());
+          statement.bindString(54, value.getImage());
         }
         if (value.getLink() == null) {
-          statement.s0(55);
+          statement.bindNull(55);
         } else {
-          statement.z(55, value.getLink());
+          statement.bindString(55, value.getLink());
         }
         if (value.getFuture1() == null) {
-          statement.s0(56);
+          statement.bindNull(56);
         } else {
-          statement.z(56, value.getFuture1());
+          statement.bindString(56, value.getFuture1());
         }
         if (value.getFuture2() == null) {
-          statement.s0(57);
+          statement.bindNull(57);
         } else {
-          statement.z(57, value.getFuture2());
+          statement.bindString(57, value.getFuture2());
         }
         if (value.getFuture3() == null) {
-          statement.s0(58);
+          statement.bindNull(58);
         } else {
-          statement.z(58, value.getFuture3());
+          statement.bindString(58, value.getFuture3());
         }
         if (value.getFuture4() == null) {
-          statement.s0(59);
+          statement.bindNull(59);
         } else {
-          statement.z(59, value.getFuture4());
+          statement.bindString(59, value.getFuture4());
         }
         if (value.getFuture5() == null) {
-          statement.s0(60);
+          statement.bindNull(60);
         } else {
-          statement.z(60, value.getFuture5());
+          statement.bindString(60, value.getFuture5());
         }
         if (value.getFutureInt1() == null) {
-          statement.s0(61);
+          statement.bindNull(61);
         } else {
-          statement.Y(61, value.getFutureInt1());
+          statement.bindLong(61, value.getFutureInt1());
         }
         if (value.getFutureInt2() == null) {
-          statement.s0(62);
+          statement.bindNull(62);
         } else {
-          statement.Y(62, value.getFutureInt2());
+          statement.bindLong(62, value.getFutureInt2());
         }
         if (value.getFutureInt3() == null) {
-          statement.s0(63);
+          statement.bindNull(63);
         } else {
-          statement.Y(63, value.getFutureInt3());
+          statement.bindLong(63, value.getFutureInt3());
         }
         if (value.getEpoxi() == null) {
-          statement.s0(64);
+          statement.bindNull(64);
         } else {
-          statement.Y(64, value.getEpoxi());
+          statement.bindLong(64, value.getEpoxi());
         }
-        statement.Y(65, value.getID_V());
+        statement.bindLong(65, value.getID_V());
       }
     };
-    this.__preparedStmtOfDeleteAll = new d1.m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With no WHERE clause, this deletes every row of VEGETABLES_USER.
         final String _query = "Delete from VEGETABLES_USER";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteUnused = new d1.m_2(__db) {
+    this.__preparedStmtOfDeleteUnused = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This statement removes no rows. It overwrites the image column of every row with a
         // single space, because there is no WHERE clause. Afterwards getAll returns " " rather
         // than null in that field, so code that checks for a missing image must treat a blank
@@ -757,20 +768,20 @@ public final class VegetableUserDao implements VegetablesUserDao {
    */
   @Override
   public Object insertAll(final List<? extends VegetableUser> flowers,
-      ve.d_2<? super re.t_2> arg){
-    return d1.f_2.b(__db, true, new Callable<re.t_2>() {
+      Continuation<? super Unit> arg){
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public re.t_2 call() {
-        __db.e();
+      public Unit call() {
+        __db.beginTransaction();
         try {
           // The call after the insert is reached only when the insert returns without throwing.
           // The call in finally runs either way, so a failure partway through the list still
           // reaches the same closing step.
-          __insertAdapterOfVegetableUser.h(flowers);
-          __db.F();
-          return re.t_2.a;
+          __insertAdapterOfVegetableUser.insert(flowers);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, arg);
@@ -781,21 +792,21 @@ public final class VegetableUserDao implements VegetablesUserDao {
    * same way whether or not any rows were present.
    */
   @Override
-  public Object deleteAll(ve.d_2<? super re.t_2> arg) {
-    return d1.f_2.b(__db, true, new Callable<re.t_2>() {
+  public Object deleteAll(Continuation<? super Unit> arg) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public re.t_2 call() {
+      public Unit call() {
         // The statement is taken before the try and handed back in finally, after the closing call
         // on the database, so it is returned whether or not execution throws.
-        final h1.k_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.D();
-          __db.F();
-          return re.t_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
-          __preparedStmtOfDeleteAll.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, arg);
@@ -806,19 +817,19 @@ public final class VegetableUserDao implements VegetablesUserDao {
    * was null, and every other column is left as it was.
    */
   @Override
-  public Object deleteUnused(ve.d_2<? super re.t_2> arg) {
-    return d1.f_2.b(__db, true, new Callable<re.t_2>() {
+  public Object deleteUnused(Continuation<? super Unit> arg) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public re.t_2 call() {
-        final h1.k_2 _stmt = __preparedStmtOfDeleteUnused.a();
-        __db.e();
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnused.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.D();
-          __db.F();
-          return re.t_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
-          __preparedStmtOfDeleteUnused.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteUnused.release(_stmt);
         }
       }
     }, arg);
@@ -829,12 +840,12 @@ public final class VegetableUserDao implements VegetablesUserDao {
    * go through the methods of this class. The list is passed along unchanged.
    */
   @Override
-  public Object insertAll8(final List<VegetableUser> flowers,
-      ve.d_2<? super re.t_2> arg) {
-    return k0_2.d(__db, new df.l_2<ve.d_2<? super re.t_2>, Object>() {
+  public Object replaceData(final List<VegetableUser> flowers,
+      Continuation<? super Unit> arg) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object o(ve.d_2<? super re.t_2> arg) {
-        return VegetablesUserDao.VegetablesUserDaoDefaultImpls.replaceData(VegetableUserDao.this, flowers, arg);
+      public Object invoke(Continuation<? super Unit> arg) {
+        return VegetablesUserDao.DefaultImpls.replaceData(VegetableUserDao.this, flowers, arg);
       }
     }, arg);
   }
@@ -846,78 +857,78 @@ public final class VegetableUserDao implements VegetablesUserDao {
   @Override
   public List<VegetableUser> getAll() {
     final String _sql = "Select * from VEGETABLES_USER";
-    final d1.l_2 _statement = d1.l_2.l(_sql, 0);
-    __db.d();
-    final Cursor _cursor = g1.c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the column order produced
       // by Select * does not matter. Only the names must match the table.
-      final int _cursorIndexOfIDV = g1.b_2.e(_cursor, "ID_V");
-      final int _cursorIndexOfNAMEV = g1.b_2.e(_cursor, "NAME_V");
-      final int _cursorIndexOfVWhere = g1.b_2.e(_cursor, "VWhere");
-      final int _cursorIndexOfDepth = g1.b_2.e(_cursor, "Depth");
-      final int _cursorIndexOfBlossomD = g1.b_2.e(_cursor, "BlossomD");
-      final int _cursorIndexOfBlossomD2 = g1.b_2.e(_cursor, "BlossomD2");
-      final int _cursorIndexOfSun = g1.b_2.e(_cursor, "Sun");
-      final int _cursorIndexOfSoil = g1.b_2.e(_cursor, "Soil");
-      final int _cursorIndexOfDtoMat = g1.b_2.e(_cursor, "DtoMat");
-      final int _cursorIndexOfDtoMat2 = g1.b_2.e(_cursor, "DtoMat2");
-      final int _cursorIndexOfDtoMatTran = g1.b_2.e(_cursor, "DtoMatTran");
-      final int _cursorIndexOfDtoMatTran2 = g1.b_2.e(_cursor, "DtoMatTran2");
-      final int _cursorIndexOfSeedpPack = g1.b_2.e(_cursor, "SeedpPack");
-      final int _cursorIndexOfEasy = g1.b_2.e(_cursor, "Easy");
-      final int _cursorIndexOfTolerate = g1.b_2.e(_cursor, "Tolerate");
-      final int _cursorIndexOfSpacing = g1.b_2.e(_cursor, "Spacing");
-      final int _cursorIndexOfSSpacing = g1.b_2.e(_cursor, "SSpacing");
-      final int _cursorIndexOfRowSpacing = g1.b_2.e(_cursor, "RowSpacing");
-      final int _cursorIndexOfSoilPH = g1.b_2.e(_cursor, "SoilPH");
-      final int _cursorIndexOfWater = g1.b_2.e(_cursor, "Water");
-      final int _cursorIndexOfCompanion = g1.b_2.e(_cursor, "Companion");
-      final int _cursorIndexOfEnemies = g1.b_2.e(_cursor, "Enemies");
-      final int _cursorIndexOfNutritional = g1.b_2.e(_cursor, "nutritional");
-      final int _cursorIndexOfSpecialNotes = g1.b_2.e(_cursor, "SpecialNotes");
-      final int _cursorIndexOfSpecialNotes2 = g1.b_2.e(_cursor, "SpecialNotes2");
-      final int _cursorIndexOfSpecialNotes3 = g1.b_2.e(_cursor, "SpecialNotes3");
-      final int _cursorIndexOfSpecialNotes4 = g1.b_2.e(_cursor, "SpecialNotes4");
-      final int _cursorIndexOfSpecialNotes5 = g1.b_2.e(_cursor, "SpecialNotes5");
-      final int _cursorIndexOfSpecialNotes6 = g1.b_2.e(_cursor, "SpecialNotes6");
-      final int _cursorIndexOfSpecialNotes7 = g1.b_2.e(_cursor, "SpecialNotes7");
-      final int _cursorIndexOfSpecialNotes8 = g1.b_2.e(_cursor, "SpecialNotes8");
-      final int _cursorIndexOfSpecialNotes9 = g1.b_2.e(_cursor, "SpecialNotes9");
-      final int _cursorIndexOfNumSpecialNotes = g1.b_2.e(_cursor, "NumSpecialNotes");
+      final int _cursorIndexOfIDV = CursorUtil.getColumnIndexOrThrow(_cursor, "ID_V");
+      final int _cursorIndexOfNAMEV = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME_V");
+      final int _cursorIndexOfVWhere = CursorUtil.getColumnIndexOrThrow(_cursor, "VWhere");
+      final int _cursorIndexOfDepth = CursorUtil.getColumnIndexOrThrow(_cursor, "Depth");
+      final int _cursorIndexOfBlossomD = CursorUtil.getColumnIndexOrThrow(_cursor, "BlossomD");
+      final int _cursorIndexOfBlossomD2 = CursorUtil.getColumnIndexOrThrow(_cursor, "BlossomD2");
+      final int _cursorIndexOfSun = CursorUtil.getColumnIndexOrThrow(_cursor, "Sun");
+      final int _cursorIndexOfSoil = CursorUtil.getColumnIndexOrThrow(_cursor, "Soil");
+      final int _cursorIndexOfDtoMat = CursorUtil.getColumnIndexOrThrow(_cursor, "DtoMat");
+      final int _cursorIndexOfDtoMat2 = CursorUtil.getColumnIndexOrThrow(_cursor, "DtoMat2");
+      final int _cursorIndexOfDtoMatTran = CursorUtil.getColumnIndexOrThrow(_cursor, "DtoMatTran");
+      final int _cursorIndexOfDtoMatTran2 = CursorUtil.getColumnIndexOrThrow(_cursor, "DtoMatTran2");
+      final int _cursorIndexOfSeedpPack = CursorUtil.getColumnIndexOrThrow(_cursor, "SeedpPack");
+      final int _cursorIndexOfEasy = CursorUtil.getColumnIndexOrThrow(_cursor, "Easy");
+      final int _cursorIndexOfTolerate = CursorUtil.getColumnIndexOrThrow(_cursor, "Tolerate");
+      final int _cursorIndexOfSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "Spacing");
+      final int _cursorIndexOfSSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "SSpacing");
+      final int _cursorIndexOfRowSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "RowSpacing");
+      final int _cursorIndexOfSoilPH = CursorUtil.getColumnIndexOrThrow(_cursor, "SoilPH");
+      final int _cursorIndexOfWater = CursorUtil.getColumnIndexOrThrow(_cursor, "Water");
+      final int _cursorIndexOfCompanion = CursorUtil.getColumnIndexOrThrow(_cursor, "Companion");
+      final int _cursorIndexOfEnemies = CursorUtil.getColumnIndexOrThrow(_cursor, "Enemies");
+      final int _cursorIndexOfNutritional = CursorUtil.getColumnIndexOrThrow(_cursor, "nutritional");
+      final int _cursorIndexOfSpecialNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes");
+      final int _cursorIndexOfSpecialNotes2 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes2");
+      final int _cursorIndexOfSpecialNotes3 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes3");
+      final int _cursorIndexOfSpecialNotes4 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes4");
+      final int _cursorIndexOfSpecialNotes5 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes5");
+      final int _cursorIndexOfSpecialNotes6 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes6");
+      final int _cursorIndexOfSpecialNotes7 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes7");
+      final int _cursorIndexOfSpecialNotes8 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes8");
+      final int _cursorIndexOfSpecialNotes9 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes9");
+      final int _cursorIndexOfNumSpecialNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "NumSpecialNotes");
       // Every column name is quoted with backticks in the insert statement because ORDER is an SQL
       // keyword. Without the quoting, the `Order` column would break the statement.
-      final int _cursorIndexOfOrder = g1.b_2.e(_cursor, "Order");
-      final int _cursorIndexOfNote = g1.b_2.e(_cursor, "Note");
-      final int _cursorIndexOfJan = g1.b_2.e(_cursor, "Jan");
-      final int _cursorIndexOfFeb = g1.b_2.e(_cursor, "Feb");
-      final int _cursorIndexOfMar = g1.b_2.e(_cursor, "Mar");
-      final int _cursorIndexOfApr = g1.b_2.e(_cursor, "Apr");
-      final int _cursorIndexOfMay = g1.b_2.e(_cursor, "May");
-      final int _cursorIndexOfJun = g1.b_2.e(_cursor, "Jun");
-      final int _cursorIndexOfJul = g1.b_2.e(_cursor, "Jul");
-      final int _cursorIndexOfAug = g1.b_2.e(_cursor, "Aug");
-      final int _cursorIndexOfSep = g1.b_2.e(_cursor, "Sep");
-      final int _cursorIndexOfOct = g1.b_2.e(_cursor, "Oct");
-      final int _cursorIndexOfNov = g1.b_2.e(_cursor, "Nov");
-      final int _cursorIndexOfDec = g1.b_2.e(_cursor, "Dec");
-      final int _cursorIndexOfNotif = g1.b_2.e(_cursor, "Notif");
-      final int _cursorIndexOfUpdDate = g1.b_2.e(_cursor, "UpdDate");
-      final int _cursorIndexOfDirect = g1.b_2.e(_cursor, "Direct");
-      final int _cursorIndexOfUnder = g1.b_2.e(_cursor, "Under");
-      final int _cursorIndexOfWindow = g1.b_2.e(_cursor, "Window");
-      final int _cursorIndexOfTransplant = g1.b_2.e(_cursor, "Transplant");
-      final int _cursorIndexOfImage = g1.b_2.e(_cursor, "image");
-      final int _cursorIndexOfLink = g1.b_2.e(_cursor, "link");
-      final int _cursorIndexOfFuture1 = g1.b_2.e(_cursor, "future1");
-      final int _cursorIndexOfFuture2 = g1.b_2.e(_cursor, "future2");
-      final int _cursorIndexOfFuture3 = g1.b_2.e(_cursor, "future3");
-      final int _cursorIndexOfFuture4 = g1.b_2.e(_cursor, "future4");
-      final int _cursorIndexOfFuture5 = g1.b_2.e(_cursor, "future5");
-      final int _cursorIndexOfFutureInt1 = g1.b_2.e(_cursor, "futureInt1");
-      final int _cursorIndexOfFutureInt2 = g1.b_2.e(_cursor, "futureInt2");
-      final int _cursorIndexOfFutureInt3 = g1.b_2.e(_cursor, "futureInt3");
-      final int _cursorIndexOfEpoxi = g1.b_2.e(_cursor, "Epoxi");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "Order");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "Note");
+      final int _cursorIndexOfJan = CursorUtil.getColumnIndexOrThrow(_cursor, "Jan");
+      final int _cursorIndexOfFeb = CursorUtil.getColumnIndexOrThrow(_cursor, "Feb");
+      final int _cursorIndexOfMar = CursorUtil.getColumnIndexOrThrow(_cursor, "Mar");
+      final int _cursorIndexOfApr = CursorUtil.getColumnIndexOrThrow(_cursor, "Apr");
+      final int _cursorIndexOfMay = CursorUtil.getColumnIndexOrThrow(_cursor, "May");
+      final int _cursorIndexOfJun = CursorUtil.getColumnIndexOrThrow(_cursor, "Jun");
+      final int _cursorIndexOfJul = CursorUtil.getColumnIndexOrThrow(_cursor, "Jul");
+      final int _cursorIndexOfAug = CursorUtil.getColumnIndexOrThrow(_cursor, "Aug");
+      final int _cursorIndexOfSep = CursorUtil.getColumnIndexOrThrow(_cursor, "Sep");
+      final int _cursorIndexOfOct = CursorUtil.getColumnIndexOrThrow(_cursor, "Oct");
+      final int _cursorIndexOfNov = CursorUtil.getColumnIndexOrThrow(_cursor, "Nov");
+      final int _cursorIndexOfDec = CursorUtil.getColumnIndexOrThrow(_cursor, "Dec");
+      final int _cursorIndexOfNotif = CursorUtil.getColumnIndexOrThrow(_cursor, "Notif");
+      final int _cursorIndexOfUpdDate = CursorUtil.getColumnIndexOrThrow(_cursor, "UpdDate");
+      final int _cursorIndexOfDirect = CursorUtil.getColumnIndexOrThrow(_cursor, "Direct");
+      final int _cursorIndexOfUnder = CursorUtil.getColumnIndexOrThrow(_cursor, "Under");
+      final int _cursorIndexOfWindow = CursorUtil.getColumnIndexOrThrow(_cursor, "Window");
+      final int _cursorIndexOfTransplant = CursorUtil.getColumnIndexOrThrow(_cursor, "Transplant");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfFuture1 = CursorUtil.getColumnIndexOrThrow(_cursor, "future1");
+      final int _cursorIndexOfFuture2 = CursorUtil.getColumnIndexOrThrow(_cursor, "future2");
+      final int _cursorIndexOfFuture3 = CursorUtil.getColumnIndexOrThrow(_cursor, "future3");
+      final int _cursorIndexOfFuture4 = CursorUtil.getColumnIndexOrThrow(_cursor, "future4");
+      final int _cursorIndexOfFuture5 = CursorUtil.getColumnIndexOrThrow(_cursor, "future5");
+      final int _cursorIndexOfFutureInt1 = CursorUtil.getColumnIndexOrThrow(_cursor, "futureInt1");
+      final int _cursorIndexOfFutureInt2 = CursorUtil.getColumnIndexOrThrow(_cursor, "futureInt2");
+      final int _cursorIndexOfFutureInt3 = CursorUtil.getColumnIndexOrThrow(_cursor, "futureInt3");
+      final int _cursorIndexOfEpoxi = CursorUtil.getColumnIndexOrThrow(_cursor, "Epoxi");
       // The list is sized from the cursor's row count so it does not grow while being filled.
       final List<VegetableUser> _result = new ArrayList<VegetableUser>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1317,7 +1328,7 @@ public final class VegetableUserDao implements VegetablesUserDao {
       // The cursor is closed in finally, so an exception partway through a row does not leave it
       // open. The statement is released right after.
       _cursor.close();
-      _statement.h0();
+      _statement.release();
     }
   }
 
@@ -1331,79 +1342,79 @@ public final class VegetableUserDao implements VegetablesUserDao {
     // The statement is created once, outside the Callable, and is not released at the end of each
     // call. The Callable may be called again with the same statement, which is released only in
     // finalize.
-    final d1.l_2 _statement = d1.l_2.l(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The array names VEGETABLES_USER, the only table the query reads.
-    return __db.n().e(new String[]{"VEGETABLES_USER"}, false, new Callable<List<VegetableUser>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"VEGETABLES_USER"}, false, new Callable<List<VegetableUser>>() {
       @Override
       public List<VegetableUser> call() {
-        final Cursor _cursor = g1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // These are the same name-based lookups as in getAll, repeated on every call, because
           // each call opens a fresh cursor.
-          final int _cursorIndexOfIDV = g1.b_2.e(_cursor, "ID_V");
-          final int _cursorIndexOfNAMEV = g1.b_2.e(_cursor, "NAME_V");
-          final int _cursorIndexOfVWhere = g1.b_2.e(_cursor, "VWhere");
-          final int _cursorIndexOfDepth = g1.b_2.e(_cursor, "Depth");
-          final int _cursorIndexOfBlossomD = g1.b_2.e(_cursor, "BlossomD");
-          final int _cursorIndexOfBlossomD2 = g1.b_2.e(_cursor, "BlossomD2");
-          final int _cursorIndexOfSun = g1.b_2.e(_cursor, "Sun");
-          final int _cursorIndexOfSoil = g1.b_2.e(_cursor, "Soil");
-          final int _cursorIndexOfDtoMat = g1.b_2.e(_cursor, "DtoMat");
-          final int _cursorIndexOfDtoMat2 = g1.b_2.e(_cursor, "DtoMat2");
-          final int _cursorIndexOfDtoMatTran = g1.b_2.e(_cursor, "DtoMatTran");
-          final int _cursorIndexOfDtoMatTran2 = g1.b_2.e(_cursor, "DtoMatTran2");
-          final int _cursorIndexOfSeedpPack = g1.b_2.e(_cursor, "SeedpPack");
-          final int _cursorIndexOfEasy = g1.b_2.e(_cursor, "Easy");
-          final int _cursorIndexOfTolerate = g1.b_2.e(_cursor, "Tolerate");
-          final int _cursorIndexOfSpacing = g1.b_2.e(_cursor, "Spacing");
-          final int _cursorIndexOfSSpacing = g1.b_2.e(_cursor, "SSpacing");
-          final int _cursorIndexOfRowSpacing = g1.b_2.e(_cursor, "RowSpacing");
-          final int _cursorIndexOfSoilPH = g1.b_2.e(_cursor, "SoilPH");
-          final int _cursorIndexOfWater = g1.b_2.e(_cursor, "Water");
-          final int _cursorIndexOfCompanion = g1.b_2.e(_cursor, "Companion");
-          final int _cursorIndexOfEnemies = g1.b_2.e(_cursor, "Enemies");
-          final int _cursorIndexOfNutritional = g1.b_2.e(_cursor, "nutritional");
-          final int _cursorIndexOfSpecialNotes = g1.b_2.e(_cursor, "SpecialNotes");
-          final int _cursorIndexOfSpecialNotes2 = g1.b_2.e(_cursor, "SpecialNotes2");
-          final int _cursorIndexOfSpecialNotes3 = g1.b_2.e(_cursor, "SpecialNotes3");
-          final int _cursorIndexOfSpecialNotes4 = g1.b_2.e(_cursor, "SpecialNotes4");
-          final int _cursorIndexOfSpecialNotes5 = g1.b_2.e(_cursor, "SpecialNotes5");
-          final int _cursorIndexOfSpecialNotes6 = g1.b_2.e(_cursor, "SpecialNotes6");
-          final int _cursorIndexOfSpecialNotes7 = g1.b_2.e(_cursor, "SpecialNotes7");
-          final int _cursorIndexOfSpecialNotes8 = g1.b_2.e(_cursor, "SpecialNotes8");
-          final int _cursorIndexOfSpecialNotes9 = g1.b_2.e(_cursor, "SpecialNotes9");
-          final int _cursorIndexOfNumSpecialNotes = g1.b_2.e(_cursor, "NumSpecialNotes");
-          final int _cursorIndexOfOrder = g1.b_2.e(_cursor, "Order");
-          final int _cursorIndexOfNote = g1.b_2.e(_cursor, "Note");
-          final int _cursorIndexOfJan = g1.b_2.e(_cursor, "Jan");
-          final int _cursorIndexOfFeb = g1.b_2.e(_cursor, "Feb");
-          final int _cursorIndexOfMar = g1.b_2.e(_cursor, "Mar");
-          final int _cursorIndexOfApr = g1.b_2.e(_cursor, "Apr");
-          final int _cursorIndexOfMay = g1.b_2.e(_cursor, "May");
-          final int _cursorIndexOfJun = g1.b_2.e(_cursor, "Jun");
-          final int _cursorIndexOfJul = g1.b_2.e(_cursor, "Jul");
-          final int _cursorIndexOfAug = g1.b_2.e(_cursor, "Aug");
-          final int _cursorIndexOfSep = g1.b_2.e(_cursor, "Sep");
-          final int _cursorIndexOfOct = g1.b_2.e(_cursor, "Oct");
-          final int _cursorIndexOfNov = g1.b_2.e(_cursor, "Nov");
-          final int _cursorIndexOfDec = g1.b_2.e(_cursor, "Dec");
-          final int _cursorIndexOfNotif = g1.b_2.e(_cursor, "Notif");
-          final int _cursorIndexOfUpdDate = g1.b_2.e(_cursor, "UpdDate");
-          final int _cursorIndexOfDirect = g1.b_2.e(_cursor, "Direct");
-          final int _cursorIndexOfUnder = g1.b_2.e(_cursor, "Under");
-          final int _cursorIndexOfWindow = g1.b_2.e(_cursor, "Window");
-          final int _cursorIndexOfTransplant = g1.b_2.e(_cursor, "Transplant");
-          final int _cursorIndexOfImage = g1.b_2.e(_cursor, "image");
-          final int _cursorIndexOfLink = g1.b_2.e(_cursor, "link");
-          final int _cursorIndexOfFuture1 = g1.b_2.e(_cursor, "future1");
-          final int _cursorIndexOfFuture2 = g1.b_2.e(_cursor, "future2");
-          final int _cursorIndexOfFuture3 = g1.b_2.e(_cursor, "future3");
-          final int _cursorIndexOfFuture4 = g1.b_2.e(_cursor, "future4");
-          final int _cursorIndexOfFuture5 = g1.b_2.e(_cursor, "future5");
-          final int _cursorIndexOfFutureInt1 = g1.b_2.e(_cursor, "futureInt1");
-          final int _cursorIndexOfFutureInt2 = g1.b_2.e(_cursor, "futureInt2");
-          final int _cursorIndexOfFutureInt3 = g1.b_2.e(_cursor, "futureInt3");
-          final int _cursorIndexOfEpoxi = g1.b_2.e(_cursor, "Epoxi");
+          final int _cursorIndexOfIDV = CursorUtil.getColumnIndexOrThrow(_cursor, "ID_V");
+          final int _cursorIndexOfNAMEV = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME_V");
+          final int _cursorIndexOfVWhere = CursorUtil.getColumnIndexOrThrow(_cursor, "VWhere");
+          final int _cursorIndexOfDepth = CursorUtil.getColumnIndexOrThrow(_cursor, "Depth");
+          final int _cursorIndexOfBlossomD = CursorUtil.getColumnIndexOrThrow(_cursor, "BlossomD");
+          final int _cursorIndexOfBlossomD2 = CursorUtil.getColumnIndexOrThrow(_cursor, "BlossomD2");
+          final int _cursorIndexOfSun = CursorUtil.getColumnIndexOrThrow(_cursor, "Sun");
+          final int _cursorIndexOfSoil = CursorUtil.getColumnIndexOrThrow(_cursor, "Soil");
+          final int _cursorIndexOfDtoMat = CursorUtil.getColumnIndexOrThrow(_cursor, "DtoMat");
+          final int _cursorIndexOfDtoMat2 = CursorUtil.getColumnIndexOrThrow(_cursor, "DtoMat2");
+          final int _cursorIndexOfDtoMatTran = CursorUtil.getColumnIndexOrThrow(_cursor, "DtoMatTran");
+          final int _cursorIndexOfDtoMatTran2 = CursorUtil.getColumnIndexOrThrow(_cursor, "DtoMatTran2");
+          final int _cursorIndexOfSeedpPack = CursorUtil.getColumnIndexOrThrow(_cursor, "SeedpPack");
+          final int _cursorIndexOfEasy = CursorUtil.getColumnIndexOrThrow(_cursor, "Easy");
+          final int _cursorIndexOfTolerate = CursorUtil.getColumnIndexOrThrow(_cursor, "Tolerate");
+          final int _cursorIndexOfSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "Spacing");
+          final int _cursorIndexOfSSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "SSpacing");
+          final int _cursorIndexOfRowSpacing = CursorUtil.getColumnIndexOrThrow(_cursor, "RowSpacing");
+          final int _cursorIndexOfSoilPH = CursorUtil.getColumnIndexOrThrow(_cursor, "SoilPH");
+          final int _cursorIndexOfWater = CursorUtil.getColumnIndexOrThrow(_cursor, "Water");
+          final int _cursorIndexOfCompanion = CursorUtil.getColumnIndexOrThrow(_cursor, "Companion");
+          final int _cursorIndexOfEnemies = CursorUtil.getColumnIndexOrThrow(_cursor, "Enemies");
+          final int _cursorIndexOfNutritional = CursorUtil.getColumnIndexOrThrow(_cursor, "nutritional");
+          final int _cursorIndexOfSpecialNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes");
+          final int _cursorIndexOfSpecialNotes2 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes2");
+          final int _cursorIndexOfSpecialNotes3 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes3");
+          final int _cursorIndexOfSpecialNotes4 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes4");
+          final int _cursorIndexOfSpecialNotes5 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes5");
+          final int _cursorIndexOfSpecialNotes6 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes6");
+          final int _cursorIndexOfSpecialNotes7 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes7");
+          final int _cursorIndexOfSpecialNotes8 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes8");
+          final int _cursorIndexOfSpecialNotes9 = CursorUtil.getColumnIndexOrThrow(_cursor, "SpecialNotes9");
+          final int _cursorIndexOfNumSpecialNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "NumSpecialNotes");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "Order");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "Note");
+          final int _cursorIndexOfJan = CursorUtil.getColumnIndexOrThrow(_cursor, "Jan");
+          final int _cursorIndexOfFeb = CursorUtil.getColumnIndexOrThrow(_cursor, "Feb");
+          final int _cursorIndexOfMar = CursorUtil.getColumnIndexOrThrow(_cursor, "Mar");
+          final int _cursorIndexOfApr = CursorUtil.getColumnIndexOrThrow(_cursor, "Apr");
+          final int _cursorIndexOfMay = CursorUtil.getColumnIndexOrThrow(_cursor, "May");
+          final int _cursorIndexOfJun = CursorUtil.getColumnIndexOrThrow(_cursor, "Jun");
+          final int _cursorIndexOfJul = CursorUtil.getColumnIndexOrThrow(_cursor, "Jul");
+          final int _cursorIndexOfAug = CursorUtil.getColumnIndexOrThrow(_cursor, "Aug");
+          final int _cursorIndexOfSep = CursorUtil.getColumnIndexOrThrow(_cursor, "Sep");
+          final int _cursorIndexOfOct = CursorUtil.getColumnIndexOrThrow(_cursor, "Oct");
+          final int _cursorIndexOfNov = CursorUtil.getColumnIndexOrThrow(_cursor, "Nov");
+          final int _cursorIndexOfDec = CursorUtil.getColumnIndexOrThrow(_cursor, "Dec");
+          final int _cursorIndexOfNotif = CursorUtil.getColumnIndexOrThrow(_cursor, "Notif");
+          final int _cursorIndexOfUpdDate = CursorUtil.getColumnIndexOrThrow(_cursor, "UpdDate");
+          final int _cursorIndexOfDirect = CursorUtil.getColumnIndexOrThrow(_cursor, "Direct");
+          final int _cursorIndexOfUnder = CursorUtil.getColumnIndexOrThrow(_cursor, "Under");
+          final int _cursorIndexOfWindow = CursorUtil.getColumnIndexOrThrow(_cursor, "Window");
+          final int _cursorIndexOfTransplant = CursorUtil.getColumnIndexOrThrow(_cursor, "Transplant");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+          final int _cursorIndexOfFuture1 = CursorUtil.getColumnIndexOrThrow(_cursor, "future1");
+          final int _cursorIndexOfFuture2 = CursorUtil.getColumnIndexOrThrow(_cursor, "future2");
+          final int _cursorIndexOfFuture3 = CursorUtil.getColumnIndexOrThrow(_cursor, "future3");
+          final int _cursorIndexOfFuture4 = CursorUtil.getColumnIndexOrThrow(_cursor, "future4");
+          final int _cursorIndexOfFuture5 = CursorUtil.getColumnIndexOrThrow(_cursor, "future5");
+          final int _cursorIndexOfFutureInt1 = CursorUtil.getColumnIndexOrThrow(_cursor, "futureInt1");
+          final int _cursorIndexOfFutureInt2 = CursorUtil.getColumnIndexOrThrow(_cursor, "futureInt2");
+          final int _cursorIndexOfFutureInt3 = CursorUtil.getColumnIndexOrThrow(_cursor, "futureInt3");
+          final int _cursorIndexOfEpoxi = CursorUtil.getColumnIndexOrThrow(_cursor, "Epoxi");
           final List<VegetableUser> _result = new ArrayList<VegetableUser>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final VegetableUser _item;
@@ -1800,7 +1811,7 @@ public final class VegetableUserDao implements VegetablesUserDao {
 
       @Override
       protected void finalize() {
-        _statement.h0();
+        _statement.release();
       }
     });
   }

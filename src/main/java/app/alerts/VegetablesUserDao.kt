@@ -11,7 +11,7 @@ import app.sow.VegetableUser
 interface VegetablesUserDao : BaseDao<VegetableUser>{
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(data: List<VegetableUser>)
+    override suspend fun insertAll(data: List<VegetableUser>)
     @Query("Select * from vegetableuser")
     fun getAll(): List<VegetableUser>
 
@@ -33,7 +33,7 @@ interface VegetablesUserDao : BaseDao<VegetableUser>{
      */
     suspend fun replaceData(data:List<VegetableUser>) {
         deleteAll()
-        insert(data)
+        insertAll(data)
         deleteUnused()
     }
 }

@@ -10,7 +10,7 @@ import app.sow.WhereToSow
 interface WhereToSowDao : BaseDao<WhereToSow>{
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(data: List<WhereToSow>)
+    override suspend fun insertAll(data: List<WhereToSow>)
     @Query("Select * from whereToSow")
     suspend fun getAll(): List<WhereToSow>
 
@@ -25,5 +25,5 @@ interface WhereToSowDao : BaseDao<WhereToSow>{
      */
     suspend fun replaceData(data:List<WhereToSow>) {
         deleteAll()
-        insert(data) }
+        insertAll(data) }
 }

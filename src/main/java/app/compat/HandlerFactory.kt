@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Factory for [Handler] instances for compatibility with older versions
@@ -15,10 +17,10 @@ object HandlerFactory {
     private var choreographer: Choreographer? = null
 
     // Dispatcher for the main looper on an asynchronous handler; null if it cannot be created.
-    private val mainDispatcher: LooperDispatcherBase? = runCatching {
+    private val mainDispatcher: HandlerDispatcher? = runCatching {
         // runCatching keeps a reflection failure from breaking object initialisation, leaving this
         // null.
-        LooperDispatcher(createHandler(Looper.getMainLooper(), true))
+        createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
     }.getOrNull()
 
     /**

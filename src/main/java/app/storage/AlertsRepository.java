@@ -11,9 +11,15 @@ import java.util.List;
 import app.alerts.AlertsDao;
 import app.sow.Alert;
 
-import re.t_2;
+import kotlin.Unit;
 
-import ve.d_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * Imports and exports alerts as a JSON list, and an empty file stands for an empty list in both
@@ -24,7 +30,7 @@ public final class AlertsRepository {
         private Companion() {
         }
 
-        public Companion(ef.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -34,7 +40,7 @@ public final class AlertsRepository {
     private final AlertsDao alertsDao;
 
     public AlertsRepository(AlertsDao alerts_Dao) {
-        ef.l_2.e(alerts_Dao,"alerts_Dao" );
+        Intrinsics.checkNotNullParameter(alerts_Dao,"alerts_Dao" );
         this.alertsDao = alerts_Dao;
     }
 
@@ -43,15 +49,15 @@ public final class AlertsRepository {
     }
     //Alert CRUD operations
 
-    private final Object insertAlerts(List<Alert> alerts, d_2<? super t_2> continuation) {
+    private final Object insertAlerts(List<Alert> alerts, Continuation<? super Unit> continuation) {
         Object insertAll2 = alertsDao.insertAll2(alerts, continuation);
         // A suspension marker from the DAO is passed up unchanged; otherwise Unit is returned.
-        return insertAll2 == we.b_2.c() ? insertAll2 : t_2.a;
+        return insertAll2 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertAll2 : Unit.INSTANCE;
     }
 
-    public final Object clearAlerts(d_2<? super t_2> continuation) {
+    public final Object clearAlerts(Continuation<? super Unit> continuation) {
         Object deleteAll = alertsDao.deleteAll(continuation);
-        return deleteAll == we.b_2.c() ? deleteAll : t_2.a;
+        return deleteAll == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? deleteAll : Unit.INSTANCE;
     }
 
     public final List<Alert> getAlerts() {
@@ -60,36 +66,36 @@ public final class AlertsRepository {
     //Alert Import/Export
 
 
-    public final Object importFromFile(File file, d_2<? super t_2> continuation) throws IOException {
+    public final Object importFromFile(File file, Continuation<? super Unit> continuation) throws IOException {
         // A missing file is a no-op and leaves stored alerts untouched.
         if (!file.exists()) {
-            return t_2.a;
+            return Unit.INSTANCE;
         }
         if (file.length() > 0) {
             // The whole file is read into memory and parsed as a list of Alert.
-            Object fromJson = new Gson().fromJson(new String(bf.a_2.c(new FileInputStream(file)), mf.d_2.a), new AlertListImportType().e());
-            ef.l_2.d(fromJson, "gson.fromJson(strWithJsonFormat, listType)");
+            Object fromJson = new Gson().fromJson(new String(ByteStreamsKt.readBytes(new FileInputStream(file)), Charsets.UTF_8), new AlertListImportType().e());
+            Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(strWithJsonFormat, listType)");
             // Imported rows are inserted without first clearing existing alerts.
-            Object insertAlerts = insertAlerts((List) fromJson, (d_2<? super t_2>) continuation);
-            return insertAlerts == we.b_2.c() ? insertAlerts : t_2.a;
+            Object insertAlerts = insertAlerts((List) fromJson, (Continuation<? super Unit>) continuation);
+            return insertAlerts == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertAlerts : Unit.INSTANCE;
         }
         // An empty file clears all alerts
         Object clearAlerts = clearAlerts(continuation);
-        return clearAlerts == we.b_2.c() ? clearAlerts : t_2.a;
+        return clearAlerts == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? clearAlerts : Unit.INSTANCE;
     }
 
-    public final Object exportToFile(File file, d_2<? super File> continuation) throws IOException {
+    public final Object exportToFile(File file, Continuation<? super File> continuation) throws IOException {
         Gson gson = new Gson();
         Type listType = new AlertListExportType().e();
         String allAlertsJson = gson.toJson(getAlerts(), listType);
         // An empty list is written as an empty file
-        if (ef.l_2.a(allAlertsJson, "[]")) {
+        if (Intrinsics.areEqual(allAlertsJson, "[]")) {
             allAlertsJson = "";
         }
         // With a null file nothing is written and null is returned.
         if (file != null) {
-            ef.l_2.d(allAlertsJson, "jsonString");
-            bf.c_2.c(file, allAlertsJson, null, 2, null);
+            Intrinsics.checkNotNullExpressionValue(allAlertsJson, "jsonString");
+            FilesKt.writeText(file, allAlertsJson, Charsets.UTF_8);
         }
         return file;
     }

@@ -11,9 +11,15 @@ import java.util.List;
 import app.alerts.KiposUserPhotosDao;
 import app.sow.KiposUserPhoto;
 
-import re.t_2;
+import kotlin.Unit;
 
-import ve.d_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * Imports and exports photos as a JSON list, and an empty file stands for an empty list in both
@@ -25,7 +31,7 @@ public final class KiposUserPhotosRepository {
         private Companion() {
         }
 
-        public Companion(ef.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -36,7 +42,7 @@ public final class KiposUserPhotosRepository {
     private final KiposUserPhotosDao kiposUserPhotosDao;
 
     public KiposUserPhotosRepository(KiposUserPhotosDao kiposUserPhotosDao) {
-        ef.l_2.e(kiposUserPhotosDao,"kiposUserPhotosDao" );
+        Intrinsics.checkNotNullParameter(kiposUserPhotosDao,"kiposUserPhotosDao" );
         this.kiposUserPhotosDao = kiposUserPhotosDao;
     }
 
@@ -45,15 +51,15 @@ public final class KiposUserPhotosRepository {
     }
     //Photo CRUD operations
 
-    private final Object insertPhotos(List<KiposUserPhoto> photos, d_2<? super t_2> continuation) {
+    private final Object insertPhotos(List<KiposUserPhoto> photos, Continuation<? super Unit> continuation) {
         Object insertAll4 = kiposUserPhotosDao.insertAll4(photos, continuation);
         // A suspension marker from the DAO is passed up unchanged; otherwise Unit is returned.
-        return insertAll4 == we.b_2.c() ? insertAll4 : t_2.a;
+        return insertAll4 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertAll4 : Unit.INSTANCE;
     }
 
-    public final Object clearPhotos(d_2<? super t_2> continuation) {
+    public final Object clearPhotos(Continuation<? super Unit> continuation) {
         Object deleteAll = kiposUserPhotosDao.deleteAll(continuation);
-        return deleteAll == we.b_2.c() ? deleteAll : t_2.a;
+        return deleteAll == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? deleteAll : Unit.INSTANCE;
     }
 
     public final List<KiposUserPhoto> getPhotos() {
@@ -62,37 +68,37 @@ public final class KiposUserPhotosRepository {
     //Photo Import/Export
 
 
-    public final Object importFromFile(File file, d_2<? super t_2> continuation) throws IOException {
+    public final Object importFromFile(File file, Continuation<? super Unit> continuation) throws IOException {
         // A missing file is a no-op and leaves stored photos untouched.
         if (!file.exists()) {
-            return t_2.a;
+            return Unit.INSTANCE;
         }
         if (file.length() > 0) {
             // The whole file is read into memory and parsed as a list of KiposUserPhoto.
-            Object fromJson = new Gson().fromJson(new String(bf.a_2.c(new FileInputStream(file)), mf.d_2.a), new PhotoListImportType().e());
-            ef.l_2.d(fromJson, "gson.fromJson(strWithJsonFormat, listType)");
+            Object fromJson = new Gson().fromJson(new String(ByteStreamsKt.readBytes(new FileInputStream(file)), Charsets.UTF_8), new PhotoListImportType().e());
+            Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(strWithJsonFormat, listType)");
             // Imported rows are added without first clearing existing photos.
-            Object insertPhotos = insertPhotos((List) fromJson, (d_2<? super t_2>) continuation);
-            return insertPhotos == we.b_2.c() ? insertPhotos : t_2.a;
+            Object insertPhotos = insertPhotos((List) fromJson, (Continuation<? super Unit>) continuation);
+            return insertPhotos == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertPhotos : Unit.INSTANCE;
         }
         // An empty file clears all photos
         Object clearPhotos = clearPhotos(continuation);
-        return clearPhotos == we.b_2.c() ? clearPhotos : t_2.a;
+        return clearPhotos == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? clearPhotos : Unit.INSTANCE;
     }
 
-    public final Object exportToFile(File file, d_2<? super File> continuation) throws IOException {
+    public final Object exportToFile(File file, Continuation<? super File> continuation) throws IOException {
         Gson gson = new Gson();
         Type listType = new PhotoListExportType().e();
         String allAlertsJson = gson.toJson(getPhotos(), listType);
 
         // An empty list is written as an empty file
-        if (ef.l_2.a(allAlertsJson, "[]")) {
+        if (Intrinsics.areEqual(allAlertsJson, "[]")) {
             allAlertsJson = "";
         }
         // With a null file nothing is written and null is returned.
         if (file != null) {
-            ef.l_2.d(allAlertsJson, "jsonString");
-            bf.c_2.c(file, allAlertsJson, null, 2, null);
+            Intrinsics.checkNotNullExpressionValue(allAlertsJson, "jsonString");
+            FilesKt.writeText(file, allAlertsJson, Charsets.UTF_8);
         }
         return file;
     }

@@ -2,7 +2,7 @@ package app.storage;
 
 import androidx.lifecycle.LiveData;
 
-import b1.v_2;
+import androidx.paging.PagedList;
 
 import com.google.gson.Gson;
 
@@ -17,9 +17,16 @@ import java.util.List;
 import alerts.KiposUserDao;
 import app.sow.KiposUser;
 
-import re.t_2;
+import kotlin.Unit;
 
-import ve.d_2;
+import kotlin.coroutines.Continuation;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class KiposUserRepository {
 
@@ -27,7 +34,7 @@ public final class KiposUserRepository {
         private Companion() {
         }
 
-        public Companion(ef.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -37,7 +44,7 @@ public final class KiposUserRepository {
     private final KiposUserDao kiposUserDao;
 
     public KiposUserRepository(KiposUserDao kiposUserDao) {
-        ef.l_2.e(kiposUserDao,"kiposUserDao" );
+        Intrinsics.checkNotNullParameter(kiposUserDao,"kiposUserDao" );
         this.kiposUserDao = kiposUserDao;
     }
 
@@ -56,7 +63,7 @@ public final class KiposUserRepository {
      * Builds raw SQL over KIPOS_USER with an optional name filter and the sort order chosen by
      * filter.
      */
-    private final h1.a_2 buildUserQuery(PlantSortOrder filter, String partialName) {
+    private final SimpleSQLiteQuery buildUserQuery(PlantSortOrder filter, String partialName) {
         // Start with a basic query
 
         StringBuilder simpleQuery = new StringBuilder()
@@ -65,7 +72,7 @@ public final class KiposUserRepository {
 
         // An empty partialName skips the WHERE clause and lists every user. Otherwise NAME_K must
         // contain it anywhere.
-        if(!ef.l_2.a(partialName, ""))
+        if(!Intrinsics.areEqual(partialName, ""))
             simpleQuery.append(" WHERE KIPOS_USER.NAME_K  LIKE '%"+escapeQuotes(partialName)+"%'  ");
 
 
@@ -96,25 +103,25 @@ public final class KiposUserRepository {
         }
 
         // A sort order with no case here leaves the query unordered.
-        return new h1.a_2(simpleQuery.toString());
+        return new SimpleSQLiteQuery(simpleQuery.toString());
 
     } //buildUserQuery
 
     //User CRUD operations
 
-    private final Object insertUsers(List<KiposUser> users, d_2<? super t_2> continuation) {
+    private final Object insertUsers(List<KiposUser> users, Continuation<? super Unit> continuation) {
         Object insertAll3 = kiposUserDao.insertAll3(users, continuation);
-        return insertAll3 == we.b_2.c() ? insertAll3 : t_2.a;
+        return insertAll3 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertAll3 : Unit.INSTANCE;
     }
 
-    public final Object clearUsers(d_2<? super t_2> continuation) {
+    public final Object clearUsers(Continuation<? super Unit> continuation) {
         Object deleteAll = kiposUserDao.deleteAll(continuation);
-        return deleteAll == we.b_2.c() ? deleteAll : t_2.a;
+        return deleteAll == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? deleteAll : Unit.INSTANCE;
     }
 
-    public final LiveData<v_2<KiposUser>> getUsersLive(PlantSortOrder filter, String partialName) {
+    public final LiveData<PagedList<KiposUser>> getUsersLive(PlantSortOrder filter, String partialName) {
 
-        ef.l_2.e(filter,"filter");
+        Intrinsics.checkNotNullParameter(filter,"filter");
 
         // The paged list is rebuilt from a new query each call, so each filter or name change
         // needs a fresh call.
@@ -123,7 +130,7 @@ public final class KiposUserRepository {
 
     }
 
-    public final LiveData<v_2<KiposUser>> getRecentUsersLive() {
+    public final LiveData<PagedList<KiposUser>> getRecentUsersLive() {
 
         PlantSortOrder filter=PlantSortOrder.RECENT;
         String partialName="";
@@ -138,37 +145,37 @@ public final class KiposUserRepository {
         return kiposUserDao.getAll();
     }
 
-    public final Object importFromFile(File file, d_2<? super t_2> continuation) throws IOException {
+    public final Object importFromFile(File file, Continuation<? super Unit> continuation) throws IOException {
         // A missing file is a no-op and leaves stored users untouched.
         if (!file.exists()) {
-            return t_2.a;
+            return Unit.INSTANCE;
         }
         if (file.length() > 0) {
             // The whole file is read into memory and parsed as a list of KiposUser.
-            Object fromJson = new Gson().fromJson(new String(bf.a_2.c(new FileInputStream(file)), mf.d_2.a), new UserListImportType().e());
-            ef.l_2.d(fromJson, "gson.fromJson(strWithJsonFormat, listType)");
+            Object fromJson = new Gson().fromJson(new String(ByteStreamsKt.readBytes(new FileInputStream(file)), Charsets.UTF_8), new UserListImportType().e());
+            Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(strWithJsonFormat, listType)");
             // Imported rows are added without first clearing existing users.
-            Object insertUsers = insertUsers((List) fromJson, (d_2<? super t_2>) continuation);
-            return insertUsers == we.b_2.c() ? insertUsers : t_2.a;
+            Object insertUsers = insertUsers((List) fromJson, (Continuation<? super Unit>) continuation);
+            return insertUsers == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertUsers : Unit.INSTANCE;
         }
         // An empty file clears all users
         Object clearUsers = clearUsers(continuation);
-        return clearUsers == we.b_2.c() ? clearUsers : t_2.a;
+        return clearUsers == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? clearUsers : Unit.INSTANCE;
     }
 
-    public final Object exportToFile(File file, d_2<? super File> continuation) throws IOException {
+    public final Object exportToFile(File file, Continuation<? super File> continuation) throws IOException {
         Gson gson = new Gson();
         Type listType = new UserListExportType().e();
         String allAlertsJson = gson.toJson(getUsers(), listType);
 
         // An empty list is written as an empty file
-        if (ef.l_2.a(allAlertsJson, "[]")) {
+        if (Intrinsics.areEqual(allAlertsJson, "[]")) {
             allAlertsJson = "";
         }
         // With a null file nothing is written and null is returned.
         if (file != null) {
-            ef.l_2.d(allAlertsJson, "jsonString");
-            bf.c_2.c(file, allAlertsJson, null, 2, null);
+            Intrinsics.checkNotNullExpressionValue(allAlertsJson, "jsonString");
+            FilesKt.writeText(file, allAlertsJson, Charsets.UTF_8);
         }
         return file;
     }

@@ -4,16 +4,20 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import b1.v_2;
+import androidx.paging.PagedList;
 
 import com.GarbeDor.sowingcalendar.Database.appDataBase;
 
 import app.alerts.PhotoQueryDao;
 import app.sow.NearPeopleEntry;
 
-import re.t_2;
+import kotlin.Unit;
 
-import ve.d_2;
+import kotlin.coroutines.Continuation;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PeopleNearRepository {
 
@@ -29,7 +33,7 @@ public final class PeopleNearRepository {
 
     public PeopleNearRepository(PhotoQueryDao mPeopleNearDao) {
 
-        ef.l_2.e(mPeopleNearDao,"peopleNearDao" );
+        Intrinsics.checkNotNullParameter(mPeopleNearDao,"peopleNearDao" );
         this.peopleNearDao = mPeopleNearDao;
     }
 
@@ -52,7 +56,7 @@ public final class PeopleNearRepository {
      * Country, month and state must match exactly. The plant is an optional substring filter, and
      * rows are always sorted by keyPlant.
      */
-    private final h1.a_2 buildPeopleQuery(String inCountry, String inMonth, String inState,String inPlant) {
+    private final SimpleSQLiteQuery buildPeopleQuery(String inCountry, String inMonth, String inState,String inPlant) {
     // Start with a basic query
     StringBuilder simpleQuery = new StringBuilder()
             .append("Select * from PEOPLE WHERE ")
@@ -63,19 +67,19 @@ public final class PeopleNearRepository {
             .append("keyState ='"+escapeQuotes(inState)+"'");
 
     // An empty inPlant skips the plant filter and returns every plant for those keys.
-    if(!ef.l_2.a(inPlant, ""))
+    if(!Intrinsics.areEqual(inPlant, ""))
         simpleQuery.append(" AND keyPlant LIKE '%"+escapeQuotes(inPlant)+"%'  ");
 
     simpleQuery.append(" ORDER BY keyPlant");
 
-        return new h1.a_2(simpleQuery.toString());
+        return new SimpleSQLiteQuery(simpleQuery.toString());
     }
 
 
-    public final LiveData<v_2<NearPeopleEntry>> getPeopleNearLive(String inCountry, String inMonth, String inState,String inPlant) {
-        ef.l_2.e(inCountry,"inCountry");
-        ef.l_2.e(inMonth,"inMonth");
-        ef.l_2.e(inState,"inState");
+    public final LiveData<PagedList<NearPeopleEntry>> getPeopleNearLive(String inCountry, String inMonth, String inState,String inPlant) {
+        Intrinsics.checkNotNullParameter(inCountry,"inCountry");
+        Intrinsics.checkNotNullParameter(inMonth,"inMonth");
+        Intrinsics.checkNotNullParameter(inState,"inState");
 
         // Paged rows come from the raw query built above, while getPersonLive and countPeople use
         // the DAO's own key lookups.
@@ -85,25 +89,25 @@ public final class PeopleNearRepository {
     }
 
     public final LiveData<NearPeopleEntry> getPersonLive(String inCountry, String inMonth, String inState,String inPlant) {
-        ef.l_2.e(inCountry,"inCountry");
-        ef.l_2.e(inMonth,"inMonth");
-        ef.l_2.e(inState,"inState");
-        ef.l_2.e(inPlant,"inPlant");
+        Intrinsics.checkNotNullParameter(inCountry,"inCountry");
+        Intrinsics.checkNotNullParameter(inMonth,"inMonth");
+        Intrinsics.checkNotNullParameter(inState,"inState");
+        Intrinsics.checkNotNullParameter(inPlant,"inPlant");
 
 
         return peopleNearDao.observeByKeys(inCountry, inMonth, inState,inPlant);
     }
 
-    public final Object insertPerson(NearPeopleEntry thisPersonsPhotos, d_2<? super t_2> continuation) {
+    public final Object insertPerson(NearPeopleEntry thisPersonsPhotos, Continuation<? super Unit> continuation) {
         Object TSaveRecord = peopleNearDao.saveRecord(thisPersonsPhotos, continuation);
-        return TSaveRecord == we.b_2.c() ? TSaveRecord : t_2.a;
+        return TSaveRecord == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? TSaveRecord : Unit.INSTANCE;
     }
 
     public final LiveData<Integer> countPeople(String inCountry,String inMonth, String inState) {
 
-        ef.l_2.e(inCountry,"inCountry");
-        ef.l_2.e(inMonth,"inMonth");
-        ef.l_2.e(inState,"inState");
+        Intrinsics.checkNotNullParameter(inCountry,"inCountry");
+        Intrinsics.checkNotNullParameter(inMonth,"inMonth");
+        Intrinsics.checkNotNullParameter(inState,"inState");
 
 
         return peopleNearDao.countLive(inCountry,inMonth, inState);
@@ -116,14 +120,14 @@ public final class PeopleNearRepository {
 
         }
 
-        public Companion(ef.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
         /**
          * Returns the shared repository, creating it from the database's region DAO on first use.
          */
         public final PeopleNearRepository getInstance(Context context) {
-            ef.l_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             PeopleNearRepository inst = PeopleNearRepository.getInstance();
             if (inst != null) {
                 return inst;

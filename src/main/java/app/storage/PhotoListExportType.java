@@ -3,12 +3,13 @@ package app.storage;
 import java.util.List;
 
 import app.sow.KiposUserPhoto;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing fixes the type argument List<? extends KiposUserPhoto>, and e() supplies it as the
  * Type Gson serializes with.
  */
-public final class PhotoListExportType extends qc.a_2<List<? extends KiposUserPhoto>> {
+public final class PhotoListExportType extends TypeToken<List<? extends KiposUserPhoto>> {
     PhotoListExportType() {
     }
 }

@@ -35,7 +35,7 @@ import app.text.AesCipher;
 import app.db.RefCountedDatabase;
 import app.db.RefCountedDatabaseAlt;
 import app.db.SowingDbHelper;
-import db.UserDbHelper;
+import app.db.SowingCu3DbHelper;
 import settings.ActivityHelper;
 
 import com.GarbeDor.sowingcalendar.Common.AdDisplayManager;
@@ -50,14 +50,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import t5.i_2;
-import t5.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class AddAlarmActivity extends MenuActivity {
 
     private String logTag = "AddAlarmActivity";
-    private c6.a_2 interstitialAd;
-    private i_2 adCallback;
+    private InterstitialAd interstitialAd;
+    private FullScreenContentCallback adCallback;
     private boolean canLoadAd = true;
     private boolean adLoaded = false;
     private boolean adFree;
@@ -103,7 +107,7 @@ public class AddAlarmActivity extends MenuActivity {
 
     // Behaves like the back button
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         AddAlarmActivity.this.onBackPressed();
         return true;
     }
@@ -123,9 +127,9 @@ public class AddAlarmActivity extends MenuActivity {
         globalState = (GlobalClass) AddAlarmActivity.this.getApplicationContext();
         alarmRepository = new AlertManager(getApplicationContext());
 
-        adCallback = new i_2() {
+        adCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Finishing here is the exit path when the save handler did show an interstitial.
                 // canLoadAd is reset so a later resume may load a new ad.
                 canLoadAd = true;
@@ -133,12 +137,12 @@ public class AddAlarmActivity extends MenuActivity {
             }
 
             @Override
-            public void c(t5.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 canLoadAd = true;
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Dropping the reference makes onResume load a new ad, because interstitialAd ==
                 // null.
                 interstitialAd = null;
@@ -153,10 +157,10 @@ public class AddAlarmActivity extends MenuActivity {
         curMinute = c.get(Calendar.MINUTE);
 
         Toolbar myToolBar = findViewById(R.id.toolbar);
-        l0(myToolBar);
+        setSupportActionBar(myToolBar);
         // Action bar display options
-        Objects.requireNonNull(d0()).r(true);
-        d0().s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         scrollView = findViewById(R.id.nestedview);
         dateLayout = findViewById(R.id.dateLayout);
@@ -414,21 +418,21 @@ public class AddAlarmActivity extends MenuActivity {
                 String query;
                 SQLiteDatabase database;
                 if (i == 0) {
-                    UserDbHelper userHelper = new UserDbHelper(this);
+                    SowingCu3DbHelper userHelper = new SowingCu3DbHelper(this);
                     // User vegetables come first, with the highest ID_V first, and the built-in
                     // list follows. The whole list feeds the vegetable spinner.
                     query = "Select * from VEGETABLES_USER ORDER BY  ID_V DESC";
                     // Each source has its own reference-counted singleton. The finally block must
                     // release the same one that was opened for this pass.
-                    RefCountedDatabaseAlt.initializeInstance(userHelper);
-                    database = RefCountedDatabaseAlt.getInstance().openDatabase();
+                    RefCountedDatabaseAlt.initializeInstance3(userHelper);
+                    database = RefCountedDatabaseAlt.getInstance().acquireWritableDatabase();
                 } else {
                     SowingDbHelper helper = new SowingDbHelper(this);
                     // Order is quoted because ORDER is an SQL keyword; without the quotes the
                     // query would not parse.
                     query = "Select * from VEGETABLES ORDER BY \"Order\"";
-                    RefCountedDatabase.initializeInstance(helper);
-                    database = RefCountedDatabase.getInstance().openDatabase();
+                    RefCountedDatabase.initializeInstance2(helper);
+                    database = RefCountedDatabase.getInstance().acquireWritableDatabase();
                 }
                 Cursor cursor = database.rawQuery(query, null);
                 if (cursor != null) {
@@ -477,8 +481,8 @@ public class AddAlarmActivity extends MenuActivity {
         pestList = new ArrayList<>();
 
         try {
-            RefCountedDatabase.initializeInstance(new SowingDbHelper(this));
-            Cursor cursor = RefCountedDatabase.getInstance().openDatabase()
+            RefCountedDatabase.initializeInstance2(new SowingDbHelper(this));
+            Cursor cursor = RefCountedDatabase.getInstance().acquireWritableDatabase()
                     .rawQuery("Select * from PESTS ORDER BY \"PORDER\"", null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -653,7 +657,7 @@ public class AddAlarmActivity extends MenuActivity {
             }
             // This runs after the mode switch, so the stored flags replace the all-checked or
             // all-unchecked state set there. The enabled state chosen by the switch is kept.
-            String mystring = globalState.getTitle();
+            String mystring = globalState.getWeekDays();
             for (int i = 0 ; i < days_cb.length ; i++) {
                 days_cb[i] = (CheckBox) days_v[i];
                 // The stored day string must have at least seven characters, or charAt throws. Any
@@ -919,12 +923,12 @@ public class AddAlarmActivity extends MenuActivity {
     }
 
     private void loadAd() {
-        t5.e_2 adRequest = new t5.e_2.a_2().c();
-        c6.a_2.a(this, getString(R.string.Full_AddAlarm_ad_unit_id),
-                adRequest, new c6.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.Full_AddAlarm_ad_unit_id),
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(j_2 loadAdError) {
-                        Log.i(logTag, loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i(logTag, loadAdError.getMessage());
                         // A failed load clears the ad and allows a retry on the next onResume.
                         interstitialAd = null;
                         canLoadAd = true;
@@ -932,14 +936,14 @@ public class AddAlarmActivity extends MenuActivity {
                     }
 
                     @Override
-                    public void b(c6.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         adLoaded = true;
                         // Blocking further loads keeps onResume from discarding this ad. The
                         // callback is attached so finishing and clean-up happen through
                         // adCallback.
                         canLoadAd = false;
-                        interstitialAd.b(adCallback);
+                        interstitialAd.setFullScreenContentCallback(adCallback);
                     }
                 });
     }

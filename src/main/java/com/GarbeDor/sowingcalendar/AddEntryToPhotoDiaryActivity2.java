@@ -20,6 +20,16 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.GarbeDor.sowingcalendar.Common.DateUtils;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import settings.ActivityHelper;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -27,7 +37,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 //Add record
-public class AddEntryToPhotoDiaryActivity2 extends f.b_2 {
+public class AddEntryToPhotoDiaryActivity2 extends AppCompatActivity {
 
     private boolean premium;
     private SowingRepository diaryStore;
@@ -58,20 +68,20 @@ public class AddEntryToPhotoDiaryActivity2 extends f.b_2 {
 
     /*Ads*/
     private com.GarbeDor.sowingcalendar.Common.AdDisplayManager adManager;
-    private c6.a_2 mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     /**
      * canShowAd and isLoaded are written only by the ad callbacks and by onResume. They are read
      * when deciding whether to load or show.
      */
     private boolean canShowAd = true;
     private boolean isLoaded = false;
-    private t5.i_2 fullScreenContentCallback;
-    private f3.b_2 settings;
+    private FullScreenContentCallback fullScreenContentCallback;
+    private ActivityHelper settings;
     private int dateFormat = 0;
 
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -98,28 +108,28 @@ public class AddEntryToPhotoDiaryActivity2 extends f.b_2 {
         premium = adManager.isRated();
 
         // Get date format to put default format of date on date picker
-        settings = new f3.b_2(this);
+        settings = new ActivityHelper(this);
         // Throws NumberFormatException if the stored setting is not a whole number.
-        int mode = Integer.parseInt(settings.a());
+        int mode = Integer.parseInt(settings.getDateFormat());
         dateFormat = mode;
 
         diaryStore = new SowingRepository(this);
 
         /*Ads*/
-        fullScreenContentCallback = new t5.i_2() {
+        fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 canShowAd = true;
                 finish();
             }
 
             @Override
-            public void c(t5.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 canShowAd = true;
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Clearing the reference makes the null check in onResume start a fresh load.
                 mInterstitialAd = null;
             }
@@ -129,12 +139,12 @@ public class AddEntryToPhotoDiaryActivity2 extends f.b_2 {
         androidx.appcompat.widget.Toolbar toolbar;
 
         toolbar = findViewById(R.id.toolbar);
-        l0(toolbar);
-        Objects.requireNonNull(d0()).r(true);
-        d0().s(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Throws if the caller sent no NAME_K extra. An empty name keeps the default title.
         if (!Objects.requireNonNull(album_name).equals(""))
-            d0().v(album_name);
+            getSupportActionBar().setTitle(album_name);
 
         final Calendar c = Calendar.getInstance();
         currentYear = c.get(Calendar.YEAR);
@@ -416,22 +426,22 @@ public class AddEntryToPhotoDiaryActivity2 extends f.b_2 {
     private void loadInterstitialAd() {
         // The result comes back asynchronously. Success and failure each set mInterstitialAd,
         // isLoaded and canShowAd.
-        t5.e_2 adRequest = new t5.e_2.a_2().c();
-        c6.a_2.a(this, getString(R.string.Fullbanner_ad_unit_id), adRequest,
-                new c6.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.Fullbanner_ad_unit_id), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(c6.a_2 interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                         isLoaded = true;
                         // Keeps onResume from starting another load while this one is held.
                         canShowAd = false;
-                        mInterstitialAd.b(fullScreenContentCallback);
+                        mInterstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
                     }
 
                     @Override
-                    public void a(t5.j_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i(logTag, loadAdError.c());
+                        Log.i(logTag, loadAdError.getMessage());
                         mInterstitialAd = null;
                         // Lets the next onResume retry the load.
                         canShowAd = true;

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
@@ -39,9 +40,9 @@ import java.util.List;
 import java.util.Objects;
 
 import app.text.ImageCompressor;
-import database.DatabaseHelper;
-import database.DatabaseManager;
-import k4.f_2;
+import app.db.SowingCu3DbHelper;
+import app.db.RefCountedDatabaseAlt;
+import com.bumptech.glide.request.RequestOptions;
 
 public class AddPhotoActivity extends MenuActivity {
     private String imagePath;
@@ -61,8 +62,8 @@ public class AddPhotoActivity extends MenuActivity {
         String externalPath = (imagePath != null && !imagePath.equals("")) ? imagePath.replace("'", "''") : "";
 
         try {
-            DatabaseManager.initializeInstance(new DatabaseHelper(this));
-            SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
+            RefCountedDatabaseAlt.initializeInstance3(new SowingCu3DbHelper(this));
+            SQLiteDatabase database = RefCountedDatabaseAlt.getInstance().acquireWritableDatabase();
             Cursor cursor = database.rawQuery(
                 "UPDATE VEGETABLES_USER SET image = '" + imageFile + "', future1 = '" + externalPath + "' WHERE ID_V = " + vegetableId,
                 null
@@ -81,7 +82,7 @@ public class AddPhotoActivity extends MenuActivity {
         } finally {
             // Closing here keeps every openDatabase call paired with a close, even if the update
             // throws.
-            DatabaseManager.getInstance().closeDatabase();
+            RefCountedDatabaseAlt.getInstance().release();
         }
     }
 
@@ -271,11 +272,11 @@ public class AddPhotoActivity extends MenuActivity {
                 // The path before compression is kept here, because compress replaces photoFile
                 // with the compressed file.
                 imagePath = photoFile.toString();
-                photoFile = imageProcessor.compress(photoFile);
+                photoFile = imageProcessor.compress2(photoFile);
             } catch (IOException exception) {
                 exception.printStackTrace();
             }
-            Glide.with(this).load(photoFile).apply(new f_2().c().a0(R.mipmap.default_logo)).into(this.imageView);
+            Glide.with(this).load(photoFile).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.default_logo)).into(this.imageView);
         } else if (requestCode == 2) {
             Uri imageUri = data.getData();
 
@@ -285,13 +286,13 @@ public class AddPhotoActivity extends MenuActivity {
                 // kept and reloaded below.
                 if (imageFile.exists() && imageFile.isFile()) {
                     imagePath = imageFile.toString();
-                    photoFile = imageProcessor.compress(imageFile);
+                    photoFile = imageProcessor.compress2(imageFile);
                 }
             } catch (IOException exception) {
                 exception.printStackTrace();
             }
 
-            Glide.with(this).load(photoFile).apply(new f_2().c().a0(R.mipmap.default_logo)).into(this.imageView);
+            Glide.with(this).load(photoFile).apply(new RequestOptions().centerCrop().placeholder(R.mipmap.default_logo)).into(this.imageView);
         }
     }
 
@@ -323,10 +324,10 @@ public class AddPhotoActivity extends MenuActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        f.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.r(true);
-        getSupportActionBar().s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The default logo is shown first. The loader may replace it with the stored image.
         Bitmap defaultImage = BitmapFactory.decodeResource(getResources(), R.mipmap.default_logo);

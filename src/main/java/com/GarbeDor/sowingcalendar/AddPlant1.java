@@ -33,8 +33,12 @@ import app.text.AesCipher;
 import app.db.RefCountedDatabaseAlt;
 import app.db.SowingCu3DbHelper;
 
-import t5.i_2;
-import t5.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * First step of adding a user plant: takes a name, the months for sowing, indoor sowing,
@@ -49,12 +53,12 @@ public class AddPlant1 extends MenuActivity {
     private com.GarbeDor.sowingcalendar.Common.PlantDataHelper nameValidator;
     private TextView descText;
     private Boolean isNewPlant;
-    private c6.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private boolean canLoadAd = true;
     private boolean isPremium;
     private com.GarbeDor.sowingcalendar.Common.AdDisplayManager adController;
     private boolean adLoaded = false;
-    private i_2 adCallback;
+    private FullScreenContentCallback adCallback;
     private String encryptedName;
     private LinearLayout whereToLayout;
     private CardView nameCard;
@@ -86,35 +90,35 @@ public class AddPlant1 extends MenuActivity {
 
     private void loadInterstitialAd() {
 
-        t5.e_2 adRequest = new t5.e_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
 
-        c6.a_2.a(this, getString(R.string.Full_AddPlant1_ad_unit_id), adRequest,
-                new c6.b_2() {
+        InterstitialAd.load(this, getString(R.string.Full_AddPlant1_ad_unit_id), adRequest,
+                new InterstitialAdLoadCallback() {
             @Override
-            public void a(j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // On a failed load the flags are reset so the next onResume tries again.
-                Log.i(logTag, loadAdError.c());
+                Log.i(logTag, loadAdError.getMessage());
                 interstitialAd = null;
                 canLoadAd = true;
                 adLoaded = false;
             }
 
             @Override
-            public void b(c6.a_2 adObj) {
+            public void onAdLoaded(InterstitialAd adObj) {
                 interstitialAd = adObj;
                 adLoaded = true;
                 canLoadAd = false;
                 // The callback is attached as soon as the ad arrives, so it is in place before any
                 // show.
-                interstitialAd.b(adCallback);
+                interstitialAd.setFullScreenContentCallback(adCallback);
             }
         });
 
     }
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
 
         return true;
@@ -130,29 +134,29 @@ public class AddPlant1 extends MenuActivity {
         nameValidator = new PlantDataHelper(this);
         // b() both re-allows loading and finishes the activity. This is what closes the screen
         // after an interstitial is shown in edit mode.
-        adCallback = new i_2() {
+        adCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 canLoadAd = true;
                 finish();
             }
 
             @Override
-            public void c(t5.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 canLoadAd = true;
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 interstitialAd = null;
             }
 
         };
         //toolbar
         Toolbar toolbarTop = findViewById(R.id.toolbar);
-        l0(toolbarTop);
-        Objects.requireNonNull(d0()).r(true);
-        d0().s(true);
+        setSupportActionBar(toolbarTop);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         //view
         scrollView = findViewById(R.id.nestedview);
         whereToLayout = findViewById(R.id.whereToLayout);
@@ -288,8 +292,8 @@ public class AddPlant1 extends MenuActivity {
                 String sqlStr = "Select * from VEGETABLES_USER WHERE ID_V = " + plantId;
                 // Every initializeInstance and open is paired with closeDatabase in the finally
                 // block, so the shared handle is released even if the query throws.
-                RefCountedDatabaseAlt.initializeInstance(new SowingCu3DbHelper(this));
-                SQLiteDatabase db = RefCountedDatabaseAlt.getInstance().openReadableDatabase();
+                RefCountedDatabaseAlt.initializeInstance3(new SowingCu3DbHelper(this));
+                SQLiteDatabase db = RefCountedDatabaseAlt.getInstance().acquireReadableDatabase();
                 Cursor cursor = db.rawQuery(sqlStr, null);
                 if (null != cursor) {
                     if (cursor.moveToFirst()) {
@@ -308,7 +312,7 @@ public class AddPlant1 extends MenuActivity {
                             }
                             nameInput.setText(descr);
                             if (!descr.equals(""))
-                                d0().v(descr);
+                                getSupportActionBar().setTitle(descr);
                             // Each of the 12 month columns, named by DateUtils.shortMonthNames,
                             // holds one int that PlantRepository decodes into four flags. Index i
                             // is the same month in all four box arrays.
@@ -332,7 +336,7 @@ public class AddPlant1 extends MenuActivity {
                     cursor.close();
                 }
             } finally {
-                RefCountedDatabaseAlt.getInstance().closeDatabase();
+                RefCountedDatabaseAlt.getInstance().release();
             }
         }
 
@@ -351,7 +355,7 @@ public class AddPlant1 extends MenuActivity {
                 if (isNewPlant) {
                     // checkName returns "" for a valid name and otherwise the message to show.
                     // Validation runs only for new plants, since the name cannot be edited.
-                    String validateName = nameValidator.checkName(plantName);
+                    String validateName = nameValidator.checkNameAvailable(plantName);
                     nameErrorText.setVisibility(View.GONE);
                     // If there is a name validation error, show error and return
                     if (!validateName.equals("")) {
@@ -378,8 +382,8 @@ public class AddPlant1 extends MenuActivity {
                 int pid;
 
                 try {
-                    RefCountedDatabaseAlt.initializeInstance(new SowingCu3DbHelper(AddPlant1.this));
-                    SQLiteDatabase db = RefCountedDatabaseAlt.getInstance().openWritableDatabase();
+                    RefCountedDatabaseAlt.initializeInstance3(new SowingCu3DbHelper(AddPlant1.this));
+                    SQLiteDatabase db = RefCountedDatabaseAlt.getInstance().acquireWritableDatabase();
                     // 300 is the id used when the MAX query yields no row, for example on an empty
                     // table. In that case getInt throws and the catch keeps 300. Otherwise the new
                     // id is max + 1, e.g. 305 gives 306.
@@ -389,8 +393,8 @@ public class AddPlant1 extends MenuActivity {
                         sqlStr = "UPDATE VEGETABLES_USER SET ";
 
                         for (int i = 0; i < 12; i++) {
-                            final int v = PlantRepository.encodeFlags(sowBoxes[i].isChecked(), harvestBoxes[i].isChecked(), transplantBoxes[i].isChecked(), indoorSowBoxes[i].isChecked());
-                            sqlStr = sqlStr + " " + DateUtils.shortMonthNames[i] + "=" + v;
+                            final int flags = PlantRepository.encodeFlags(sowBoxes[i].isChecked(), harvestBoxes[i].isChecked(), transplantBoxes[i].isChecked(), indoorSowBoxes[i].isChecked());
+                            sqlStr = sqlStr + " " + DateUtils.shortMonthNames[i] + "=" + flags;
                             // A comma goes between assignments but not after the twelfth, so the
                             // statement reads "SET m0=v0, ..., m11=v11 WHERE ID_V = id".
                             if (i < 11)
@@ -447,7 +451,7 @@ public class AddPlant1 extends MenuActivity {
                         toast.show();
                     }
                 } finally {
-                    RefCountedDatabaseAlt.getInstance().closeDatabase();
+                    RefCountedDatabaseAlt.getInstance().release();
                 }
 
                 // In edit mode, when showInterstitial returns true the handler returns without

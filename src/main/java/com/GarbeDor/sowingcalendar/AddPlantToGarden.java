@@ -47,8 +47,12 @@ import app.text.AesCipher;
 
 import settings.ActivityHelper;
 
-import t5.i_2;
-import t5.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Lets the user pick a plant from their own and the built-in lists and choose a sowing or
@@ -73,8 +77,8 @@ public class AddPlantToGarden extends MenuActivity {
 
     private Spinner vegSpinner;
     private List<HashMap<String, String>> plantRows;
-    private c6.a_2 interstitialAd;
-    private i_2 adCallback;
+    private InterstitialAd interstitialAd;
+    private FullScreenContentCallback adCallback;
     /**
      * Starts true so the first onResume requests an ad.
      */
@@ -159,26 +163,26 @@ public class AddPlantToGarden extends MenuActivity {
     }
 
     private void loadInterstitialAd() {
-        t5.e_2 adRequest = new t5.e_2.a_2().c();
-        c6.a_2.a(this, getString(R.string.Full_AddPlantToGarden_ad_unit_id),
-                adRequest, new c6.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.Full_AddPlantToGarden_ad_unit_id),
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(@NonNull j_2 loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // The failure flags let onResume retry the load next time.
-                        Log.i(logTag, loadAdError.c());
+                        Log.i(logTag, loadAdError.getMessage());
                         interstitialAd = null;
                         shouldReloadAd = true;
                         adLoaded = false;
                     }
 
                     @Override
-                    public void b(@NonNull c6.a_2 pInterstitialAd) {
+                    public void onAdLoaded(@NonNull InterstitialAd pInterstitialAd) {
                         // Attaching adCallback is what makes b() finish the activity. Without it,
                         // the screen would stay open after showInterstitial returns true.
                         interstitialAd = pInterstitialAd;
                         adLoaded = true;
                         shouldReloadAd = false;
-                        interstitialAd.b(adCallback);
+                        interstitialAd.setFullScreenContentCallback(adCallback);
                     }
                 }
         );
@@ -285,7 +289,7 @@ public class AddPlantToGarden extends MenuActivity {
 
     // Handled as a back press.
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -310,7 +314,7 @@ public class AddPlantToGarden extends MenuActivity {
         preferenceStore = new ActivityHelper(this);
         // 0 is day/month/year, 1 is month/day/year and 2 is year/month/day. Any other value leaves
         // the date field with its layout text.
-        dateFormat = Integer.parseInt(preferenceStore.getValue());
+        dateFormat = Integer.parseInt(preferenceStore.getDateFormat());
 
         Calendar cal = Calendar.getInstance();
         todayYear = cal.get(Calendar.YEAR);
@@ -319,31 +323,31 @@ public class AddPlantToGarden extends MenuActivity {
 
         // After showInterstitial returns true, b() is the path that closes this screen. It also
         // flags a reload for the next onResume.
-        adCallback = new i_2() {
+        adCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 shouldReloadAd = true;
                 finish();
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 // Clearing the reference makes onResume request a fresh ad.
                 interstitialAd = null;
             }
 
             @Override
-            public void c(t5.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // This marks a reload but does not finish the activity.
                 shouldReloadAd = true;
             }
         };
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        l0(toolbar);//action bar
+        setSupportActionBar(toolbar);//action bar
 
-        Objects.requireNonNull(d0()).r(true); // enables a Up-navigation button for an Activity
-        d0().s(true); // sets the icon as a navigation button instead of title
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true); // enables a Up-navigation button for an Activity
+        getSupportActionBar().setDisplayShowHomeEnabled(true); // sets the icon as a navigation button instead of title
 
         reqDateView = findViewById(R.id.reqDate);
         reqDateView.setVisibility(View.GONE);

@@ -321,15 +321,15 @@ class CoordinatesActivity : HiltBaseActivity() {
 
         val btnsave = this.findViewById<View>(R.id.btnsave) as Button
 
-        latitudeView = this.findViewById(R.id.latitude)
+        latitudeView = this.findViewById<TextView>(R.id.latitude)
 
-        longitudeView = this.findViewById(R.id.longitude)
+        longitudeView = this.findViewById<TextView>(R.id.longitude)
 
-        locationView = this.findViewById(R.id.location)
+        locationView = this.findViewById<TextView>(R.id.location)
 
-        llProgressBar = this.findViewById(R.id.llProgressBar)
+        llProgressBar = this.findViewById<LinearLayout>(R.id.llProgressBar)
 
-        buttonsLayout = this.findViewById(R.id.buttons_layout)
+        buttonsLayout = this.findViewById<LinearLayout>(R.id.buttons_layout)
 
         //init network checker
         val net = NetworkChecker(this)
@@ -404,7 +404,7 @@ class CoordinatesActivity : HiltBaseActivity() {
             viewModel.eventFlow.collect { state ->
                 when (state) {
 
-                    is CoordinatesViewModel.UiState.Located -> {
+                    is CoordinatesViewModel.LocationState.LocationReady -> {
                         // Mark the fix as valid before formatting, since applyLocation ignores
                         // coordinates whose flag is not "0". For example, 48.85661 becomes
                         // "48.857". The "0.000" checks on save and resume compare against this
@@ -417,7 +417,7 @@ class CoordinatesActivity : HiltBaseActivity() {
 
                     // Idle is treated as location being unavailable, so the settings dialog is
                     // offered instead of an error message.
-                    CoordinatesViewModel.UiState.Idle -> {
+                    CoordinatesViewModel.LocationState.LocationUnavailable -> {
                         hideProgress()
                         showGpsDialog()
                     }

@@ -7,13 +7,13 @@ import errors.LocationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import permissions.PermissionChecker
+import data.CoordinatesRepository
 import userlocation.LocationResult
-import userlocation.UserLocationUseCase
+import settings.SettingsRepository
 
 class CoordinatesViewModel(
-    private val permissionChecker: PermissionChecker,
-    private val userLocationUseCase: UserLocationUseCase,
+    private val permissionChecker: CoordinatesRepository,
+    private val userLocationUseCase: SettingsRepository,
 ) : ViewModel() {
 
     // Location states are sent through a channel and exposed to collectors as a flow.

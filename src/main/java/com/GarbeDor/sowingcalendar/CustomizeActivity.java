@@ -146,65 +146,65 @@ public final class CustomizeActivity extends AppCompatActivity {
      * emission of the LiveData, so any later emission resets the boxes to the stored state.
      */
     private void populateCheckBoxes(SowMonths sowMonths) {
-        januarySowCheckBox.setChecked(SowingRules.isSowOutMonth(sowMonths.getJan()));
-        januarySowInCheckBox.setChecked(SowingRules.isSowInMonth(sowMonths.getJan()));
-        januaryTransCheckBox.setChecked(SowingRules.isTransplantMonth(sowMonths.getJan()));
-        januaryHarvestCheckBox.setChecked(SowingRules.isHarvestMonth(sowMonths.getJan()));
+        januarySowCheckBox.setChecked(PlantRepository.isSowOutMonth(sowMonths.getJan()));
+        januarySowInCheckBox.setChecked(PlantRepository.isSowInMonth(sowMonths.getJan()));
+        januaryTransCheckBox.setChecked(PlantRepository.isTransplantMonth(sowMonths.getJan()));
+        januaryHarvestCheckBox.setChecked(PlantRepository.isHarvestMonth(sowMonths.getJan()));
 
-        februarySowCheckBox.setChecked(SowingRules.isSowOutMonth(sowMonths.getFeb()));
-        februarySowInCheckBox.setChecked(SowingRules.isSowInMonth(sowMonths.getFeb()));
-        februaryTransCheckBox.setChecked(SowingRules.isTransplantMonth(sowMonths.getFeb()));
-        februaryHarvestCheckBox.setChecked(SowingRules.isHarvestMonth(sowMonths.getFeb()));
+        februarySowCheckBox.setChecked(PlantRepository.isSowOutMonth(sowMonths.getFeb()));
+        februarySowInCheckBox.setChecked(PlantRepository.isSowInMonth(sowMonths.getFeb()));
+        februaryTransCheckBox.setChecked(PlantRepository.isTransplantMonth(sowMonths.getFeb()));
+        februaryHarvestCheckBox.setChecked(PlantRepository.isHarvestMonth(sowMonths.getFeb()));
 
-        marchSowCheckBox.setChecked(SowingRules.isSowOutMonth(sowMonths.getMar()));
-        marchSowInCheckBox.setChecked(SowingRules.isSowInMonth(sowMonths.getMar()));
-        marchTransCheckBox.setChecked(SowingRules.isTransplantMonth(sowMonths.getMar()));
-        marchHarvestCheckBox.setChecked(SowingRules.isHarvestMonth(sowMonths.getMar()));
+        marchSowCheckBox.setChecked(PlantRepository.isSowOutMonth(sowMonths.getMar()));
+        marchSowInCheckBox.setChecked(PlantRepository.isSowInMonth(sowMonths.getMar()));
+        marchTransCheckBox.setChecked(PlantRepository.isTransplantMonth(sowMonths.getMar()));
+        marchHarvestCheckBox.setChecked(PlantRepository.isHarvestMonth(sowMonths.getMar()));
 
-        aprilSowCheckBox.setChecked(SowingRules.isSowOutMonth(sowMonths.getApr()));
-        aprilSowInCheckBox.setChecked(SowingRules.isSowInMonth(sowMonths.getApr()));
-        aprilTransCheckBox.setChecked(SowingRules.isTransplantMonth(sowMonths.getApr()));
-        aprilHarvestCheckBox.setChecked(SowingRules.isHarvestMonth(sowMonths.getApr()));
+        aprilSowCheckBox.setChecked(PlantRepository.isSowOutMonth(sowMonths.getApr()));
+        aprilSowInCheckBox.setChecked(PlantRepository.isSowInMonth(sowMonths.getApr()));
+        aprilTransCheckBox.setChecked(PlantRepository.isTransplantMonth(sowMonths.getApr()));
+        aprilHarvestCheckBox.setChecked(PlantRepository.isHarvestMonth(sowMonths.getApr()));
 
-        maySowCheckBox.setChecked(SowingRules.isSowOutMonth(sowMonths.getMay()));
-        maySowInCheckBox.setChecked(SowingRules.isSowInMonth(sowMonths.getMay()));
-        mayTransCheckBox.setChecked(SowingRules.isTransplantMonth(sowMonths.getMay()));
-        mayHarvestCheckBox.setChecked(SowingRules.isHarvestMonth(sowMonths.getMay()));
+        maySowCheckBox.setChecked(PlantRepository.isSowOutMonth(sowMonths.getMay()));
+        maySowInCheckBox.setChecked(PlantRepository.isSowInMonth(sowMonths.getMay()));
+        mayTransCheckBox.setChecked(PlantRepository.isTransplantMonth(sowMonths.getMay()));
+        mayHarvestCheckBox.setChecked(PlantRepository.isHarvestMonth(sowMonths.getMay()));
 
-        juneSowCheckBox.setChecked(SowingRules.isSowOutMonth(sowMonths.getJun()));
-        juneSowInCheckBox.setChecked(SowingRules.isSowInMonth(sowMonths.getJun()));
-        juneTransCheckBox.setChecked(SowingRules.isTransplantMonth(sowMonths.getJun()));
-        juneHarvestCheckBox.setChecked(SowingRules.isHarvestMonth(sowMonths.getJun()));
+        juneSowCheckBox.setChecked(PlantRepository.isSowOutMonth(sowMonths.getJun()));
+        juneSowInCheckBox.setChecked(PlantRepository.isSowInMonth(sowMonths.getJun()));
+        juneTransCheckBox.setChecked(PlantRepository.isTransplantMonth(sowMonths.getJun()));
+        juneHarvestCheckBox.setChecked(PlantRepository.isHarvestMonth(sowMonths.getJun()));
 
-        julySowCheckBox.setChecked(SowingRules.isSowOutMonth(sowMonths.getJul()));
-        julySowInCheckBox.setChecked(SowingRules.isSowInMonth(sowMonths.getJul()));
-        julyTransCheckBox.setChecked(SowingRules.isTransplantMonth(sowMonths.getJul()));
-        julyHarvestCheckBox.setChecked(SowingRules.isHarvestMonth(sowMonths.getJul()));
+        julySowCheckBox.setChecked(PlantRepository.isSowOutMonth(sowMonths.getJul()));
+        julySowInCheckBox.setChecked(PlantRepository.isSowInMonth(sowMonths.getJul()));
+        julyTransCheckBox.setChecked(PlantRepository.isTransplantMonth(sowMonths.getJul()));
+        julyHarvestCheckBox.setChecked(PlantRepository.isHarvestMonth(sowMonths.getJul()));
 
-        augustSowCheckBox.setChecked(SowingRules.isSowOutMonth(sowMonths.getAug()));
-        augustSowInCheckBox.setChecked(SowingRules.isSowInMonth(sowMonths.getAug()));
-        augustTransCheckBox.setChecked(SowingRules.isTransplantMonth(sowMonths.getAug()));
-        augustHarvestCheckBox.setChecked(SowingRules.isHarvestMonth(sowMonths.getAug()));
+        augustSowCheckBox.setChecked(PlantRepository.isSowOutMonth(sowMonths.getAug()));
+        augustSowInCheckBox.setChecked(PlantRepository.isSowInMonth(sowMonths.getAug()));
+        augustTransCheckBox.setChecked(PlantRepository.isTransplantMonth(sowMonths.getAug()));
+        augustHarvestCheckBox.setChecked(PlantRepository.isHarvestMonth(sowMonths.getAug()));
 
-        septemberSowCheckBox.setChecked(SowingRules.isSowOutMonth(sowMonths.getSep()));
-        septemberSowInCheckBox.setChecked(SowingRules.isSowInMonth(sowMonths.getSep()));
-        septemberTransCheckBox.setChecked(SowingRules.isTransplantMonth(sowMonths.getSep()));
-        septemberHarvestCheckBox.setChecked(SowingRules.isHarvestMonth(sowMonths.getSep()));
+        septemberSowCheckBox.setChecked(PlantRepository.isSowOutMonth(sowMonths.getSep()));
+        septemberSowInCheckBox.setChecked(PlantRepository.isSowInMonth(sowMonths.getSep()));
+        septemberTransCheckBox.setChecked(PlantRepository.isTransplantMonth(sowMonths.getSep()));
+        septemberHarvestCheckBox.setChecked(PlantRepository.isHarvestMonth(sowMonths.getSep()));
 
-        octoberSowCheckBox.setChecked(SowingRules.isSowOutMonth(sowMonths.getOct()));
-        octoberSowInCheckBox.setChecked(SowingRules.isSowInMonth(sowMonths.getOct()));
-        octoberTransCheckBox.setChecked(SowingRules.isTransplantMonth(sowMonths.getOct()));
-        octoberHarvestCheckBox.setChecked(SowingRules.isHarvestMonth(sowMonths.getOct()));
+        octoberSowCheckBox.setChecked(PlantRepository.isSowOutMonth(sowMonths.getOct()));
+        octoberSowInCheckBox.setChecked(PlantRepository.isSowInMonth(sowMonths.getOct()));
+        octoberTransCheckBox.setChecked(PlantRepository.isTransplantMonth(sowMonths.getOct()));
+        octoberHarvestCheckBox.setChecked(PlantRepository.isHarvestMonth(sowMonths.getOct()));
 
-        novemberSowCheckBox.setChecked(SowingRules.isSowOutMonth(sowMonths.getNov()));
-        novemberSowInCheckBox.setChecked(SowingRules.isSowInMonth(sowMonths.getNov()));
-        novemberTransCheckBox.setChecked(SowingRules.isTransplantMonth(sowMonths.getNov()));
-        novemberHarvestCheckBox.setChecked(SowingRules.isHarvestMonth(sowMonths.getNov()));
+        novemberSowCheckBox.setChecked(PlantRepository.isSowOutMonth(sowMonths.getNov()));
+        novemberSowInCheckBox.setChecked(PlantRepository.isSowInMonth(sowMonths.getNov()));
+        novemberTransCheckBox.setChecked(PlantRepository.isTransplantMonth(sowMonths.getNov()));
+        novemberHarvestCheckBox.setChecked(PlantRepository.isHarvestMonth(sowMonths.getNov()));
 
-        decemberSowCheckBox.setChecked(SowingRules.isSowOutMonth(sowMonths.getDec()));
-        decemberSowInCheckBox.setChecked(SowingRules.isSowInMonth(sowMonths.getDec()));
-        decemberTransCheckBox.setChecked(SowingRules.isTransplantMonth(sowMonths.getDec()));
-        decemberHarvestCheckBox.setChecked(SowingRules.isHarvestMonth(sowMonths.getDec()));
+        decemberSowCheckBox.setChecked(PlantRepository.isSowOutMonth(sowMonths.getDec()));
+        decemberSowInCheckBox.setChecked(PlantRepository.isSowInMonth(sowMonths.getDec()));
+        decemberTransCheckBox.setChecked(PlantRepository.isTransplantMonth(sowMonths.getDec()));
+        decemberHarvestCheckBox.setChecked(PlantRepository.isHarvestMonth(sowMonths.getDec()));
     }
 
     /**
@@ -215,18 +215,18 @@ public final class CustomizeActivity extends AppCompatActivity {
         // The argument order is sow out, harvest, transplant, sow in. This is not the order the
         // fields are declared in. Each position feeds a specific flag in encodeFlags, so swapping
         // two would store one checkbox's state under another flag.
-        sowMonths.setJan(SowingRules.encodeFlags(januarySowCheckBox.isChecked(), januaryHarvestCheckBox .isChecked(), januaryTransCheckBox.isChecked(), januarySowInCheckBox.isChecked()));
-        sowMonths.setFeb(SowingRules.encodeFlags(februarySowCheckBox.isChecked(), februaryHarvestCheckBox .isChecked(), februaryTransCheckBox.isChecked(), februarySowInCheckBox.isChecked()));
-        sowMonths.setMar(SowingRules.encodeFlags(marchSowCheckBox.isChecked(), marchHarvestCheckBox .isChecked(), marchTransCheckBox.isChecked(), marchSowInCheckBox.isChecked()));
-        sowMonths.setApr(SowingRules.encodeFlags(aprilSowCheckBox.isChecked(), aprilHarvestCheckBox .isChecked(), aprilTransCheckBox.isChecked(), aprilSowInCheckBox.isChecked()));
-        sowMonths.setMay(SowingRules.encodeFlags(maySowCheckBox.isChecked(), mayHarvestCheckBox .isChecked(), mayTransCheckBox.isChecked(), maySowInCheckBox.isChecked()));
-        sowMonths.setJun(SowingRules.encodeFlags(juneSowCheckBox.isChecked(), juneHarvestCheckBox .isChecked(), juneTransCheckBox.isChecked(), juneSowInCheckBox.isChecked()));
-        sowMonths.setJul(SowingRules.encodeFlags(julySowCheckBox.isChecked(), julyHarvestCheckBox .isChecked(), julyTransCheckBox.isChecked(), julySowInCheckBox.isChecked()));
-        sowMonths.setAug(SowingRules.encodeFlags(augustSowCheckBox.isChecked(), augustHarvestCheckBox .isChecked(), augustTransCheckBox.isChecked(), augustSowInCheckBox.isChecked()));
-        sowMonths.setSep(SowingRules.encodeFlags(septemberSowCheckBox.isChecked(), septemberHarvestCheckBox .isChecked(), septemberTransCheckBox.isChecked(), septemberSowInCheckBox.isChecked()));
-        sowMonths.setOct(SowingRules.encodeFlags(octoberSowCheckBox.isChecked(), octoberHarvestCheckBox .isChecked(), octoberTransCheckBox.isChecked(), octoberSowInCheckBox.isChecked()));
-        sowMonths.setNov(SowingRules.encodeFlags(novemberSowCheckBox.isChecked(), novemberHarvestCheckBox .isChecked(), novemberTransCheckBox.isChecked(), novemberSowInCheckBox.isChecked()));
-        sowMonths.setDec(SowingRules.encodeFlags(decemberSowCheckBox.isChecked(), decemberHarvestCheckBox .isChecked(), decemberTransCheckBox.isChecked(), decemberSowInCheckBox.isChecked()));
+        sowMonths.setJan(PlantRepository.encodeFlags(januarySowCheckBox.isChecked(), januaryHarvestCheckBox .isChecked(), januaryTransCheckBox.isChecked(), januarySowInCheckBox.isChecked()));
+        sowMonths.setFeb(PlantRepository.encodeFlags(februarySowCheckBox.isChecked(), februaryHarvestCheckBox .isChecked(), februaryTransCheckBox.isChecked(), februarySowInCheckBox.isChecked()));
+        sowMonths.setMar(PlantRepository.encodeFlags(marchSowCheckBox.isChecked(), marchHarvestCheckBox .isChecked(), marchTransCheckBox.isChecked(), marchSowInCheckBox.isChecked()));
+        sowMonths.setApr(PlantRepository.encodeFlags(aprilSowCheckBox.isChecked(), aprilHarvestCheckBox .isChecked(), aprilTransCheckBox.isChecked(), aprilSowInCheckBox.isChecked()));
+        sowMonths.setMay(PlantRepository.encodeFlags(maySowCheckBox.isChecked(), mayHarvestCheckBox .isChecked(), mayTransCheckBox.isChecked(), maySowInCheckBox.isChecked()));
+        sowMonths.setJun(PlantRepository.encodeFlags(juneSowCheckBox.isChecked(), juneHarvestCheckBox .isChecked(), juneTransCheckBox.isChecked(), juneSowInCheckBox.isChecked()));
+        sowMonths.setJul(PlantRepository.encodeFlags(julySowCheckBox.isChecked(), julyHarvestCheckBox .isChecked(), julyTransCheckBox.isChecked(), julySowInCheckBox.isChecked()));
+        sowMonths.setAug(PlantRepository.encodeFlags(augustSowCheckBox.isChecked(), augustHarvestCheckBox .isChecked(), augustTransCheckBox.isChecked(), augustSowInCheckBox.isChecked()));
+        sowMonths.setSep(PlantRepository.encodeFlags(septemberSowCheckBox.isChecked(), septemberHarvestCheckBox .isChecked(), septemberTransCheckBox.isChecked(), septemberSowInCheckBox.isChecked()));
+        sowMonths.setOct(PlantRepository.encodeFlags(octoberSowCheckBox.isChecked(), octoberHarvestCheckBox .isChecked(), octoberTransCheckBox.isChecked(), octoberSowInCheckBox.isChecked()));
+        sowMonths.setNov(PlantRepository.encodeFlags(novemberSowCheckBox.isChecked(), novemberHarvestCheckBox .isChecked(), novemberTransCheckBox.isChecked(), novemberSowInCheckBox.isChecked()));
+        sowMonths.setDec(PlantRepository.encodeFlags(decemberSowCheckBox.isChecked(), decemberHarvestCheckBox .isChecked(), decemberTransCheckBox.isChecked(), decemberSowInCheckBox.isChecked()));
 
         // The update is issued before finish() so the edited values are handed over before the
         // activity closes.

@@ -47,12 +47,12 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import auth.UserCheckListener;
+import app.text.AuthResultCallback;
 
 import dashboard.MenuAdapter;
 import dashboard.MenuItem2;
 
-import helper.ActivityHelper;
+import settings.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class DashboardActivity
     private SowingPreferences sowingPreferences;
     private PlantDataHelper plantDataHelper;
     private RewardedAd rewardedAd;
-    private DashboardViewModel dashboardViewModel;
+    private SowingViewModel dashboardViewModel;
     private LinearLayout progressLayout;
     private TextView progressTitle;
     private TextView progressText;
@@ -150,8 +150,8 @@ public class DashboardActivity
                         @Override
                         public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                             // Handle the reward.
-                            rewardItem.b();
-                            rewardItem.a();
+                            rewardItem.getType();
+                            rewardItem.getAmount();
                             openPeopleNearAfterAd = true;
                         }
                     });
@@ -292,7 +292,7 @@ public class DashboardActivity
      */
     private void onSowInfosChanged(List<SowRegionsDbModel> info) {
         if (info.size() > 0) {
-            dashboardViewModel.detachSowInfos();
+            dashboardViewModel.getSowInfos().removeObservers(this);
         }
     }
 
@@ -419,7 +419,7 @@ public class DashboardActivity
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        Log.i(tag, loadAdError.c());
+                        Log.i(tag, loadAdError.getMessage());
                         rewardedAd = null;
                         adLoadNeeded = true;
                         adLoaded = false;
@@ -442,7 +442,7 @@ public class DashboardActivity
     private void showRegionPicker() {
         // region dialog
         androidx.appcompat.app.AlertDialog alertDialogN =
-                new androidx.appcompat.app.AlertDialog.Builder(DashboardActivity.this).a();
+                new androidx.appcompat.app.AlertDialog.Builder(DashboardActivity.this).create();
         LayoutInflater layoutInflaterAndroidN = getLayoutInflater();
         View viewN = layoutInflaterAndroidN.inflate(R.layout.dialog_radioregion, null);
         final ActivityHelper activityHelper = new ActivityHelper(DashboardActivity.this);
@@ -523,41 +523,41 @@ public class DashboardActivity
                 RegionToastPending = true;
                 // Starts from the default key and is overwritten by the checked button. If no
                 // button is checked, SOWMONTHS is applied.
-                dashboardViewModel.setRegion("SOWMONTHS");
+                dashboardViewModel.setRegionData("SOWMONTHS");
                 if (radioSouthHemisphere.isChecked()) {
-                    dashboardViewModel.setRegion("SOWMONTHSS");
+                    dashboardViewModel.setRegionData("SOWMONTHSS");
                 }
                 if (radioAustraliaCool.isChecked()) {
-                    dashboardViewModel.setRegion("AUSTRALIA_COOL");
+                    dashboardViewModel.setRegionData("AUSTRALIA_COOL");
                 }
                 if (radioAustraliaWarm.isChecked()) {
-                    dashboardViewModel.setRegion("AUSTRALIA_WARM");
+                    dashboardViewModel.setRegionData("AUSTRALIA_WARM");
                 }
                 if (radioGermany.isChecked()) {
-                    dashboardViewModel.setRegion("GERMANY");
+                    dashboardViewModel.setRegionData("GERMANY");
                 }
                 if (radioMediterranean.isChecked()) {
-                    dashboardViewModel.setRegion("MEDITERRANEAN");
+                    dashboardViewModel.setRegionData("MEDITERRANEAN");
                 }
                 if (radioNorthEurope.isChecked()) {
-                    dashboardViewModel.setRegion("NORTHEUROPE");
+                    dashboardViewModel.setRegionData("NORTHEUROPE");
                 }
                 if (radioCentralEurope.isChecked()) {
-                    dashboardViewModel.setRegion("CENTRALEUROPE");
+                    dashboardViewModel.setRegionData("CENTRALEUROPE");
                 }
                 if (radioUK.isChecked()) {
-                    dashboardViewModel.setRegion("UNITEDKINGDOM");
+                    dashboardViewModel.setRegionData("UNITEDKINGDOM");
                 }
                 if (radioUSDA_24.isChecked()) {
-                    dashboardViewModel.setRegion("USDA_24");
+                    dashboardViewModel.setRegionData("USDA_24");
                 }
                 if (radioUSDA_57.isChecked()) {
-                    dashboardViewModel.setRegion("USDA_57");
+                    dashboardViewModel.setRegionData("USDA_57");
                 }
                 if (radioUSDA_810.isChecked()) {
-                    dashboardViewModel.setRegion("USDA_810");
+                    dashboardViewModel.setRegionData("USDA_810");
                 }
-                dashboardViewModel.applyRegion();
+                dashboardViewModel.enqueueRegionWork();
                 if (alertDialogN.isShowing()) {
                     alertDialogN.dismiss();
                 }
@@ -571,7 +571,7 @@ public class DashboardActivity
             }
         });
 
-        alertDialogN.g(viewN);
+        alertDialogN.setView(viewN);
         alertDialogN.show();
     }
 
@@ -582,14 +582,14 @@ public class DashboardActivity
      * most once.
      */
     private void checkInitialSetup() {
-        if (!sowingPreferences.isRegionChosen()) {
+        if (!sowingPreferences.isRegionSelected()) {
             showRegionPicker();
-            sowingPreferences.setRegionChosen(true);
+            sowingPreferences.setRegionSelected(true);
         } else {
-            if (!sowingPreferences.isNewRegionsPending()) return;
+            if (!sowingPreferences.isDisplayMessageInDashboard()) return;
             showRegionDialog();
         }
-        sowingPreferences.setNewRegionsPending(false);
+        sowingPreferences.setDisplayMessageInDashboard(false);
     }
 
     private void showProgress(String Title, String Text) {
@@ -600,7 +600,7 @@ public class DashboardActivity
 
     private void signOut() {
         if (firebaseAuth != null) {
-            firebaseAuth.j();
+            firebaseAuth.signOut();
         }
     }
 
@@ -748,15 +748,15 @@ public class DashboardActivity
         if (firebaseUser != null) {
             // When there is no current user, or Q() gives null, an empty string or a single space,
             // a UserCheckListener is attached instead of reading a greeting name.
-            if (firebaseUser.Q() == null || firebaseUser.Q().equals("")
-                    || firebaseUser.Q().equals(" ") || firebaseUser.Q().isEmpty()) {
-                firebaseAuth.h().e(new UserCheckListener(this));
+            if (firebaseUser.getEmail() == null || firebaseUser.getEmail().equals("")
+                    || firebaseUser.getEmail().equals(" ") || firebaseUser.getEmail().isEmpty()) {
+                firebaseAuth.signInAnonymously().addOnCompleteListener(new AuthResultCallback(this));
             } else {
-                userName = firebaseUser.P();
+                userName = firebaseUser.getDisplayName();
             }
         } else {
             // User not signed in
-            firebaseAuth.h().e(new UserCheckListener(this));
+            firebaseAuth.signInAnonymously().addOnCompleteListener(new AuthResultCallback(this));
         }
         adDisplayManager = new AdDisplayManager(this);
         sowingPreferences = new SowingPreferences(getApplicationContext());
@@ -764,7 +764,7 @@ public class DashboardActivity
         // Create the callback.
         fullScreenCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // After this callback runs, the next onResume requests a fresh ad. The people-near
                 // screen opens only if the reward listener set the flag, and the flag is cleared
                 // so the next ad starts without it.
@@ -783,7 +783,7 @@ public class DashboardActivity
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 rewardedAd = null;
             }
         };
@@ -793,29 +793,30 @@ public class DashboardActivity
         setSupportActionBar(toolbar);
         // Throws if the layout's toolbar did not produce an action bar; the later
         // getSupportActionBar calls here and in onResume depend on it being present.
-        Objects.requireNonNull(getSupportActionBar()).s(true);
-        getSupportActionBar().t(R.drawable.ic_logo_path);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.drawable.ic_logo_path);
         if (!userName.equals("")) {
             // Example: a name "X" becomes the subtitle "Hi, X".
             userName = "Hi" + ", " + userName;
-            getSupportActionBar().v(userName);
-            toolbar.N(this, R.style.ToolbarTimeTitleAppearance);
+            getSupportActionBar().setTitle(userName);
+            toolbar.setTitleTextAppearance(this, R.style.ToolbarTimeTitleAppearance);
         }
         progressLayout = findViewById(R.id.llProgressBar);
         progressTitle = findViewById(R.id.pbTitleText);
         progressTitle.setText(getString(R.string.initialisation));
         progressText = findViewById(R.id.pbText);
 
-        dashboardViewModel = new ViewModelProvider(this).get(DashboardViewModel.class);
+        dashboardViewModel = new ViewModelProvider(this).get(SowingViewModel.class);
         // All four observers are tied to this activity's lifecycle, so they stop when it is
         // destroyed.
-        dashboardViewModel.getInitWorkInfos().observe(this, createInitObserver());
-        dashboardViewModel.getRegionWorkInfos().observe(this, createRegionObserver());
-        dashboardViewModel.getRemoteConfigWorkInfos().observe(this, createRemoteObserver());
+        dashboardViewModel.getInitWorkInfo().observe(this, createInitObserver());
+        dashboardViewModel.getRegionWorkInfo().observe(this, createRegionObserver());
+        dashboardViewModel.getRemoteWorkInfo().observe(this, createRemoteObserver());
 
         // The overlay stays up until one of the work observers hides it, or until onPause.
         showProgress(getString(R.string.initialisation), getString(R.string.in_progress));
-        dashboardViewModel.startInit();
+        dashboardViewModel.enqueueInitWork();
+        dashboardViewModel.enqueueRemoteConfigWork();
         dashboardViewModel.getSowInfos().observe(this,
                 this::onSowInfosChanged);
 
@@ -871,21 +872,21 @@ public class DashboardActivity
         // Reset on each resume so the subtitle follows the current sign-in state. The ad-free and
         // premium flags are only ever set to true here, never back to false.
         userName = "";
-        if (SowingPreferences.isSignedIn(firebaseAuth.getCurrentUser())) {
-            userName = Objects.requireNonNull(firebaseAuth.getCurrentUser()).P();
-            if (sowingPreferences.isAdFree(firebaseAuth.getCurrentUser().Q())) {
+        if (SowingPreferences.isUserNameValid(firebaseAuth.getCurrentUser())) {
+            userName = Objects.requireNonNull(firebaseAuth.getCurrentUser()).getDisplayName();
+            if (sowingPreferences.containsFreePassAd(firebaseAuth.getCurrentUser().getEmail())) {
                 adDisplayManager.setAdFree(true);
             }
-            if (sowingPreferences.isPremium(firebaseAuth.getCurrentUser().Q())) {
+            if (sowingPreferences.containsFreePassSlot(firebaseAuth.getCurrentUser().getEmail())) {
                 adDisplayManager.setPremium(true);
             }
         }
         if (!userName.equals("")) {
             userName = "Hi" + ", " + userName;
-            getSupportActionBar().v(userName);
-            toolbar.N(this, R.style.ToolbarTimeTitleAppearance);
+            getSupportActionBar().setTitle(userName);
+            toolbar.setTitleTextAppearance(this, R.style.ToolbarTimeTitleAppearance);
         } else {
-            getSupportActionBar().v("Home");
+            getSupportActionBar().setTitle("Home");
         }
     }
 
@@ -912,8 +913,8 @@ public class DashboardActivity
             case 3:
                 // When the feature is off in preferences, the tap is only reported and nothing
                 // opens.
-                if (!sowingPreferences.isPeopleNearEnabled()) {
-                    plantDataHelper.report("NEAR_ME_NOT_AVAILABLE");
+                if (!sowingPreferences.isEnterNearMeSection()) {
+                    plantDataHelper.showDescriptionDialog("NEAR_ME_NOT_AVAILABLE");
                     return;
                 } else {
                     showPeopleNearDialog();
@@ -955,8 +956,8 @@ public class DashboardActivity
                 // CoordinatesActivity, and the INPUT_COORDINATES extra names the screen that was
                 // asked for.
                 String inputCoordinates = " ";
-                if (sowingPreferences.getCoordinates() != null) {
-                    inputCoordinates = sowingPreferences.getCoordinates();
+                if (sowingPreferences.getLatitude() != null) {
+                    inputCoordinates = sowingPreferences.getLatitude();
                 }
                 intent = new Intent();
                 if ((inputCoordinates == null) || (inputCoordinates.equals(" ")) ||
@@ -973,8 +974,8 @@ public class DashboardActivity
             case 8:
                 // Same coordinate check as the weather tile, with MelnoTroActivity as the target.
                 inputCoordinates = " ";
-                if (sowingPreferences.getCoordinates() != null) {
-                    inputCoordinates = sowingPreferences.getCoordinates();
+                if (sowingPreferences.getLatitude() != null) {
+                    inputCoordinates = sowingPreferences.getLatitude();
                 }
                 intent = new Intent();
                 if ((inputCoordinates == null) || (inputCoordinates.equals(" ")) ||

@@ -31,7 +31,7 @@ import app.sow.SowRegionsDbModel;
 import app.text.GestureHandler;
 
 import com.GarbeDor.sowingcalendar.Common.AdDisplayManager;
-import com.GarbeDor.sowingcalendar.Common.Constants;
+import com.GarbeDor.sowingcalendar.Common.DateUtils;
 import com.GarbeDor.sowingcalendar.Common.ImageLoader;
 import com.GarbeDor.sowingcalendar.Common.NetworkChecker;
 import com.GarbeDor.sowingcalendar.Common.PlantDataHelper;
@@ -330,7 +330,7 @@ public class DetailActivity1 extends MenuActivity implements GestureHandler.Swip
         // Item order must match the flag indices read by updateSeasonIcons.
         final String[] items = new String[]{"Direct", "Under glass", "Windowsill", "Transplant"};
         final AlertDialog.Builder itemBuilder = new AlertDialog.Builder(this);
-        itemBuilder.p(R.string.whereto);
+        itemBuilder.setTitle(R.string.whereto);
         // This array is both the initial check state and the buffer the listener writes into. It
         // is local, so cancelling or dismissing simply discards the changes.
         final boolean[] displayGrowing = seasonStore.readGrowingFlags(Integer.parseInt(plantId));
@@ -341,7 +341,7 @@ public class DetailActivity1 extends MenuActivity implements GestureHandler.Swip
                 displayGrowing[item] = isChecked;
             }
         });
-        itemBuilder.l(R.string.set, new DialogInterface.OnClickListener() {
+        itemBuilder.setPositiveButton(R.string.set, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // save the updated flags and refresh the icons if that succeeded
@@ -353,14 +353,14 @@ public class DetailActivity1 extends MenuActivity implements GestureHandler.Swip
                 dialog.dismiss();
             }
         });
-        itemBuilder.i(R.string.cancel, new DialogInterface.OnClickListener() {
+        itemBuilder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // dismiss the dialog box
                 dialog.dismiss();
             }
         });
-        itemBuilder.a().show();
+        itemBuilder.create().show();
     }
 
     // here SHARED custom function for load PERNOTE value from USERNOTES database table for asked plant ID
@@ -532,7 +532,7 @@ public class DetailActivity1 extends MenuActivity implements GestureHandler.Swip
         // Handle the Up button like the back button
         onBackPressed();
         if (adView != null){
-            adView.a();
+            adView.destroy();
         }
         return true;
     }
@@ -552,12 +552,12 @@ public class DetailActivity1 extends MenuActivity implements GestureHandler.Swip
         FirebaseStorage fbStorage = FirebaseStorage.getInstance();
         // Set the timeout duration in milliseconds
         long timeoutDurationInMillis = 2500;
-        fbStorage.n(timeoutDurationInMillis);
+        fbStorage.setMaxDownloadRetryTimeMillis(timeoutDurationInMillis);
         storageRef = fbStorage.getReference();
         imageLoader = new ImageLoader(this);
         Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        Objects.requireNonNull(getSupportActionBar()).r(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         touchTracker = new GestureHandler(this, this);
         // init plant information helper class
         adManager = new AdDisplayManager(this);
@@ -1125,7 +1125,7 @@ public class DetailActivity1 extends MenuActivity implements GestureHandler.Swip
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         imageLoader.release();
     }
@@ -1133,7 +1133,7 @@ public class DetailActivity1 extends MenuActivity implements GestureHandler.Swip
     @Override
     public void onPause(){
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -1148,7 +1148,7 @@ public class DetailActivity1 extends MenuActivity implements GestureHandler.Swip
             if (adsContainer != null) {adsContainer.removeView(adView);}
         }
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         // Relies on viewModel having been created in onCreate. The observer registered there
         // renders what it publishes through showInstructions.
@@ -1164,7 +1164,7 @@ public class DetailActivity1 extends MenuActivity implements GestureHandler.Swip
     public void onSwipe(int direction) {
         // Only direction value 4 closes the screen; other swipes are ignored.
         if (direction == 4) {
-            if (adView != null) {adView.a();}
+            if (adView != null) {adView.destroy();}
             finish();
         }
     }
@@ -1222,7 +1222,7 @@ public class DetailActivity1 extends MenuActivity implements GestureHandler.Swip
             cellTexts[(3 + (month * 4))].setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.windowBackground, null));
             try {
                 // Fetch month values from resultList based on monthName
-                int sowMonths = Objects.requireNonNull(resultList.get(0).get(Constants.shortMonthNames[month]));
+                int sowMonths = Objects.requireNonNull(resultList.get(0).get(DateUtils.shortMonthNames[month]));
                 // Logic for sowing months
                 if (PlantRepository.isSowOutMonth(sowMonths)) {
                     cellTexts[(0 + (month * 4))].setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.LimeGreen, null));

@@ -35,10 +35,11 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.GarbeDor.sowingcalendar.Common.AdDisplayManager;
-import com.GarbeDor.sowingcalendar.Common.Global;
+import com.GarbeDor.sowingcalendar.Common.DateUtils;
 import com.GarbeDor.sowingcalendar.Common.ImageLoader;
 import com.GarbeDor.sowingcalendar.Common.NetworkChecker;
 import com.GarbeDor.sowingcalendar.Common.PlantDataHelper;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -622,11 +623,11 @@ public class DetailActivity2 extends MenuActivity implements GestureHandler.Swip
                         }
 
                         //load all months values
-                        for (int i=0; i<Global.shortMonthNames.length; i++) {
-                            // One integer per month column, named by Global.shortMonthNames.
+                        for (int i=0; i<DateUtils.shortMonthNames.length; i++) {
+                            // One integer per month column, named by DateUtils.shortMonthNames.
                             // highlightMonths turns each into up to four coloured cells.
-                            int value = cursor.getInt(cursor.getColumnIndexOrThrow(Global.shortMonthNames[i]));
-                            this.plantData.put(Global.shortMonthNames[i],String.valueOf(value));
+                            int value = cursor.getInt(cursor.getColumnIndexOrThrow(DateUtils.shortMonthNames[i]));
+                            this.plantData.put(DateUtils.shortMonthNames[i],String.valueOf(value));
                         }
                     } while (cursor.moveToNext());
                 }
@@ -1101,7 +1102,7 @@ public class DetailActivity2 extends MenuActivity implements GestureHandler.Swip
         if (swipeDir == 4) {
 
             if (this.adView != null) {
-                this.adView.a();
+                this.adView.destroy();
             }
             finish();
 
@@ -1109,7 +1110,7 @@ public class DetailActivity2 extends MenuActivity implements GestureHandler.Swip
     }
 
     @Override
-    public void onTap() {
+    public void onDoubleTapped() {
     }
 
     /**
@@ -1212,7 +1213,7 @@ public class DetailActivity2 extends MenuActivity implements GestureHandler.Swip
         onBackPressed();
 
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
 
         return true;
@@ -1301,7 +1302,7 @@ public class DetailActivity2 extends MenuActivity implements GestureHandler.Swip
 
             // One month value can set several flags, so several of the four cells may be coloured
             // at once.
-            int monthValue = Integer.parseInt(Objects.requireNonNull(this.plantData.get(Global.shortMonthNames[m])));
+            int monthValue = Integer.parseInt(Objects.requireNonNull(this.plantData.get(DateUtils.shortMonthNames[m])));
             if (PlantRepository.isSowOutMonth(monthValue)) monthCellViews[m * 4 + 0].setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.LimeGreen, null));
             if (PlantRepository.isHarvestMonth(monthValue)) monthCellViews[m * 4 + 1].setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.OrangeRed, null));
             if (PlantRepository.isTransplantMonth(monthValue)) monthCellViews[m * 4 + 2].setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.Gold, null));
@@ -1354,8 +1355,8 @@ public class DetailActivity2 extends MenuActivity implements GestureHandler.Swip
         // A rated app shows no ads. The ad view is removed from its container rather than just
         // hidden.
         if (!this.adsRemoved) {
-            t5.e_2 adRequest = new t5.e_2.a_2().c();
-            this.adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            this.adView.loadAd(adRequest);
             this.adView.setVisibility(View.VISIBLE);
 
         } else {
@@ -1989,14 +1990,14 @@ public class DetailActivity2 extends MenuActivity implements GestureHandler.Swip
     protected void onDestroy() {
         super.onDestroy();
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
     }
 
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.pause();
         }
         super.onPause();
 
@@ -2018,7 +2019,7 @@ public class DetailActivity2 extends MenuActivity implements GestureHandler.Swip
         }
 
         if (this.adView != null) {
-            this.adView.d();
+            this.adView.resume();
         }
 
         // loading main data at last

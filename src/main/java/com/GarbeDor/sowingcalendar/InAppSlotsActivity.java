@@ -19,12 +19,13 @@ import java.util.Objects;
 import p3.i_2;
 import p3.k_2;
 import p3.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The billing object is created in onCreate and released in onDestroy. productReady gates every
  * button until one of its callbacks has run.
  */
-public class InAppSlotsActivity extends f.b_2 {
+public class InAppSlotsActivity extends AppCompatActivity {
 
     private com.GarbeDor.sowingcalendar.Common.AdDisplayManager adHelper;
     private Button purchaseButton;
@@ -61,7 +62,7 @@ public class InAppSlotsActivity extends f.b_2 {
     }
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -106,9 +107,9 @@ public class InAppSlotsActivity extends f.b_2 {
         setContentView(R.layout.activity_in_app_slots);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        this.l0(toolbar);
-        Objects.requireNonNull(this.d0()).r(true);
-        this.d0().s(true);
+        this.setSupportActionBar(toolbar);
+        Objects.requireNonNull(this.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
         purchaseButton = findViewById(R.id.purchaseButton);

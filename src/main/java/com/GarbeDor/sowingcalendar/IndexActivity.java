@@ -48,7 +48,7 @@ import app.db.SowingDbHelper;
 import app.text.AesCipher;
 import app.text.GestureHandler;
 
-public class IndexActivity extends MenuActivity implements ItemClickListener, GestureHandler.SwipeListener {
+public class IndexActivity extends MenuActivity implements OnRowClickListener, GestureHandler.SwipeListener {
 
     List<HashMap<String, String>> vegetableList;
     int selectedPosition;
@@ -100,7 +100,7 @@ public class IndexActivity extends MenuActivity implements ItemClickListener, Ge
     }
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -119,14 +119,14 @@ public class IndexActivity extends MenuActivity implements ItemClickListener, Ge
         // it in onAdLoaded.
         adCallback = new FullScreenContentCallback() {
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 interstitialAd = null;
             }
 
             // The row tapped before the ad is opened here, from selectedPosition. For this reason
             // onRowClick stores the position before it shows the ad.
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Setting adLoadNeeded makes the next onResume request a new interstitial.
                 adLoadNeeded = true;
                 openDetail(selectedPosition);
@@ -142,9 +142,9 @@ public class IndexActivity extends MenuActivity implements ItemClickListener, Ge
         collapsingToolbarLayout.setTitleEnabled(false);
         Toolbar toolbar = findViewById(R.id.toolbar);
 
-        l0(toolbar);
-        Objects.requireNonNull(d0()).r(true);
-        d0().s(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         progressLayout = findViewById(R.id.llProgressBar);
         progressTitle = findViewById(R.id.pbTitleText);
@@ -236,13 +236,13 @@ public class IndexActivity extends MenuActivity implements ItemClickListener, Ge
      * that onResume and onRowClick read.
      */
     private void loadInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getString(R.string.Full_IndexVeg_ad_unit_id),
                 adRequest, new InterstitialAdLoadCallback() {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Log.i(logTag, loadAdError.c());
+                        Log.i(logTag, loadAdError.getMessage());
                         // On failure the ad is cleared and adLoadNeeded stays true, so the next
                         // onResume retries the load.
                         interstitialAd = null;

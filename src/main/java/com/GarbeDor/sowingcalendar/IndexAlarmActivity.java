@@ -42,7 +42,7 @@ import java.util.Objects;
  * Lists rows of ALERTS in one of five sort orders. A row click copies that row into GlobalClass
  * and opens AddAlarmActivity with FUNCTION set to CHANGE.
  */
-public class IndexAlarmActivity extends MenuActivity implements ItemClickListener, GestureHandler.SwipeListener {
+public class IndexAlarmActivity extends MenuActivity implements OnRowClickListener, GestureHandler.SwipeListener {
 
     private RecyclerView alarmList;
     private TextView emptyView;
@@ -78,7 +78,7 @@ public class IndexAlarmActivity extends MenuActivity implements ItemClickListene
     }
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -115,9 +115,9 @@ public class IndexAlarmActivity extends MenuActivity implements ItemClickListene
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setTitleEnabled(false);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        this.l0(toolbar);
-        Objects.requireNonNull(this.d0()).r(true);
-        this.d0().s(true);
+        this.setSupportActionBar(toolbar);
+        Objects.requireNonNull(this.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         alarmList = findViewById(R.id.list);
         alarmList.setLayoutManager(new LinearLayoutManager(this));

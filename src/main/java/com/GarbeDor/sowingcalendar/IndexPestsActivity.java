@@ -21,7 +21,7 @@ import app.db.SowingDbHelper;
 import app.text.AesCipher;
 import app.text.GestureHandler;
 
-import c6.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.GarbeDor.sowingcalendar.Common.AdDisplayManager;
 import com.GarbeDor.sowingcalendar.Common.GlobalClass;
@@ -31,14 +31,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import t5.i_2;
-import t5.j_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Lists pests filtered by vegetable, symptom and pest type flags from the starting intent. It may
  * show an interstitial ad before opening a pest.
  */
-public class IndexPestsActivity extends MenuActivity implements ItemClickListener, GestureHandler.SwipeListener {
+public class IndexPestsActivity extends MenuActivity implements OnRowClickListener, GestureHandler.SwipeListener {
 
     private GestureHandler touchTracker;
 
@@ -63,11 +66,11 @@ public class IndexPestsActivity extends MenuActivity implements ItemClickListene
     private RecyclerView recyclerView;
     private LinearLayout progressLayout;
 
-    private c6.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private boolean proUnlocked = false;
     private boolean canShowAd = true;
     private boolean adLoaded = false;
-    private i_2 adCallback;
+    private FullScreenContentCallback adCallback;
     private AdDisplayManager adManager;
 
     private void startPestActivity() {
@@ -92,7 +95,7 @@ public class IndexPestsActivity extends MenuActivity implements ItemClickListene
                 disorderFilter || nematodeFilter || molluscaFilter) {
             try {
                 // pestTypes is read first because each pest's Type is looked up in it below.
-                RefCountedDatabase.initializeInstance(new SowingDbHelper(this));
+                RefCountedDatabase.initializeInstance2(new SowingDbHelper(this));
                 SQLiteDatabase myDataBase = RefCountedDatabase.getInstance().acquireReadableDatabase();
 
                 String sqlSelectAll = "Select * from " + "PDTYPES" + " ORDER BY " + "\"" + "ID_T" + "\"";
@@ -363,7 +366,7 @@ public class IndexPestsActivity extends MenuActivity implements ItemClickListene
     }
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -396,31 +399,31 @@ public class IndexPestsActivity extends MenuActivity implements ItemClickListene
 
         touchTracker = new GestureHandler(this, this);
 
-        adCallback = new i_2() {
+        adCallback = new FullScreenContentCallback() {
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 canShowAd = true;
                 startPestActivity();
             }
 
             @Override
-            public void c(t5.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 canShowAd = true;
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 interstitialAd = null;
             }
         };
 
         Toolbar myToolbar = findViewById(R.id.toolbar);
-        l0(myToolbar);
-        Objects.requireNonNull(d0()).r(true);
-        d0().s(true);
+        setSupportActionBar(myToolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         if (!title.equals("")) {
-            d0().v(title);
+            getSupportActionBar().setTitle(title);
         }
 
         progressLayout = findViewById(R.id.llProgressBar);
@@ -467,19 +470,19 @@ public class IndexPestsActivity extends MenuActivity implements ItemClickListene
     }
 
     private void loadInterstitialAd(){
-        t5.e_2 adRequest = new t5.e_2.a_2().c();
-        c6.a_2.a(this, getString(R.string.Full_IndexPest_ad_unit_id), adRequest, new b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.Full_IndexPest_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(c6.a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 adLoaded = true;
                 canShowAd = false;
-                interstitialAd.b(adCallback);
+                interstitialAd.setFullScreenContentCallback(adCallback);
             }
 
             @Override
-            public void a(j_2 loadAdError) {
-                Log.i(logTag, loadAdError.c());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i(logTag, loadAdError.getMessage());
                 interstitialAd = null;
                 canShowAd = true;
                 adLoaded = false;

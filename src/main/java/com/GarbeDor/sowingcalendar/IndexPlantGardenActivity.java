@@ -44,20 +44,27 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.text.GestureHandler;
-import t5.i_2;
-import t5.j_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import androidx.core.os.ConfigurationCompat;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
 
 public class IndexPlantGardenActivity extends MenuActivity implements OnRowClickListener, GestureHandler.SwipeListener {
 
 	//Ads
 	private LinearLayout adsContainer;
 	private ImageView adImage;
-	private c6.a_2 interstitialAd;
+	private InterstitialAd interstitialAd;
 	private AdDisplayManager adManager;
 	private boolean purchased = false;
 	private int clickedPosition;
 	//Review
-	private s8.b_2 reviewManager;
+	private ReviewManager reviewManager;
 	private ReviewInfo reviewInfo;
 	private SowingPreferences appPreferences;
 
@@ -79,7 +86,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 	private TextView progressText;
 	private TextView emptyView;
 	private AtomicInteger loadCounter;
-	private i_2 fullScreenContentCallback;
+	private FullScreenContentCallback fullScreenContentCallback;
 	private SowingRepository gardenStore;
 
 
@@ -100,7 +107,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 		boolean shouldRequestReview = reviewDays > 4 || (reviewDays > 1 && purchased);
 
 		if (shouldRequestReview) {
-			reviewManager.a(this, reviewInfo).a(task -> onReviewFlowDone(task));
+			reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(task -> onReviewFlowDone(task));
 		} else {
 			loadEntries(sortOrder);
 		}
@@ -130,29 +137,29 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 		progressLayout.setVisibility(View.GONE);
 	}
 
-	private void onReviewFlowDone(v8.e_2 task) {
+	private void onReviewFlowDone(Task task) {
 		// Stores today whatever the task result was, so the next request is counted from today
 		// even if the flow failed.
 		appPreferences.setReviewDate(DateUtils.getTodayKey());
 	}
 
-	private void onReviewInfoReady(v8.e_2 task) {
+	private void onReviewInfoReady(Task task) {
 		// Only a successful request stores reviewInfo. Otherwise it stays null and
 		// maybeRequestReview just loads the list.
-		if (task.g()) {
+		if (task.isSuccessful()) {
 			// We can get the ReviewInfo object
-			ReviewInfo reviewInfo = (ReviewInfo) task.e();
+			ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 			this.reviewInfo = reviewInfo;
 		}
 	}
 
 	private void loadInterstitialAd() {
-		t5.e_2 adRequest = new t5.e_2.a_2().c();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		String adUnitId = getString(R.string.Fullbanner_ad_unit_id);
-		c6.a_2.a(this, adUnitId, adRequest, new c6.b_2() {
+		InterstitialAd.load(this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
 			@Override
-			public void b(c6.a_2 ad) {
+			public void onAdLoaded(InterstitialAd ad) {
 				// canShowAd goes false while a loaded ad is held, so onResume does not request
 				// another one on top of it.
 				interstitialAd = ad;
@@ -160,12 +167,12 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 				canShowAd = false;
 				// The callback must be attached before the ad is shown, because its dismissal
 				// handler is what opens the clicked row.
-				interstitialAd.b(fullScreenContentCallback);
+				interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
 			}
 
 			@Override
-			public void a(j_2 adError) {
-				Log.i(logTag, adError.c());
+			public void onAdFailedToLoad(LoadAdError adError) {
+				Log.i(logTag, adError.getMessage());
 				interstitialAd = null;
 				// A failed load leaves no ad and sets canShowAd back to true, so the next onResume
 				// tries again.
@@ -218,7 +225,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 		String txt_delete = getString(R.string.delete_fromgarden);
 		String txt_delete_desc = getString(R.string.delete_fromgarden_desc);
 
-		final androidx.appcompat.app.a_2 dialog = new androidx.appcompat.app.a_2.a_3(this).a();
+		final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
 		@SuppressLint("InflateParams") final View dialog_view = getLayoutInflater().inflate(R.layout.dialog_spinner, null);
 		Spinner spinner = dialog_view.findViewById(R.id.veg_spinner);
 
@@ -307,7 +314,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 			}
 
 		});
-		dialog.g(dialog_view);
+		dialog.setView(dialog_view);
 		dialog.show();
 	}
 
@@ -323,7 +330,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 			}
 		});
 
-		helper.setOnMenuItemClickListener(new PopupMenuHelper.ItemClickListener() {
+		helper.setOnItemClickListener(new PopupMenuHelper.ItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
 				int i = item.getItemId();
@@ -356,7 +363,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 	}
 
 	public void populateList(int sortOrder) {
-		RecyclerViewAdapter adapter = null;
+		GardenAdapter adapter = null;
 
 		// Re-read on every load so the banner follows the current isRated() state.
 		purchased = adManager.isRated();
@@ -436,7 +443,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 		}
 
 		// The adapter is rebuilt every time, so the click listener has to be set again below.
-		adapter = new RecyclerViewAdapter(details, IndexPlantGardenActivity.this);
+		adapter = new GardenAdapter(details, IndexPlantGardenActivity.this);
 
 		emptyView.setVisibility(View.GONE);
 		if(adapter.getItemCount() == 0) {
@@ -445,7 +452,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 		
 		recyclerView.setAdapter(adapter);
 		//Event Detection
-		((RecyclerViewAdapter)adapter).setClickListener(this);
+		((GardenAdapter)adapter).setClickListener(this);
 
 	}
 
@@ -466,7 +473,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 
 
 	@Override
-	public boolean j0() {
+	public boolean onSupportNavigateUp() {
 		onBackPressed();
 		return true;
 	}
@@ -481,7 +488,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 
 		// The country of the first system locale picks both the promo image here and the store
 		// link below. The two "GB" checks must stay in step.
-		Locale defaultLocale = 	h0.c_2.a(Resources.getSystem().getConfiguration()).c(0);
+		Locale defaultLocale = 	ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0);
 		locale = defaultLocale.getCountry();
 
 		//Ads
@@ -500,9 +507,9 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 		closeAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_backward);
 
 		fullScreenContentCallback =
-				new i_2() {
+				new FullScreenContentCallback() {
 					@Override
-					public void b() {
+					public void onAdDismissedFullScreenContent() {
 						// Code to be executed when the interstitial ad is dismissed.
 						canShowAd = true;
 						// A row click that showed an ad finishes here, opening the row stored in
@@ -511,13 +518,13 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 					}
 
 					@Override
-					public void c(t5.a_2 adError) {
+					public void onAdFailedToShowFullScreenContent(AdError adError) {
 						// Code to be executed when the interstitial ad failed to show.
 						canShowAd = true;
 					}
 
 					@Override
-					public void e() {
+					public void onAdShowedFullScreenContent() {
 						// Code to be executed when fullscreen content is shown.
 						interstitialAd = null;
 					}
@@ -558,9 +565,9 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 		});
 
 		//Review
-		reviewManager = com.google.android.play.core.review.a_2.a(this);
-		v8.e_2 request = reviewManager.b();
-		request.a(task -> {
+		reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(this);
+		Task request = reviewManager.requestReviewFlow();
+		request.addOnCompleteListener(task -> {
 			onReviewInfoReady(task);
 		});
 
@@ -577,9 +584,9 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 		// Setting ToolbarLayout
 		collapsingToolbarLayout.setTitleEnabled(false);
 
-		l0(toolbar);
-		Objects.requireNonNull(d0()).r(true);
-		d0().s(true);
+		setSupportActionBar(toolbar);
+		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));

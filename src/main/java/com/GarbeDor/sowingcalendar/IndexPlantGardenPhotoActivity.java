@@ -58,7 +58,7 @@ public class IndexPlantGardenPhotoActivity extends MenuActivity implements OnRow
     }
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -301,7 +301,7 @@ public class IndexPlantGardenPhotoActivity extends MenuActivity implements OnRow
                 // Every item id is reported as handled, including ids not listed here.
                 switch (menuItem) {
                     case R.id.edit_single:
-                        intent.setClass(IndexPlantGardenPhotoActivity.this, AddEntryToPhotoDiaryActivity.class);
+                        intent.setClass(IndexPlantGardenPhotoActivity.this, AddEntryToPhotoDiaryActivity2.class);
                         // Passes on the same ID_K and NAME_K keys that this activity reads in
                         // onCreate.
                         intent.putExtra("ID_K", diaryEntryID);
@@ -346,14 +346,14 @@ public class IndexPlantGardenPhotoActivity extends MenuActivity implements OnRow
 
         Toolbar toolbar = findViewById(R.id.toolbar);
 
-        l0(toolbar);
-        Objects.requireNonNull(d0()).r(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        d0().s(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // NAME_K must be present, because requireNonNull throws otherwise and onCreate stops. An
         // empty name leaves the toolbar title unchanged.
         if (!Objects.requireNonNull(diaryEntryName).equals("")) {
-            d0().v(diaryEntryName);
+            getSupportActionBar().setTitle(diaryEntryName);
         }
 
         progressLayout = findViewById(R.id.llProgressBar);

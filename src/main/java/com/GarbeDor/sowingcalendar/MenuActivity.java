@@ -14,11 +14,13 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Base class for screens that share the options menu. It inflates R.menu.main, handles its items,
  * and owns the about, rate and tell-a-friend dialogs.
  */
-public class MenuActivity extends f.b_2 {
+public class MenuActivity extends AppCompatActivity {
 
     /**
      * Only email addresses in the about text become links, and LinkMovementMethod makes them

@@ -34,7 +34,7 @@ public class NoteActivity extends MenuActivity {
     }
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -46,10 +46,10 @@ public class NoteActivity extends MenuActivity {
         setContentView(R.layout.activity_note);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        l0(toolbar);
-        Objects.requireNonNull(d0()).r(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        d0().s(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         final Animation fadeOutAnim = AnimationUtils.loadAnimation(this, R.anim.fade_out);
 
@@ -58,7 +58,7 @@ public class NoteActivity extends MenuActivity {
         entryName = intent.getStringExtra("NAME");
         String perNote = intent.getStringExtra("PERNOTE");
 
-        d0().v(entryName);
+        getSupportActionBar().setTitle(entryName);
 
         Button saveButton = findViewById(R.id.btnsave);
         Button cancelButton = findViewById(R.id.btncancel);

@@ -22,7 +22,7 @@ public class OverviewActivity extends MenuActivity implements View.OnClickListen
     private Animation animationFadeOut;
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -31,9 +31,9 @@ public class OverviewActivity extends MenuActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_overview);
 
-        l0((Toolbar) findViewById(R.id.toolbar));
-        Objects.requireNonNull(d0()).r(true);
-        d0().s(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         animationFadeOut = AnimationUtils.loadAnimation(this,
                 R.anim.fade_out);

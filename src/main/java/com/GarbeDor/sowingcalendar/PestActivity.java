@@ -32,6 +32,7 @@ import com.google.firebase.storage.StorageReference;
 import java.util.Objects;
 
 import app.text.GestureHandler;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Detail screen for one pest. Every text is read from getters on the shared GlobalClass, not from
@@ -68,12 +69,12 @@ public class PestActivity extends MenuActivity implements GestureHandler.SwipeLi
             finish();
         }
         FirebaseStorage storage = FirebaseStorage.getInstance();
-        storage.n(2500L);
+        storage.setMaxDownloadRetryTimeMillis(2500L);
         storageReference = storage.getReference();
         imageLoader = new ImageLoader(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).r(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         touchHandler = new GestureHandler(this, this);
         app = (GlobalClass) getApplicationContext();
         purchaseHelper = new AdDisplayManager(this);
@@ -81,8 +82,8 @@ public class PestActivity extends MenuActivity implements GestureHandler.SwipeLi
         adsContainer = findViewById(R.id.adsContainer);
         adsRemoved = purchaseHelper.isRated();
         if (!adsRemoved) {
-            t5.e_2 adRequest = new t5.e_2.a_2().c();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setVisibility(View.VISIBLE);
         } else if (adsContainer != null) adsContainer.removeView(adView);
         // Any exception in this block is logged and leaves the later fields unfilled, including a
@@ -185,20 +186,20 @@ public class PestActivity extends MenuActivity implements GestureHandler.SwipeLi
     @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
         return true;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
         imageLoader.release();
     }
 
     @Override
     public void onPause() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
         super.onPause();
     }
 
@@ -209,7 +210,7 @@ public class PestActivity extends MenuActivity implements GestureHandler.SwipeLi
         // while the screen was in the background.
         adsRemoved = purchaseHelper.isRated();
         if (adsRemoved && adsContainer != null) adsContainer.removeView(adView);
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
     }
 
     @Override
@@ -228,7 +229,7 @@ public class PestActivity extends MenuActivity implements GestureHandler.SwipeLi
         // Only direction value 4 closes the screen; other values are ignored.
         switch (direction) {
             case 4:
-                if (adView != null) adView.a();
+                if (adView != null) adView.destroy();
                 finish();
         }
     }

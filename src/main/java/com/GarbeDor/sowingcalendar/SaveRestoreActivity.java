@@ -26,7 +26,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import com.GarbeDor.sowingcalendar.Common.PlantDataHelper;
 import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
-import preferences.ActivityHelper;
+import settings.ActivityHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -127,8 +127,8 @@ public final class SaveRestoreActivity extends androidx.appcompat.app.AppCompatA
         } else {
             WorkInfo workInfo = (WorkInfo) list.get(0);
             if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
-                activity.syncPrefs.setLastSave(0);
-                activity.syncPrefs.setLastRestore(0);
+                activity.syncPrefs.setLastSave(0L);
+                activity.syncPrefs.setLastRestore(0L);
                 activity.showLastSaved();
                 activity.showLastRestored();
                 activity.downloadButton.setEnabled(false);
@@ -592,9 +592,9 @@ public final class SaveRestoreActivity extends androidx.appcompat.app.AppCompatA
         this.viewModel = viewModel;
         this.viewModel.setUserUid(userUid);
         this.viewModel.getUploadMetadataInfo().observe(this, createUploadObserver());
-        this.viewModel.getDeleteInfo().observe(this, createRestoreObserver());
+        this.viewModel.getDownloadInfo().observe(this, createRestoreObserver());
         this.viewModel.getCheckMetadataInfo().observe(this, createCheckObserver());
-        this.viewModel.getDownloadInfo().observe(this, createDeleteObserver());
+        this.viewModel.getDeleteInfo().observe(this, createDeleteObserver());
 
         String title = getString(R.string.check_saved_data);
         String msg = getString(R.string.in_progress);

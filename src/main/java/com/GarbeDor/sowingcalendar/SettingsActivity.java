@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import base.BaseActivity;
 import app.text.GestureHandler;
+import androidx.appcompat.app.ActionBar;
 
 public class SettingsActivity extends BaseActivity implements
         GestureHandler.SwipeListener
@@ -119,12 +120,12 @@ public class SettingsActivity extends BaseActivity implements
     }
 
     private void enableHomeUp() {
-        f.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // The action bar can be absent, for example under a theme without one, so it is checked
         // before use.
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 

@@ -29,7 +29,7 @@ import app.db.RefCountedDatabase;
 import app.db.RefCountedDatabaseAlt;
 import app.db.SowingCuDbHelper;
 import app.db.SowingDbHelper;
-import db.SowingUserDbHelper;
+import app.db.SowingCu3DbHelper;
 import app.text.AesCipher;
 import app.text.GestureHandler;
 
@@ -46,7 +46,7 @@ import com.GarbeDor.sowingcalendar.Common.AdDisplayManager;
  * Lists the vegetables for one month, merging the user's own entries with the built-in ones, and
  * opens the detail screen for a tapped row, after an interstitial ad when one is ready.
  */
-public class SowharvActivity extends MenuActivity implements ItemClickListener,GestureHandler.SwipeListener {
+public class SowharvActivity extends MenuActivity implements OnRowClickListener,GestureHandler.SwipeListener {
 
     /**
      * Overwritten in onCreate by the "Month" extra, so this default never reaches the queries.
@@ -399,7 +399,7 @@ public class SowharvActivity extends MenuActivity implements ItemClickListener,G
                         // ID_V links the SOWMONTHS row to its VEGETABLES row.
                         ID_V=cursor.getInt(cursor.getColumnIndexOrThrow("ID_V"));
                         temp.put("ID", String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("ID_V"))));
-                        textdatamonth=  SowingRules.describeSowingActions(datamonth);
+                        textdatamonth=  PlantRepository.describeSowingActions(datamonth);
                         temp.put("Sowharv", textdatamonth);
 
                         Cursor cursor2 = null;
@@ -705,7 +705,7 @@ public class SowharvActivity extends MenuActivity implements ItemClickListener,G
         try {
 
             // fetch database instance with reference counter
-            RefCountedDatabaseAlt.initializeInstance(new SowingUserDbHelper(this));
+            RefCountedDatabaseAlt.initializeInstance3(new SowingCu3DbHelper(this));
             db = RefCountedDatabaseAlt.getInstance().acquireReadableDatabase();
             // This order has no effect on the final list, because loadEntries sorts by Name
             // afterwards.
@@ -736,7 +736,7 @@ public class SowharvActivity extends MenuActivity implements ItemClickListener,G
                         HashMap<String, String> temp = new HashMap<>();
 
                         temp.put("ID", String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("ID_V"))));
-                        textdatamonth=  SowingRules.describeSowingActions(datamonth);
+                        textdatamonth=  PlantRepository.describeSowingActions(datamonth);
                         temp.put("Sowharv", textdatamonth);
 
                         // Null, empty or single-space names skip decrypt and stay "", so the

@@ -19,6 +19,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.os.ConfigurationCompat;
 
 import app.alarms.AlertManager;
 import alarms.AlarmMigrator;
@@ -39,6 +40,10 @@ import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
 import com.GarbeDor.sowingcalendar.Common.TopikesProcedures;
 import com.GarbeDor.sowingcalendar.Common.UnusedImageCleaner;
 import com.GarbeDor.sowingcalendar.utls.SecretTextView;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.File;
 import java.util.Locale;
@@ -143,7 +148,7 @@ public class SplashActivity extends Activity {
             @Override
             public void run() {
 
-                Locale locale = h0.c_2.a(Resources.getSystem().getConfiguration()).c(0);
+                Locale locale = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0);
                 new AnalyticsLogger(SplashActivity.this).logAppOpen(locale.getCountry());
 
                 // Open every database once at startup
@@ -291,9 +296,9 @@ public class SplashActivity extends Activity {
         });
         billing.Z();
 
-        t5.l_2.a(this, new y5.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(y5.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 

@@ -7,11 +7,13 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Store screen with two cards, each opening its own purchase screen.
  */
-public final class StoreActivity extends f.b_2 {
+public final class StoreActivity extends AppCompatActivity {
     private CardView removeAdsCard;
     private CardView slotsCard;
 
@@ -34,7 +36,7 @@ public final class StoreActivity extends f.b_2 {
      * Hands off to onBackPressed and reports the event handled.
      */
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -48,10 +50,10 @@ public final class StoreActivity extends f.b_2 {
         AnimationUtils.loadAnimation(this, R.anim.fade_out);
 
 
-        this.l0((Toolbar) this.findViewById(R.id.toolbar));
-        f.a_2 actionBar = this.d0();
+        this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
+        ActionBar actionBar = this.getSupportActionBar();
         // Used without a null check, so the toolbar must be set on the line above first.
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         View card = this.findViewById(R.id.cardRemoveAds);
         // The casts require these layout ids to be CardViews.

@@ -19,7 +19,7 @@ import com.GarbeDor.sowingcalendar.Common.TopikesProcedures;
 import com.google.android.gms.ads.AdView;
 
 import forecast.ForecastResponse;
-import preferences.ActivityHelper;
+import settings.ActivityHelper;
 import weatherapi.CurrentWeather;
 import weatherapi.WeatherService;
 import weatherutils.ApiClient;
@@ -34,7 +34,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import og.t_2;
+import retrofit2.Response;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.os.ConfigurationCompat;
+import com.google.android.gms.ads.AdRequest;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Shows current conditions and a seven-day forecast for the coordinates stored in settings.
@@ -57,7 +62,7 @@ public class WeatherActivity extends MenuActivity implements SwipeRefreshLayout.
     private String latitude, longitude;
 
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -84,9 +89,9 @@ public class WeatherActivity extends MenuActivity implements SwipeRefreshLayout.
 
         globalApp = (GlobalClass) getApplicationContext();
 
-        f.a_2 actionBar = d0();
-        Objects.requireNonNull(actionBar).r(true);
-        d0().s(true);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         locationText = findViewById(R.id.location_name);
         temperatureText = findViewById(R.id.current_temperature);
         lastUpdateText = findViewById(R.id.last_update);
@@ -119,9 +124,9 @@ public class WeatherActivity extends MenuActivity implements SwipeRefreshLayout.
         // When ads are removed, no request is built and the ad view is taken out of its container
         // instead.
         if (!adsRemoved) {
-            t5.e_2 adRequest = new t5.e_2.a_2()
-                    .c();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+            adView.loadAd(adRequest);
         } else {
             adsContainer.removeView(adView);
         }
@@ -130,7 +135,7 @@ public class WeatherActivity extends MenuActivity implements SwipeRefreshLayout.
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -138,7 +143,7 @@ public class WeatherActivity extends MenuActivity implements SwipeRefreshLayout.
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -161,7 +166,7 @@ public class WeatherActivity extends MenuActivity implements SwipeRefreshLayout.
             adsContainer.removeView(adView);
         }
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -179,11 +184,11 @@ public class WeatherActivity extends MenuActivity implements SwipeRefreshLayout.
         progress[0].show();
 
         ApiClient.getClient()
-                .b(WeatherService.class)
+                .create(WeatherService.class)
                 .getCurrentWeather(latitude, longitude, "metric", TopikesProcedures.getWeatherKey())
-                .D0(new og.d_2<CurrentWeather>() {
+                .enqueue(new Callback<CurrentWeather>() {
                     @Override
-                    public void a(og.b_2<CurrentWeather> call, Throwable t) {
+                    public void onFailure(Call<CurrentWeather> call, Throwable t) {
                         // The dialog is dismissed on this path and on the response path, so it
                         // never outlives the call.
                         if (progress[0] != null) {
@@ -193,11 +198,11 @@ public class WeatherActivity extends MenuActivity implements SwipeRefreshLayout.
                     }
 
                     @Override
-                    public void b(og.b_2<CurrentWeather> call, final t_2<CurrentWeather> response) {
+                    public void onResponse(Call<CurrentWeather> call, final Response<CurrentWeather> response) {
                         // Only a 200 result is rendered. Any other result only shows the "not
                         // available" toast.
-                        if (response.b() == 200) {
-                            final CurrentWeather weatherResponse = response.a();
+                        if (response.code() == 200) {
+                            final CurrentWeather weatherResponse = response.body();
                             // Posting to the UI thread keeps the view updates valid whichever
                             // thread delivers the callback.
                             WeatherActivity.this.runOnUiThread(new Runnable() {
@@ -227,11 +232,11 @@ public class WeatherActivity extends MenuActivity implements SwipeRefreshLayout.
             String countryCode;
             // A stored code is used unless it is null, empty or the single-space placeholder.
             // Otherwise the country comes from the system configuration.
-            if (settingsPrefs.getCountryCode() != null && !settingsPrefs.getCountryCode().equals("") && !settingsPrefs.getCountryCode().equals(" ")) {
-                countryCode = settingsPrefs.getCountryCode();
+            if (settingsPrefs.getCountry() != null && !settingsPrefs.getCountry().equals("") && !settingsPrefs.getCountry().equals(" ")) {
+                countryCode = settingsPrefs.getCountry();
                 countryName += ", " + countryCode;
             } else {
-                countryCode = h0.c_2.a(Resources.getSystem().getConfiguration()).c(0).getCountry();
+                countryCode = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0).getCountry();
                 countryName += ", " + countryCode;
             }
             locationText.setText(countryName);
@@ -266,11 +271,11 @@ public class WeatherActivity extends MenuActivity implements SwipeRefreshLayout.
         progress[0].show();
 
         ApiClient.getClient()
-                .b(WeatherService.class)
+                .create(WeatherService.class)
                 .getDailyForecast(latitude, longitude, "metric", "7", TopikesProcedures.getWeatherKey())
-                .D0(new og.d_2<ForecastResponse>() {
+                .enqueue(new Callback<ForecastResponse>() {
                     @Override
-                    public void a(og.b_2<ForecastResponse> call, Throwable t) {
+                    public void onFailure(Call<ForecastResponse> call, Throwable t) {
                         if (progress[0] != null) {
                             progress[0].dismiss();
                         }
@@ -278,9 +283,9 @@ public class WeatherActivity extends MenuActivity implements SwipeRefreshLayout.
                     }
 
                     @Override
-                    public void b(og.b_2<ForecastResponse> call, final t_2<ForecastResponse> response) {
-                        if (response.b() == 200) {
-                            final ForecastResponse weatherResponse = response.a();
+                    public void onResponse(Call<ForecastResponse> call, final Response<ForecastResponse> response) {
+                        if (response.code() == 200) {
+                            final ForecastResponse weatherResponse = response.body();
                             WeatherActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

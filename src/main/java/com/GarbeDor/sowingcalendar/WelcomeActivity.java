@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,7 +27,7 @@ import com.GarbeDor.sowingcalendar.Common.LegacyDatabaseMigrator;
  * Intro pager. When a legacy database exists, an extra migration slide is inserted at index 1,
  * which shifts every later slide by one.
  */
-public class WelcomeActivity extends f.b_2 {
+public class WelcomeActivity extends AppCompatActivity {
 
     private ViewPager viewPager;
     private LinearLayout dotsContainer;

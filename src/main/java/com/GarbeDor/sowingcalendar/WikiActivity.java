@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import ads.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -98,10 +98,10 @@ public class WikiActivity extends MenuActivity {
 
     // Navigates back and releases the ad view
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         return true;
     }
@@ -121,8 +121,8 @@ public class WikiActivity extends MenuActivity {
         // When rated, the ad view is taken out of its container and no ad request is made.
         adsHidden = adPolicy.isRated();
         if (!adsHidden) {
-            AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setVisibility(View.VISIBLE);
         } else {
             adsContainer.removeView(adView);
@@ -133,8 +133,8 @@ public class WikiActivity extends MenuActivity {
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        Objects.requireNonNull(d0()).r(true);
-        d0().s(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // A failure here is only logged. The activity stays open with no page loaded.
         try {
@@ -155,7 +155,7 @@ public class WikiActivity extends MenuActivity {
         webView.removeAllViews();
         webView.destroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         finish();
     }
@@ -176,7 +176,7 @@ public class WikiActivity extends MenuActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -193,7 +193,7 @@ public class WikiActivity extends MenuActivity {
             }
         }
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

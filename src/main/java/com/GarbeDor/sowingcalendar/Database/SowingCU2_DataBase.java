@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import dao.WhereToSowDao;
+import app.alerts.WhereToSowDao;
 
 /**
  * The static instance is shared by every caller; only setInstance and clearInstance change it.
@@ -46,9 +46,9 @@ public abstract class SowingCU2_DataBase extends RoomDatabase {
             synchronized (this){
                 // The application context keeps the cached database from holding a shorter-lived
                 // context.
-                database = (SowingCU2_DataBase) Room.a(context.getApplicationContext(), SowingCU2_DataBase.class, "SowingCU2.db")
-                        .e("databases/SowingCU2.db")
-                        .d();
+                database = (SowingCU2_DataBase) Room.databaseBuilder(context.getApplicationContext(), SowingCU2_DataBase.class, "SowingCU2.db")
+                        .createFromAsset("databases/SowingCU2.db")
+                        .build();
                 SowingCU2_DataBase.setInstance(database);
             }
             return database;

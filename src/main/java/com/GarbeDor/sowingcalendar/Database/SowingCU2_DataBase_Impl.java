@@ -4,8 +4,8 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import h1.g_2;
-import h1.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -14,8 +14,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dao.WhereToSowDao;
-import dao.WhereToSowDao_Impl;
+import app.alerts.WhereToSowDao;
+import app.alerts.WhereToSowDao_Impl;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 public final class SowingCU2_DataBase_Impl extends SowingCU2_DataBase {
   /**
@@ -40,7 +44,7 @@ public final class SowingCU2_DataBase_Impl extends SowingCU2_DataBase {
   }
 
   @Override
-  protected InvalidationTracker h() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only WHERETOSOW is tracked, and the name must match the table created below exactly.
@@ -49,76 +53,76 @@ public final class SowingCU2_DataBase_Impl extends SowingCU2_DataBase {
   }
 
   @Override
-  protected h_2 i(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(final g_2 db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Column names, types, NOT NULL and the primary key here must match the expected columns
         // in g, or validation returns a failed result.
-        db.y("CREATE TABLE IF NOT EXISTS `WHERETOSOW` (`ID_V` INTEGER NOT NULL, `Direct` INTEGER, `Under` INTEGER, `Window` INTEGER, `Transplant` INTEGER, PRIMARY KEY(`ID_V`))");
-        db.y("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `WHERETOSOW` (`ID_V` INTEGER NOT NULL, `Direct` INTEGER, `Under` INTEGER, `Window` INTEGER, `Transplant` INTEGER, PRIMARY KEY(`ID_V`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must stay equal to the first hash passed to RoomOpenHelper below.
-        db.y("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9a41decb45a46ab638403ca8e01de869')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9a41decb45a46ab638403ca8e01de869')");
       }
 
       @Override
-      public void b(final g_2 db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // The table is dropped before the loop over g, so every entry in g runs after it is gone.
-        db.y("DROP TABLE IF EXISTS `WHERETOSOW`");
-        if (SowingCU2_DataBase_Impl.this.g != null) {
-          final int _size = SowingCU2_DataBase_Impl.this.g.size();
+        db.execSQL("DROP TABLE IF EXISTS `WHERETOSOW`");
+        if (SowingCU2_DataBase_Impl.this.mCallbacks != null) {
+          final int _size = SowingCU2_DataBase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            SowingCU2_DataBase_Impl.this.g.get(_i).b(db);
+            SowingCU2_DataBase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      protected void c(final g_2 db) {
-        if (SowingCU2_DataBase_Impl.this.g != null) {
-          final int _size = SowingCU2_DataBase_Impl.this.g.size();
+      public void onCreate(SupportSQLiteDatabase db) {
+        if (SowingCU2_DataBase_Impl.this.mCallbacks != null) {
+          final int _size = SowingCU2_DataBase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            SowingCU2_DataBase_Impl.this.g.get(_i).a(db);
+            SowingCU2_DataBase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(final g_2 db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // Field a is stored before y(db) and the loop run, so both see the database already set.
-        SowingCU2_DataBase_Impl.this.a = db;
-        SowingCU2_DataBase_Impl.this.y(db);
-        if (SowingCU2_DataBase_Impl.this.g != null) {
-          final int _size = SowingCU2_DataBase_Impl.this.g.size();
+        SowingCU2_DataBase_Impl.this.mDatabase = db;
+        SowingCU2_DataBase_Impl.this.internalInitInvalidationTracker(db);
+        if (SowingCU2_DataBase_Impl.this.mCallbacks != null) {
+          final int _size = SowingCU2_DataBase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            SowingCU2_DataBase_Impl.this.g.get(_i).c(db);
+            SowingCU2_DataBase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(final g_2 db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(final g_2 db) {
-        g1.c_2.b(db);
+      public void onPostMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(final g_2 db) {
-        final HashMap<String, g1.g_2.a_2> _columnsWHERETOSOW = new HashMap<String, g1.g_2.a_2>(5);
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        final HashMap<String, TableInfo.Column> _columnsWHERETOSOW = new HashMap<String, TableInfo.Column>(5);
         // The arguments mirror the CREATE statement: ID_V is the only NOT NULL column and the only
         // one with a nonzero fourth argument, matching its single-column primary key.
-        _columnsWHERETOSOW.put("ID_V", new g1.g_2.a_2("ID_V", "INTEGER", true, 1, null, 1));
-        _columnsWHERETOSOW.put("Direct", new g1.g_2.a_2("Direct", "INTEGER", false, 0, null, 1));
-        _columnsWHERETOSOW.put("Under", new g1.g_2.a_2("Under", "INTEGER", false, 0, null, 1));
-        _columnsWHERETOSOW.put("Window", new g1.g_2.a_2("Window", "INTEGER", false, 0, null, 1));
-        _columnsWHERETOSOW.put("Transplant", new g1.g_2.a_2("Transplant", "INTEGER", false, 0, null, 1));
-        final HashSet<g1.g_2.b_2> _foreignKeysWHERETOSOW = new HashSet<g1.g_2.b_2>(0);
-        final HashSet<g1.g_2.d_2> _indicesWHERETOSOW = new HashSet<g1.g_2.d_2>(0);
-        final g1.g_2 _infoWHERETOSOW = new g1.g_2("WHERETOSOW", _columnsWHERETOSOW, _foreignKeysWHERETOSOW, _indicesWHERETOSOW);
-        final g1.g_2 _existingWHERETOSOW = g1.g_2.a(db, "WHERETOSOW");
+        _columnsWHERETOSOW.put("ID_V", new TableInfo.Column("ID_V", "INTEGER", true, 1, null, 1));
+        _columnsWHERETOSOW.put("Direct", new TableInfo.Column("Direct", "INTEGER", false, 0, null, 1));
+        _columnsWHERETOSOW.put("Under", new TableInfo.Column("Under", "INTEGER", false, 0, null, 1));
+        _columnsWHERETOSOW.put("Window", new TableInfo.Column("Window", "INTEGER", false, 0, null, 1));
+        _columnsWHERETOSOW.put("Transplant", new TableInfo.Column("Transplant", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysWHERETOSOW = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesWHERETOSOW = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoWHERETOSOW = new TableInfo("WHERETOSOW", _columnsWHERETOSOW, _foreignKeysWHERETOSOW, _indicesWHERETOSOW);
+        final TableInfo _existingWHERETOSOW = TableInfo.read(db, "WHERETOSOW");
         // Any difference reported by equals returns a failed result whose message lists the
         // expected and found descriptions.
         if (! _infoWHERETOSOW.equals(_existingWHERETOSOW)) {
@@ -129,29 +133,46 @@ public final class SowingCU2_DataBase_Impl extends SowingCU2_DataBase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "9a41decb45a46ab638403ca8e01de869", "ecfc839cb212f6bc543e2e8bbc1e7240");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(configuration.b).c(configuration.c).b(_openCallback).a();
-    final h_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List<e1.b_2> k(
-      final Map<Class<? extends e1.a_2>, e1.a_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No automatic migrations are declared, so this list and the set from q are both empty.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends e1.a_2>> q() {
-    final Set<Class<? extends e1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends e1.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> r() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Only WhereToSowDao is registered; any further DAO needs its own entry here.
     _typeConvertersMap.put(WhereToSowDao.class, WhereToSowDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `WHERETOSOW`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 }

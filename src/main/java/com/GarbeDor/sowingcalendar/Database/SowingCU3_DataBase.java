@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import dao.VegetablesUserDao;
+import app.alerts.VegetablesUserDao;
 
 /**
  * The static instance is shared by every caller; only setInstance and clearInstance change it.
@@ -46,9 +46,9 @@ public abstract class SowingCU3_DataBase extends RoomDatabase {
             synchronized (this){
                 // The application context keeps the cached database from holding a shorter-lived
                 // context.
-                database = (SowingCU3_DataBase) Room.a(context.getApplicationContext(), SowingCU3_DataBase.class, "SowingCU3.db")
-                        .e("databases/SowingCU3.db")
-                        .d();
+                database = (SowingCU3_DataBase) Room.databaseBuilder(context.getApplicationContext(), SowingCU3_DataBase.class, "SowingCU3.db")
+                        .createFromAsset("databases/SowingCU3.db")
+                        .build();
                 SowingCU3_DataBase.setInstance(database);
             }
             return database;

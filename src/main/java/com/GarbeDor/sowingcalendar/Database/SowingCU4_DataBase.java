@@ -49,9 +49,9 @@ public abstract class SowingCU4_DataBase extends RoomDatabase {
             synchronized (this){
                 // The application context keeps the cached database from holding a shorter-lived
                 // context.
-                database = (SowingCU4_DataBase) Room.a(context.getApplicationContext(), SowingCU4_DataBase.class, "SowingCU4.db")
-                        .e("databases/SowingCU4.db")
-                        .d();
+                database = (SowingCU4_DataBase) Room.databaseBuilder(context.getApplicationContext(), SowingCU4_DataBase.class, "SowingCU4.db")
+                        .createFromAsset("databases/SowingCU4.db")
+                        .build();
                 SowingCU4_DataBase.setInstance(database);
             }
             return database;

@@ -66,7 +66,7 @@ public final class SowingCU4_DataBase_Impl extends SowingCU4_DataBase {
       }
 
       @Override
-      protected void onCreate(final SupportSQLiteDatabase db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -98,7 +98,7 @@ public final class SowingCU4_DataBase_Impl extends SowingCU4_DataBase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // The capacity of 19 matches the 19 columns of KIPOS_USER. Every column must be listed,
         // since an extra or missing one makes equals fail.
         final HashMap<String, TableInfo.Column> _columnsKIPOS_USER = new HashMap<String, TableInfo.Column>(19);
@@ -239,6 +239,24 @@ public final class SowingCU4_DataBase_Impl extends SowingCU4_DataBase {
           _kiposUserDao = new KiposUserDaoImpl(this);
         }
         return _kiposUserDao;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `KIPOS_USER`");
+      _db.execSQL("DELETE FROM `KIPOS_USER_PHOTOS`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

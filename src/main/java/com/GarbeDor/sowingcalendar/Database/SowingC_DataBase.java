@@ -2,14 +2,14 @@ package com.GarbeDor.sowingcalendar.Database;
 
 import android.content.Context;
 
-import androidx.room.i0_2;
-import androidx.room.j0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.alerts.HeaderDao;
 
-import ef.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class SowingC_DataBase extends j0_2 {
+public abstract class SowingC_DataBase extends RoomDatabase {
     private static volatile SowingC_DataBase instance = null;
 
     public static final Companion Companion = new Companion(null);
@@ -36,7 +36,7 @@ public abstract class SowingC_DataBase extends j0_2 {
         private Companion() {}
 
         // Kotlin default-constructor marker overload
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -46,14 +46,14 @@ public abstract class SowingC_DataBase extends j0_2 {
             if (existing != null) return existing;
 
             synchronized (this) {
-                j0_2 built = i0_2
-                        .a(
+                RoomDatabase built = Room
+                        .databaseBuilder(
                                 context.getApplicationContext(),
                                 SowingC_DataBase.class,
                                 "SowingC.db"
                         )
-                        .e("databases/SowingC.db")
-                        .d();
+                        .createFromAsset("databases/SowingC.db")
+                        .build();
 
                 SowingC_DataBase db = (SowingC_DataBase) built;
                 // The built database is stored before returning, so later calls take the fast

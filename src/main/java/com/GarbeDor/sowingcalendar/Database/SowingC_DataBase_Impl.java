@@ -47,7 +47,7 @@ public final class SowingC_DataBase_Impl extends SowingC_DataBase {
       }
 
       @Override
-      protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+      public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -60,7 +60,7 @@ public final class SowingC_DataBase_Impl extends SowingC_DataBase {
         // mDatabase is assigned before initialization and the callbacks so that both can already
         // use the open database.
         mDatabase = db;
-        internalInitialize(db);
+        internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(db);
@@ -78,7 +78,7 @@ public final class SowingC_DataBase_Impl extends SowingC_DataBase {
       }
 
       @Override
-      protected androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(
+      public androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(
           androidx.sqlite.db.SupportSQLiteDatabase db) {
         // One entry per column of the CREATE TABLE statement: 35 in all.
         final java.util.HashMap<String, androidx.room.util.TableInfo.Column> _columnsVEGETABLES = new java.util.HashMap<String, androidx.room.util.TableInfo.Column>(35);
@@ -186,6 +186,23 @@ public final class SowingC_DataBase_Impl extends SowingC_DataBase {
           _vegetableDao = new VegetableDaoImpl(this);
         }
         return _vegetableDao;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `VEGETABLES`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

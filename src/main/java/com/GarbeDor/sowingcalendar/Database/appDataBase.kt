@@ -8,13 +8,14 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.alerts.PhotoQueryDao
 import app.alerts.SowMonthsSummaryDao
+import app.sow.SowRegionsDbModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // appDataBase Configuration
-@Database(entities = [FamiliesRegion::class], version = 2)
+@Database(entities = [SowRegionsDbModel::class], version = 2)
 abstract class appDataBase: RoomDatabase() {
     // thisAppDataBase Data Access Object
     abstract val sowRegionDao: PhotoQueryDao

@@ -10,7 +10,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import dao.DatabaseManager;
+import app.alerts.PeopleDaoImpl;
 import app.alerts.PhotoQueryDao;
 import app.alerts.SowMonthsSummaryDao;
 import app.alerts.SowRegionDao_Impl;
@@ -41,7 +41,7 @@ public final class appDataBase_Impl extends appDataBase {
         if(peopleDaoImpl == null) {
           // The first caller creates one instance and keeps it for the life of this database
           // object.
-          peopleDaoImpl = new DatabaseManager(this);
+          peopleDaoImpl = new PeopleDaoImpl(this);
         }
         return peopleDaoImpl;
       }
@@ -110,7 +110,7 @@ public final class appDataBase_Impl extends appDataBase {
       // Callbacks run only when the file is first created, after createAllTables. They are not run
       // on later opens.
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (appDataBase_Impl.this.mCallbacks != null) {
           int _size = appDataBase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -148,7 +148,7 @@ public final class appDataBase_Impl extends appDataBase {
       // and indices. It returns a failure result rather than throwing, and the open helper turns
       // that result into an error.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The capacity of 60 is the PEOPLE column count: 6 leading columns, 36 month columns (12 x
         // 3), 4 method columns, 5 futtext, 5 futnum and 4 key columns.
         final HashMap<String, TableInfo.Column> _columnsPEOPLE = new HashMap<String, TableInfo.Column>(60);
@@ -292,8 +292,26 @@ public final class appDataBase_Impl extends appDataBase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(PhotoQueryDao.class, DatabaseManager.getRequiredConverters());
+    _typeConvertersMap.put(PhotoQueryDao.class, PeopleDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SowMonthsSummaryDao.class, SowRegionDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `PEOPLE`");
+      _db.execSQL("DELETE FROM `SowRegions`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 }

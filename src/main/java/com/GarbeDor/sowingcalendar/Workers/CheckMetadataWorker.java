@@ -15,7 +15,7 @@ import com.google.firebase.storage.StorageReference;
 
 /**
  * Reads the metadata of databases/<USER_UID>.zip in Firebase Storage. On success the output holds
- * the object's name under CHECK_METADATA. Any failed lookup ends the work with Result.failure and
+ * the object's last update time under CHECK_METADATA. Any failed lookup ends the work with Result.failure and
  * empty data, and that includes an object that does not exist.
  */
 public final class CheckMetadataWorker extends ListenableWorker {
@@ -43,7 +43,7 @@ public final class CheckMetadataWorker extends ListenableWorker {
             // solely by the completer calls in these listeners.
             return desertRef.getMetadata().addOnSuccessListener(storageMetadata -> {
                 Data outputData = new Data.Builder()
-                        .put("CHECK_METADATA", storageMetadata.getName())
+                        .putLong("CHECK_METADATA", storageMetadata.getUpdatedTimeMillis())
                         .build();
 
                 Log.i("GetMetadataWorker", "Firebase get metadata success!");

@@ -89,7 +89,7 @@ public final class CompressWorker extends CoroutineWorker {
             // The bound 2 equals pairs.length. Adding a pair means raising it.
             for (int i = 0; i < 2; ++i) {
                 Pair pair = pairs[i];
-                builder.put((String) pair.getFirst(), pair.getSecond());
+                builder.putString((String) pair.getFirst(), (String) pair.getSecond());
             }
             outputData = dataBuilder.build();
             // Sources are deleted only after zipFiles returned and the output was built. An

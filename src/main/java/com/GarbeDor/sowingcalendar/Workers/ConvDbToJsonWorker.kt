@@ -105,16 +105,16 @@ class ConvDbToJsonWorker (
     }
 
     fun clearDatabases() {
-        SowingCU_DataBase.getDatabase(context).f()
-        SowingCU2_DataBase.getDatabase(context).f()
-        SowingCU3_DataBase.getDatabase(context).f()
-        SowingCU4_DataBase.getDatabase(context).f()
+        SowingCU_DataBase.getDatabase(context).close()
+        SowingCU2_DataBase.Companion.getDatabase(context).close()
+        SowingCU3_DataBase.Companion.getDatabase(context).close()
+        SowingCU4_DataBase.Companion.getDatabase(context).close()
 
         // Instances are cleared only after the calls above have run on all four databases.
         SowingCU_DataBase.getDatabase(context).clearInstance()
-        SowingCU2_DataBase.getDatabase(context).clearInstance()
-        SowingCU3_DataBase.getDatabase(context).clearInstance()
-        SowingCU4_DataBase.getDatabase(context).clearInstance()
+        SowingCU2_DataBase.Companion.getDatabase(context).clearInstance()
+        SowingCU3_DataBase.Companion.getDatabase(context).clearInstance()
+        SowingCU4_DataBase.Companion.getDatabase(context).clearInstance()
 
         alertsExporter.release()
         sowMonthsExporter.release()
@@ -132,35 +132,35 @@ class ConvDbToJsonWorker (
      * obtained even if file resolution later fails.
      */
     private val alertsExporter = AlertsRepository(
-        SowingCU_DataBase.getDatabase(context).settingsDao
+        SowingCU_DataBase.getDatabase(context).getSettingsDao()
     )
 
     private val sowMonthsExporter = SowMonthsImporter(
-        SowingCU_DataBase.getDatabase(context).calendarDao
+        SowingCU_DataBase.getDatabase(context).getCalendarDao()
     )
 
     private val sowMonthsSExporter = SowMonthsSJsonExporter(
-        SowingCU_DataBase.getDatabase(context).cropDao
+        SowingCU_DataBase.getDatabase(context).getCropDao()
     )
 
     private val userNotesExporter = UserNotesImporter(
-        SowingCU_DataBase.getDatabase(context).noteDao
+        SowingCU_DataBase.getDatabase(context).getNoteDao()
     )
 
     private val whereToSowExporter = WhereToSowImporter(
-        SowingCU2_DataBase.getDatabase(context).whereToSowDao
+        SowingCU2_DataBase.Companion.getDatabase(context).whereToSowDao
     )
 
     private val vegetablesUserExporter = VegetablesUserImporter(
-        SowingCU3_DataBase.getDatabase(context).vegetablesUserDao
+        SowingCU3_DataBase.Companion.getDatabase(context).vegetablesUserDao
     )
 
     private val kiposUserExporter = KiposUserRepository(
-        SowingCU4_DataBase.getDatabase(context).kiposUserDao
+        SowingCU4_DataBase.Companion.getDatabase(context).secondDao
     )
 
     private val kiposUserPhotosExporter = KiposUserPhotosRepository(
-        SowingCU4_DataBase.getDatabase(context).kiposUserPhotosDao
+        SowingCU4_DataBase.Companion.getDatabase(context).firstDao
     )
 
     private val preferencesExporter = PreferencesImporter(context)

@@ -58,7 +58,7 @@ public final class DownloadWorker extends ListenableWorker {
                         .getFile(zipFile)
                         .addOnSuccessListener(taskSnapshot -> {
                             Data outputData = new Data.Builder()
-                                    .put("UPLOAD_ZIP_FILE_PATH", zipFile.toString())
+                                    .putString("UPLOAD_ZIP_FILE_PATH", zipFile.toString())
                                     .build();
 
                             Log.i("DownloadWorker", "Firebase download success!");

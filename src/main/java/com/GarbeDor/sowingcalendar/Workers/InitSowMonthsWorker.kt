@@ -11,8 +11,8 @@ import com.GarbeDor.sowingcalendar.Database.appDataBase
 import helpers.ActivityHelper
 
 class InitSowMonthsWorker(private val context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters) {
-    private val sowMonthsRepository: SowMonthsImporter = SowMonthsImporter(SowingCU_DataBase.getDatabase(context).calendarDao())
-    private val appRepository: PlantRepository = PlantRepository(appDataBase.getDatabase(context).SettingsDao())
+    private val sowMonthsRepository: SowMonthsImporter = SowMonthsImporter(SowingCU_DataBase.getDatabase(context).getCalendarDao())
+    private val appRepository: PlantRepository = PlantRepository(appDataBase.getDatabase(context).settingsDao)
     private val tag = "InitSowMonthsWorker"
 
     override suspend fun doWork(): Result{

@@ -14,8 +14,8 @@ class MigrateSowMonthsWorker(private val context: Context, parameters: WorkerPar
      * The state is read once, when the worker is constructed, not when doWork runs.
      */
     private val migrationState = ActivityHelper(context).getState()
-    private val sowMonthsRepository: SowMonthsImporter = SowMonthsImporter(SowingCU_DataBase.getDatabase(context).calendarDao())
-    private val migrationRepository: SowMonthsSJsonExporter = SowMonthsSJsonExporter(SowingCU_DataBase.getDatabase(context).cropDao())
+    private val sowMonthsRepository: SowMonthsImporter = SowMonthsImporter(SowingCU_DataBase.getDatabase(context).getCalendarDao())
+    private val migrationRepository: SowMonthsSJsonExporter = SowMonthsSJsonExporter(SowingCU_DataBase.getDatabase(context).getCropDao())
     private val tag = "MigrateSowMonthsWorker"
 
     override suspend fun doWork(): Result {

@@ -27,7 +27,7 @@ class PeopleNearWorker(private val context: Context, parameters: WorkerParameter
     ListenableWorker(context, parameters) {
     private val tag = "PeopleNearWorker"
     private val peopleRepo: PeopleNearRepository =
-        PeopleNearRepository(appDataBase.getInstance(context).sowRegionDao)
+        PeopleNearRepository(appDataBase.getDatabase(context).sowRegionDao)
     private val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
 
     /**

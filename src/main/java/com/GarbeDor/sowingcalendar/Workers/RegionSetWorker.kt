@@ -25,16 +25,16 @@ class RegionSetWorker(
     private val tag = "RegionSetWorker"
 
     private val whereToSowRepo = WhereToSowImporter(
-        SowingCU2_DataBase.getInstance(context)
+        SowingCU2_DataBase.Companion.getDatabase(context)
         .whereToSowDao)
 
     private val plantRepo = PlantRepository(appDataBase
-        .getInstance(context)
+        .getDatabase(context)
         .settingsDao)
 
     private val sowMonthsRepo = SowMonthsImporter(
-        SowingCU_DataBase.getInstance(context)
-            .calendarDao)
+        SowingCU_DataBase.getDatabase(context)
+            .getCalendarDao())
 
     override suspend fun doWork(): Result {
         try {

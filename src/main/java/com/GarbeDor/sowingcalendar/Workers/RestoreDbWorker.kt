@@ -44,16 +44,16 @@ class RestoreDbWorker(
         UserNotesImporter(SowingCU_DataBase.getDatabase(context).getNoteDao())
 
     private val whereToSowImporter : WhereToSowImporter =
-        WhereToSowImporter(SowingCU2_DataBase.getDatabase(context).getWhereToSowDao())
+        WhereToSowImporter(SowingCU2_DataBase.Companion.getDatabase(context).getWhereToSowDao())
 
     private val vegetablesUserImporter : VegetablesUserImporter =
-        VegetablesUserImporter(SowingCU3_DataBase.getDatabase(context).getVegetablesUserDao())
+        VegetablesUserImporter(SowingCU3_DataBase.Companion.getDatabase(context).getVegetablesUserDao())
 
     private val kiposUserRepository : KiposUserRepository =
-        KiposUserRepository(SowingCU4_DataBase.getDatabase(context).getKiposUserDao())
+        KiposUserRepository(SowingCU4_DataBase.Companion.getDatabase(context).getSecondDao())
 
     private val kiposUserPhotosRepository : KiposUserPhotosRepository =
-        KiposUserPhotosRepository(SowingCU4_DataBase.getDatabase(context).getKiposUserPhotosDao())
+        KiposUserPhotosRepository(SowingCU4_DataBase.Companion.getDatabase(context).getFirstDao())
 
     private val preferencesImporter : PreferencesImporter = PreferencesImporter(context)
 
@@ -149,20 +149,20 @@ class RestoreDbWorker(
 
 
     /**
-     * Clears the tables of all four databases before clearing any instance, then releases the
+     * Closes all four databases before clearing any instance, then releases the
      * importers and repositories. Each step fetches the database again through getDatabase.
      */
     fun clearAndRelease() {
 
-        SowingCU_DataBase.getDatabase(context).clearAllTables()
-        SowingCU2_DataBase.getDatabase(context).clearAllTables()
-        SowingCU3_DataBase.getDatabase(context).clearAllTables()
-        SowingCU4_DataBase.getDatabase(context).clearAllTables()
+        SowingCU_DataBase.getDatabase(context).close()
+        SowingCU2_DataBase.Companion.getDatabase(context).close()
+        SowingCU3_DataBase.Companion.getDatabase(context).close()
+        SowingCU4_DataBase.Companion.getDatabase(context).close()
 
         SowingCU_DataBase.getDatabase(context).clearInstance()
-        SowingCU2_DataBase.getDatabase(context).clearInstance()
-        SowingCU3_DataBase.getDatabase(context).clearInstance()
-        SowingCU4_DataBase.getDatabase(context).clearInstance()
+        SowingCU2_DataBase.Companion.getDatabase(context).clearInstance()
+        SowingCU3_DataBase.Companion.getDatabase(context).clearInstance()
+        SowingCU4_DataBase.Companion.getDatabase(context).clearInstance()
 
         // release resources of importers/repositories
         alertsRepository.release()

@@ -80,7 +80,7 @@ public final class UnCompressWorker extends CoroutineWorker {
             // The bound 9 equals pairs.length. Adding a pair means raising it.
             for (int i = 0; i < 9; ++i) {
                 Pair pair = pairs[i];
-                builder.put((String) pair.getFirst(), pair.getSecond());
+                builder.putString((String) pair.getFirst(), (String) pair.getSecond());
             }
             outputData = dataBuilder.build();
             // The zip is deleted only after extraction and output building succeeded. After an

@@ -72,11 +72,11 @@ public final class UploadWorker extends ListenableWorker {
     }
 
     /**
-     * The output holds the uploaded size in bytes under "UPLOADED_METADATA", or null when the
+     * The output holds the upload time in milliseconds under "UPLOADED_METADATA", or 0 when the
      * snapshot carries no metadata.
      */
     private static void onUploadSuccess(String ZIP_FilePath, CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer, UploadTask.TaskSnapshot it) {
-        Data output = new Data.Builder().put("UPLOADED_METADATA", it.getMetadata() == null ? null : Long.valueOf(it.getMetadata().getSizeBytes())).build();
+        Data output = new Data.Builder().putLong("UPLOADED_METADATA", it.getMetadata() == null ? 0L : it.getMetadata().getUpdatedTimeMillis()).build();
         Log.i("METADATA_CREATION", String.valueOf(it.getMetadata() != null ? Long.valueOf(it.getMetadata().getSizeBytes()) : null));
         // The local ZIP is deleted on success and on failure alike, so the path is not valid once
         // the work ends.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.garden.GardenViewModel;
 import app.garden.PlantAdapter;
-import app.garden.SortByAdapter;
+import com.GarbeDor.sowingcalendar.SortBySpinnerAdapter;
 import app.sow.KiposUser;
 
 import com.GarbeDor.sowingcalendar.Common.SpacingItemDecoration;
@@ -85,7 +85,7 @@ public final class IndexGardenActivity extends MenuActivity {
         String[] sortBy_String = activity.getResources().getStringArray(R.array.sortByValuesPlants);
         // The icons are passed together with the sortByValuesPlants strings, so adding a sort
         // option means changing both.
-        SortByAdapter mSortByAdapter = new SortByAdapter(activity, new int[]{R.drawable.ic_filter_list_white_24dp, R.drawable.ic_date_range_white_24dp, R.drawable.ic_addplant_white, R.drawable.ic_baseline_local_florist_white_24, R.drawable.ic_baseline_local_dining_24_white}, sortBy_String);
+        SortBySpinnerAdapter mSortByAdapter = new SortBySpinnerAdapter(activity, new int[]{R.drawable.ic_filter_list_white_24dp, R.drawable.ic_date_range_white_24dp, R.drawable.ic_addplant_white, R.drawable.ic_baseline_local_florist_white_24, R.drawable.ic_baseline_local_dining_24_white}, sortBy_String);
         sortBy_Spinner.setAdapter(mSortByAdapter);
         sortBy_Spinner.setSelection(0);
         sortBy_Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

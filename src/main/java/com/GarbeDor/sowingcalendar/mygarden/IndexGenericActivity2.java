@@ -322,7 +322,7 @@ public final class IndexGenericActivity2 extends f.b_2 {
      * Delegates to onBackPressed and reports the event as handled.
      */
     @Override
-    public boolean j0() {
+    public boolean onSupportNavigateUp() {
         this.onBackPressed();
         return true;
     }
@@ -339,11 +339,11 @@ public final class IndexGenericActivity2 extends f.b_2 {
         l_2.c(checkedKiposExtra);
         l_2.d(checkedKiposExtra, "this.getIntent().getInte…stExtra(\"checkedKipos\")!!");
         checkedKipos.r = checkedKiposExtra;
-        this.l0((Toolbar)this.findViewById(R.id.toolbar));
-        f.a_2 actionBar = this.d0();
+        this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
+        f.a_2 actionBar = this.getSupportActionBar();
         l_2.c(actionBar);
         actionBar.s(true);
-        actionBar = this.d0();
+        actionBar = this.getSupportActionBar();
         l_2.c(actionBar);
         actionBar.r(true);
         this.adsProcedures = new AdDisplayManager(this);
