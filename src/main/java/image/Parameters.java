@@ -1,19 +1,19 @@
 package image;
 
-import ef.DefaultConstructorMarker;
-import ef.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import ff.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import re.Pair;
-import re.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import se.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * An immutable map of named entries.
@@ -23,7 +23,7 @@ public final class Parameters implements Iterable<Pair<? extends String, ? exten
     private final Map<String, Entry> map;
 
     public Parameters() {
-        this(MapsKt.e());
+        this(MapsKt.emptyMap());
     }
 
     private Parameters(Map<String, Entry> map) {
@@ -36,14 +36,14 @@ public final class Parameters implements Iterable<Pair<? extends String, ? exten
 
     @Override
     public boolean equals( Object o) {
-        return this == o || o instanceof Parameters && Intrinsics.a(this.map, ((Parameters)o).map);
+        return this == o || o instanceof Parameters && Intrinsics.areEqual(this.map, ((Parameters)o).map);
     }
 
     // Maps each name to its cache key, skipping entries without one.
     public final Map<String, String> toStringMap() {
         Map result;
         if (this.isEmpty()) {
-            result = MapsKt.e();
+            result = MapsKt.emptyMap();
         } else {
             Map<String, Entry> map = this.map;
             result = new LinkedHashMap<>();
@@ -99,12 +99,12 @@ public final class Parameters implements Iterable<Pair<? extends String, ? exten
         private final Map<String, Entry> map;
 
         public final Parameters build() {
-            return new Parameters(MapsKt.k(this.map), (DefaultConstructorMarker)null);
+            return new Parameters(MapsKt.toMap(this.map), (DefaultConstructorMarker)null);
         }
 
         public Builder( Parameters parameters) {
             super();
-            this.map = MapsKt.l(Parameters.getMap(parameters));
+            this.map = MapsKt.toMutableMap(Parameters.getMap(parameters));
         }
     }
 
@@ -124,10 +124,10 @@ public final class Parameters implements Iterable<Pair<? extends String, ? exten
                 return false;
             } else {
                 Entry other = (Entry)o;
-                if (!Intrinsics.a(this.value, other.value)) {
+                if (!Intrinsics.areEqual(this.value, other.value)) {
                     return false;
                 } else {
-                    if (!Intrinsics.a(this.cacheKey, other.cacheKey)) {
+                    if (!Intrinsics.areEqual(this.cacheKey, other.cacheKey)) {
                         return false;
                     }
 

@@ -16,7 +16,7 @@ interface AlertsDao : BaseDao<Alert>{
     suspend fun deleteAll()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override suspend fun insertAll(data: List<Alert>)
+    override suspend fun insertAll(data: List<@JvmWildcard Alert>)
 
     /**
      * Clears sowalerts first, so rows absent from data don't survive and an empty list leaves the

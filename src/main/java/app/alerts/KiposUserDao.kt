@@ -13,7 +13,7 @@ import app.sow.KiposUser
 interface KiposUserDao : BaseDao<KiposUser>{
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override suspend fun insertAll(data: List<KiposUser>)
+    override suspend fun insertAll(data: List<@JvmWildcard KiposUser>)
     @Query("Select * from kiposuser")
     fun getAll(): List<KiposUser>
 

@@ -10,7 +10,7 @@ import app.sow.KiposUserPhoto
 interface KiposUserPhotosDao : BaseDao<KiposUserPhoto>{
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override suspend fun insertAll(data: List<KiposUserPhoto>)
+    override suspend fun insertAll(data: List<@JvmWildcard KiposUserPhoto>)
     @Query("Select * from kiposuserphoto")
     fun getAll(): List<KiposUserPhoto>
 

@@ -12,7 +12,7 @@ import app.sow.SowMonths
 interface SowMonthsDao : BaseDao<SowMonths>{
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override suspend fun insertAll(data: List<SowMonths>)
+    override suspend fun insertAll(data: List<@JvmWildcard SowMonths>)
     @Query("Select * from sowmonth")
     suspend fun getAll(): List<SowMonths>
 

@@ -14,7 +14,7 @@ import app.sow.SowMonthsOptional
 interface SowMonthssDao : BaseDao<SowMonthsOptional>{
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override suspend fun insertAll(data: List<SowMonthsOptional>)
+    override suspend fun insertAll(data: List<@JvmWildcard SowMonthsOptional>)
     @Query("Select * from sowmonth")
     suspend fun getAll(): List<SowMonthsOptional>
 

@@ -10,7 +10,7 @@ import app.sow.UserNotes
 interface UserNotesDao : BaseDao<UserNotes>{
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override suspend fun insertAll(data: List<UserNotes>)
+    override suspend fun insertAll(data: List<@JvmWildcard UserNotes>)
     @Query("Select * from usernotes")
     fun getAll(): List<UserNotes>
 

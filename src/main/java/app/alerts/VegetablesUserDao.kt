@@ -11,7 +11,7 @@ import app.sow.VegetableUser
 interface VegetablesUserDao : BaseDao<VegetableUser>{
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override suspend fun insertAll(data: List<VegetableUser>)
+    override suspend fun insertAll(data: List<@JvmWildcard VegetableUser>)
     @Query("Select * from vegetableuser")
     fun getAll(): List<VegetableUser>
 

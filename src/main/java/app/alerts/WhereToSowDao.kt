@@ -10,7 +10,7 @@ import app.sow.WhereToSow
 interface WhereToSowDao : BaseDao<WhereToSow>{
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    override suspend fun insertAll(data: List<WhereToSow>)
+    override suspend fun insertAll(data: List<@JvmWildcard WhereToSow>)
     @Query("Select * from whereToSow")
     suspend fun getAll(): List<WhereToSow>
 

@@ -7,40 +7,42 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import n1.i_2;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * State is read when the first listener arrives, and tracking stops when the last one leaves. All
  * listener-set changes happen under lock.
  */
 public abstract class ConstraintTracker<T> {
-    private static final String TAG = i_2.f("ConstraintTracker");
+    private static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
 
-    protected final x1.a_2 taskExecutor;
+    protected final TaskExecutor taskExecutor;
 
     private final Object lock = new Object();
 
-    private final Set<r1.a_2<T>> listeners = new LinkedHashSet<>();
+    private final Set<ConstraintListener<T>> listeners = new LinkedHashSet<>();
 
     T currentState;
 
     protected final Context appContext;
 
-    ConstraintTracker(Context context, x1.a_2 taskExecutor) {
+    ConstraintTracker(Context context, TaskExecutor taskExecutor) {
         appContext = context.getApplicationContext();
         this.taskExecutor = taskExecutor;
     }
 
     public abstract T readState();
 
-    public void addListener(final r1.a_2<T> listener) {
+    public void addListener(final ConstraintListener<T> listener) {
         synchronized (lock) {
             if (listeners.add(listener)) {
                 // Only the first listener triggers a fresh read and onTrackingStarted. Later
                 // listeners receive the cached state.
                 if (listeners.size() == 1) {
                     currentState = readState();
-                    i_2.c().a(TAG,
+                    Logger.get().debug(TAG,
                             String.format("%s: initial state = %s", getClass().getSimpleName(),
                                     currentState));
 
@@ -48,14 +50,14 @@ public abstract class ConstraintTracker<T> {
                 }
                 // A newly added listener is called at once, on the calling thread and under the
                 // lock. Adding a duplicate does nothing because add returns false.
-                listener.a(currentState);
+                listener.onConstraintChanged(currentState);
             }
         }
     }
 
     public abstract void onTrackingStarted();
 
-    public void removeListener(r1.a_2<T> listener) {
+    public void removeListener(ConstraintListener<T> listener) {
         synchronized (lock) {
             if (listeners.remove(listener) && listeners.isEmpty()) {
                 onTrackingStopped();
@@ -78,12 +80,12 @@ public abstract class ConstraintTracker<T> {
 
             // The copy is taken under the lock so later add or remove calls do not affect this
             // dispatch.
-            final List<r1.a_2<T>> listenersCopy = new ArrayList<>(listeners);
-            taskExecutor.a().execute(new Runnable() {
+            final List<ConstraintListener<T>> listenersCopy = new ArrayList<>(listeners);
+            taskExecutor.getMainThreadExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    for (r1.a_2<T> listener : listenersCopy) {
-                        listener.a(currentState);
+                    for (ConstraintListener<T> listener : listenersCopy) {
+                        listener.onConstraintChanged(currentState);
                     }
                 }
             });

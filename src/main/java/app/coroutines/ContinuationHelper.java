@@ -1,15 +1,16 @@
 package app.coroutines;
 
-import df.l_2;
-import df.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.internal.i_2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import re.n_2;
-import re.o_2;
-import re.t_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import ve.d_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class ContinuationHelper {
 
@@ -17,12 +18,12 @@ public final class ContinuationHelper {
      * Starts the block with the given receiver as an intercepted, cancellable coroutine.
      * If starting fails, the given continuation is resumed with the failure, which is then rethrown.
      */
-    public static final<R,  T> void startCoroutineCancellable(p_2<? super R, ? super d_2<? super T>, ? extends Object> block, R receiver, d_2<? super T> fatherContinuation, l_2<? super Throwable, t_2> onCancellation) {
+    public static final<R,  T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> fatherContinuation, Function1<? super Throwable, Unit> onCancellation) {
         try {
-            d_2 cancellable= we.b_2.b(we.b_2.a(block, receiver, fatherContinuation));
+            Continuation cancellable= IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, fatherContinuation));
 
-            n_2.a_2 companion=n_2.r;
-            i_2.b(cancellable,n_2.a(t_2.a),onCancellation);
+            Result.Companion companion=Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(cancellable,Unit.INSTANCE,onCancellation);
         }
         catch (Throwable e) {
             // A failure while creating or resuming the coroutine completes fatherContinuation with
@@ -32,13 +33,13 @@ public final class ContinuationHelper {
     }
 
     // Resumes the intercepted continuation with Unit; a failure goes to father and is rethrown.
-    public static final void resumeDispatched(d_2<? super t_2> continuation, d_2<?> father){
+    public static final void resumeDispatched(Continuation<? super Unit> continuation, Continuation<?> father){
 
         try {
-            d_2 cancellable=we.b_2.b(continuation);
+            Continuation cancellable=IntrinsicsKt.intercepted(continuation);
 
-            n_2.a_2 companion=n_2.r;
-            i_2.c(cancellable, n_2.a(t_2.a), null,2, null);
+            Result.Companion companion=Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(cancellable, Unit.INSTANCE, null);
         }
         catch (Throwable e) {
             resumeWithException(father,e);
@@ -49,10 +50,10 @@ public final class ContinuationHelper {
      * Completes father with the exception as a failure result, then rethrows it unchecked. This
      * method never returns normally.
      */
-    private static final void resumeWithException(d_2<?> father, Throwable exception) {
-        n_2.a_2 companion=n_2.r;
-        Object o=n_2.a(o_2.a(exception));
-        father.c(o);
+    private static final void resumeWithException(Continuation<?> father, Throwable exception) {
+        Result.Companion companion=Result.Companion;
+        Object o=ResultKt.createFailure(exception);
+        father.resumeWith(o);
         // sneakyThrow always throws. The outer throw only lets the compiler see that this path
         // ends.
         throw sneakyThrow(exception);

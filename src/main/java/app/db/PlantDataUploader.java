@@ -8,10 +8,14 @@ import com.GarbeDor.sowingcalendar.Common.DateUtils;
 import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
 import com.GarbeDor.sowingcalendar.PlantRepository;
 import com.GarbeDor.sowingcalendar.WhereToSowRepository;
+import androidx.core.os.ConfigurationCompat;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.b_2;
-import com.google.firebase.firestore.h_2;
-import com.google.firebase.firestore.x_2;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.SetOptions;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -48,7 +52,7 @@ public class PlantDataUploader {
             public void run() {
 
                 int plantId, blossomStart, blossomEnd;
-                FirebaseFirestore db = FirebaseFirestore.e();
+                FirebaseFirestore db = FirebaseFirestore.getInstance();
 
                 // A null map writes nothing. A missing key throws NullPointerException and a
                 // non-numeric value throws NumberFormatException on the background thread, so no
@@ -70,20 +74,20 @@ public class PlantDataUploader {
                         // Fields of the plant document
                         Map<String, Object> plant = new HashMap<>();
                         plant.put("ID_V", plantId);
-                        plant.put("iplant", h_2.b(1L));
+                        plant.put("iplant", FieldValue.increment(1L));
                         // Blossom days are stored only when positive. Zero or a negative value
                         // leaves the field out.
                         if (blossomStart > 0)
-                            plant.put("gerstr", h_2.b(blossomStart));
+                            plant.put("gerstr", FieldValue.increment(blossomStart));
                         if (blossomEnd > 0)
-                            plant.put("gerend", h_2.b(blossomEnd));
+                            plant.put("gerend", FieldValue.increment(blossomEnd));
                         String dtoMatStr = plantData.get("DtoMat");
                         Objects.requireNonNull(dtoMatStr);
                         // Maturity days are stored even when they are zero.
-                        plant.put("matstr", h_2.b(Integer.parseInt(dtoMatStr)));
+                        plant.put("matstr", FieldValue.increment(Integer.parseInt(dtoMatStr)));
                         String dtoMat2Str = plantData.get("DtoMat2");
                         Objects.requireNonNull(dtoMat2Str);
-                        plant.put("matend", h_2.b(Integer.parseInt(dtoMat2Str)));
+                        plant.put("matend", FieldValue.increment(Integer.parseInt(dtoMat2Str)));
                         PlantRepository plantRepository = new PlantRepository(context);
                         // The month flags come from the local vegetable row, not from plantData.
                         HashMap<String, String> vegetableRow = plantRepository.getVegetableRow(plantId);
@@ -97,9 +101,9 @@ public class PlantDataUploader {
                             boolean isSowing = PlantRepository.isSowOutMonth(monthFlag) || PlantRepository.isSowInMonth(monthFlag);
                             boolean isHarvest = PlantRepository.isHarvestMonth(monthFlag);
                             boolean isTransplant = PlantRepository.isTransplantMonth (monthFlag);
-                            plant.put(monthName +"S", isSowing ? h_2.b(1L) : h_2.b(0L));
-                            plant.put(monthName +"H", isHarvest ? h_2.b(1L) : h_2.b(0L));
-                            plant.put(monthName +"T", isTransplant ? h_2.b(1L) : h_2.b(0L));
+                            plant.put(monthName +"S", isSowing ? FieldValue.increment(1L) : FieldValue.increment(0L));
+                            plant.put(monthName +"H", isHarvest ? FieldValue.increment(1L) : FieldValue.increment(0L));
+                            plant.put(monthName +"T", isTransplant ? FieldValue.increment(1L) : FieldValue.increment(0L));
 
                         }
                         String fitTranString = plantData.get("FIT_TRAN_K");
@@ -107,7 +111,7 @@ public class PlantDataUploader {
                         // The tran field is added only when FIT_TRAN_K is 1; otherwise it is left
                         // out rather than set to 0.
                         if (Integer.parseInt(fitTranString) == 1)
-                            plant.put("tran", h_2.b(1L));
+                            plant.put("tran", FieldValue.increment(1L));
 
                         //Where to sow flags
                         WhereToSowRepository whereToSowRepository = new WhereToSowRepository(context);
@@ -115,11 +119,11 @@ public class PlantDataUploader {
                         // at least three entries.
                         boolean[] growingFlags = whereToSowRepository.readGrowingFlags(plantId);
                         if (growingFlags[0])
-                            plant.put("direc", h_2.b(1L));
+                            plant.put("direc", FieldValue.increment(1L));
                         if (growingFlags[1])
-                            plant.put("under", h_2.b(1L));
+                            plant.put("under", FieldValue.increment(1L));
                         if (growingFlags[2])
-                            plant.put("windo", h_2.b(1L));
+                            plant.put("windo", FieldValue.increment(1L));
 
                         String fitDateString = plantData.get("FIT_DATE_K");
                         Objects.requireNonNull(fitDateString);
@@ -132,7 +136,7 @@ public class PlantDataUploader {
                         // used. The success callback reads this field.
                         countryCode = "GB";
                         if (prefs.getCountry() == null || prefs.getCountry().equals("") || prefs.getCountry().equals(" ")) {
-                            Locale locale = h0.c_2.a(Resources.getSystem().getConfiguration()).c(0);
+                            Locale locale = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0);
                             countryCode = locale.getCountry();
                         }
                         else
@@ -144,45 +148,45 @@ public class PlantDataUploader {
                         if (prefs.getState() != null && !prefs.getState().equals("") && !prefs.getState().equals(" "))
                             state = prefs.getState();
                         // Plants collection for this country, month and state; the plant name is the document ID
-                        b_2 plantCollection = db.a("plantsingarden").l(countryCode)
-                                .a("Months").l(mthStr)
-                                .a("State").l(state)
-                                .a("Plants");
+                        CollectionReference plantCollection = db.collection("plantsingarden").document(countryCode)
+                                .collection("Months").document(mthStr)
+                                .collection("State").document(state)
+                                .collection("Plants");
                         // The plant name is the document ID, so the same name always addresses the
                         // same document.
                         String vegNameString = plantData.get("NAME_V");
                         Objects.requireNonNull(vegNameString);
                         //noinspection unchecked
-                        plantCollection.l(vegNameString).e(plant, x_2.c())
-                                .i(new s7.h_2<Void>() {
+                        plantCollection.document(vegNameString).set(plant, SetOptions.merge())
+                                .addOnSuccessListener(new OnSuccessListener<Void>() {
 
                                     @Override
-                                    public void c(Void aVoid) {
+                                    public void onSuccess(Void aVoid) {
                                         // The month and state markers are written only after the
                                         // plant document succeeds, so this path never flags a
                                         // month whose plant write failed.
                                         Log.d("ContentValues", "DocumentSnapshot successfully written!");
                                         //Store the imonth field at the month within country to show whether the month and its plants are in database
                                         Map<String, Object> month = new HashMap<>();
-                                        month.put("imonth", h_2.b(1L));
-                                        db.a("plantsingarden").l(countryCode)
-                                                .a("Months").l(mthStr)
-                                                .e(month, x_2.c());
+                                        month.put("imonth", FieldValue.increment(1L));
+                                        db.collection("plantsingarden").document(countryCode)
+                                                .collection("Months").document(mthStr)
+                                                .set(month, SetOptions.merge());
 
 
                                         //Store the istate field at the month/state level to show state and its plants are in database
                                         Map<String, Object> stateS = new HashMap<>();
-                                        stateS.put("istate", h_2.b(1L));
-                                        db.a("plantsingarden").l(countryCode)
-                                                .a("Months").l(mthStr)
-                                                .a("State").l(state)
-                                                .e(stateS, x_2.c());
+                                        stateS.put("istate", FieldValue.increment(1L));
+                                        db.collection("plantsingarden").document(countryCode)
+                                                .collection("Months").document(mthStr)
+                                                .collection("State").document(state)
+                                                .set(stateS, SetOptions.merge());
 
                                     }
                                 })
-                                .g(new s7.g_2() {
+                                .addOnFailureListener(new OnFailureListener() {
                                     @Override
-                                    public void d(Exception e) {
+                                    public void onFailure(Exception e) {
                                         // A failure is only logged. There is no retry, and the
                                         // markers are not written.
                                         Log.w("ContentValues", "Error writing document", e);

@@ -3,9 +3,9 @@ package app.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import wc.a_2;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-public class SowingCu2DbHelper extends a_2 {
+public class SowingCu2DbHelper extends SQLiteAssetHelper {
 
     private SQLiteDatabase db = null;
     public SowingCu2DbHelper(Context context) {

@@ -3,9 +3,9 @@ package app.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import wc.a_2;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-public class SowingCuDbHelper extends a_2 {
+public class SowingCuDbHelper extends SQLiteAssetHelper {
 
     private SQLiteDatabase db = null;
     public SowingCuDbHelper(Context context) {

@@ -3,9 +3,9 @@ package app.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import wc.a_2;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-public class VegetablesDbHelper extends a_2 {
+public class VegetablesDbHelper extends SQLiteAssetHelper {
 
     private SQLiteDatabase db = null;
     public VegetablesDbHelper(Context context) {

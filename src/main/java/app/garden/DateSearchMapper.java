@@ -1,5 +1,6 @@
 package app.garden;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 
 import com.GarbeDor.sowingcalendar.mygarden.PlantSortOrder;
@@ -7,7 +8,7 @@ import com.GarbeDor.sowingcalendar.mygarden.PlantSortOrder;
 /**
  * Maps each search text to a live query of garden plants in DATE order. Used for sort state 1.
  */
-public final class DateSearchMapper<I, O> implements n.a_2 {
+public final class DateSearchMapper<I, O> implements Function {
     final GardenViewModel viewModel;
 
     public DateSearchMapper(GardenViewModel viewModel) {
@@ -15,7 +16,7 @@ public final class DateSearchMapper<I, O> implements n.a_2 {
     }
 
     @Override
-    public final LiveData c(Object it) {
+    public final LiveData apply(Object it) {
         String str = (String) it;
         return GardenViewModel.getGardenRepo(this.viewModel).getUsersLive(PlantSortOrder.DATE, str);
     }

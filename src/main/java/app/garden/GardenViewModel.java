@@ -27,6 +27,7 @@ import app.storage.KiposUserPhotosRepository;
 import app.storage.KiposUserRepository;
 import app.storage.VegetablesRepository;
 import app.storage.VegetablesUserImporter;
+import androidx.paging.PagedList;
 
 /**
  * Backs the garden list. Search results follow both the sort state and the search text. The
@@ -40,7 +41,7 @@ public final class GardenViewModel extends AndroidViewModel {
     private final VegetablesRepository userRepo;
     private final VegetablesUserImporter favoriteRepo;
     private SavedStateHandle savedState;
-    private final LiveData<b1.v_2<KiposUser>> searchResults;
+    private final LiveData<PagedList<KiposUser>> searchResults;
     private final LiveData<List<Vegetable>> vegetableList;
     private final LiveData<List<VegetableUser>> userVegetableList;
 
@@ -60,7 +61,7 @@ public final class GardenViewModel extends AndroidViewModel {
         favoriteRepo = new VegetablesUserImporter(favoriteDao);
         // Sort state 0 gives RECENT, 1 DATE, 2 NAME, 3 GERMINATION and 4 HARVEST. Null or any
         // other value also gives RECENT.
-        LiveData searchLiveData = Transformations.a(this.sortState(), (sortBy) -> {
+        LiveData searchLiveData = Transformations.switchMap(this.sortState(), (sortBy) -> {
             // the sort order picks the query, which then follows the search text
             Integer input = (Integer) sortBy;
             LiveData searchLiveData_1;
@@ -69,34 +70,34 @@ public final class GardenViewModel extends AndroidViewModel {
                     if (input == null || input != 2) {
                         if (input == null || input != 3) {
                             if (input == null || input != 4) {
-                                searchLiveData_1 = Transformations.a(this.searchQuery(), new DefaultRecentSearchMapper<Object, Object>(this));
+                                searchLiveData_1 = Transformations.switchMap(this.searchQuery(), new DefaultRecentSearchMapper<Object, Object>(this));
                                 return searchLiveData_1;
 
                             } else {
-                                searchLiveData_1 = Transformations.a(this.searchQuery(), new HarvestSearchMapper<Object, Object>(this));
+                                searchLiveData_1 = Transformations.switchMap(this.searchQuery(), new HarvestSearchMapper<Object, Object>(this));
                                 return searchLiveData_1;
                             }
                         } else {
-                            searchLiveData_1 = Transformations.a(this.searchQuery(), new GerminationSearchMapper<Object, Object>(this));
+                            searchLiveData_1 = Transformations.switchMap(this.searchQuery(), new GerminationSearchMapper<Object, Object>(this));
                             return searchLiveData_1;
                         }
                     } else {
-                        searchLiveData_1 = Transformations.a(this.searchQuery(), new NameSearchMapper<Object, Object>(this));
+                        searchLiveData_1 = Transformations.switchMap(this.searchQuery(), new NameSearchMapper<Object, Object>(this));
                         return searchLiveData_1;
                     }
                 } else {
-                    searchLiveData_1 = Transformations.a(this.searchQuery(), new DateSearchMapper<Object, Object>(this));
+                    searchLiveData_1 = Transformations.switchMap(this.searchQuery(), new DateSearchMapper<Object, Object>(this));
                     return searchLiveData_1;
                 }
             } else {
-                searchLiveData_1 = Transformations.a(this.searchQuery(), new RecentSearchMapper<Object, Object>(this));
+                searchLiveData_1 = Transformations.switchMap(this.searchQuery(), new RecentSearchMapper<Object, Object>(this));
                 return searchLiveData_1;
             }
 
         });
 
 
-        searchResults = (LiveData<b1.v_2<KiposUser>>) searchLiveData;
+        searchResults = (LiveData<PagedList<KiposUser>>) searchLiveData;
         // Both lists are fetched once here, and the getters return these same LiveData objects on
         // every call.
         vegetableList = userRepo.getAllVegetables();
@@ -111,16 +112,16 @@ public final class GardenViewModel extends AndroidViewModel {
     }
 
     private final MutableLiveData<String> searchQuery() {
-        MutableLiveData<String> liveData = savedState.b("SEARCH_KEY", "");
+        MutableLiveData<String> liveData = savedState.getLiveData("SEARCH_KEY", "");
         return liveData;
     }
 
     private final MutableLiveData<Integer> sortState() {
-        MutableLiveData<Integer> liveData = savedState.b("SORT_BY_STATE_KEY", 0);
+        MutableLiveData<Integer> liveData = savedState.getLiveData("SORT_BY_STATE_KEY", 0);
         return liveData;
     }
 
-    public final LiveData<b1.v_2<KiposUser>> getSearchResults() {
+    public final LiveData<PagedList<KiposUser>> getSearchResults() {
         return searchResults;
     }
 
@@ -137,22 +138,22 @@ public final class GardenViewModel extends AndroidViewModel {
      * query, not just its order.
      */
     public final void setSortState(int sortBy) {
-        savedState.e("SORT_BY_STATE_KEY", sortBy);
+        savedState.set("SORT_BY_STATE_KEY", sortBy);
     }
 
     /**
-     * f runs on all three databases before J runs on any of them. Every repository is released
+     * close runs on all three databases before clearInstance runs on any of them. Every repository is released
      * only after both passes.
      */
     public final void clearAllData() {
 
-        SowingCU4_DataBase.Companion.getDatabase(application).f();
-        SowingC_DataBase.Companion.getDatabase(application).f();
-        SowingCU3_DataBase.Companion.getDatabase(application).f();
+        SowingCU4_DataBase.Companion.getDatabase(application).close();
+        SowingC_DataBase.Companion.getDatabase(application).close();
+        SowingCU3_DataBase.Companion.getDatabase(application).close();
 
-        SowingCU4_DataBase.Companion.getDatabase(application).J();
-        SowingC_DataBase.Companion.getDatabase(application).J();
-        SowingCU3_DataBase.Companion.getDatabase(application).J();
+        SowingCU4_DataBase.Companion.getDatabase(application).clearInstance();
+        SowingC_DataBase.Companion.getDatabase(application).clearInstance();
+        SowingCU3_DataBase.Companion.getDatabase(application).clearInstance();
 
         gardenRepo.release();
         sortRepo.release();

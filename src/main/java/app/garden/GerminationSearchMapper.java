@@ -1,5 +1,6 @@
 package app.garden;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 
 import com.GarbeDor.sowingcalendar.mygarden.PlantSortOrder;
@@ -8,7 +9,7 @@ import com.GarbeDor.sowingcalendar.mygarden.PlantSortOrder;
  * Maps each search text to a live query of garden plants in GERMINATION order. Used for sort state
  * 3.
  */
-public final class GerminationSearchMapper<I, O> implements n.a_2 {
+public final class GerminationSearchMapper<I, O> implements Function {
     final GardenViewModel viewModel;
 
     public GerminationSearchMapper(GardenViewModel viewModel) {
@@ -16,7 +17,7 @@ public final class GerminationSearchMapper<I, O> implements n.a_2 {
     }
 
     @Override
-    public final LiveData c(Object it) {
+    public final LiveData apply(Object it) {
         String str = (String) it;
         return GardenViewModel.getGardenRepo(this.viewModel).getUsersLive(PlantSortOrder.GERMINATION, str);
     }

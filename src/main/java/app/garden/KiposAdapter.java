@@ -7,17 +7,17 @@ import android.view.animation.AnimationUtils;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import b1.w_2;
+import androidx.paging.PagedListAdapter;
 
 import com.GarbeDor.sowingcalendar.R;
 
-import df.l_2;
-import df.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import re.t_2;
+import kotlin.Unit;
 
 import app.sow.KiposUser;
 
@@ -25,33 +25,33 @@ import app.sow.KiposUser;
  * Adapter for KiposUser rows. List updates are diffed with diffCallback, so rows are rebound only
  * when their item changes.
  */
-public final class KiposAdapter extends w_2<KiposUser, KiposViewHolder> {
+public final class KiposAdapter extends PagedListAdapter<KiposUser, KiposViewHolder> {
 
     private static final DiffUtil.ItemCallback<KiposUser> diffCallback;
-    private final l_2<KiposUser, t_2> itemClickListener;
-    private final p_2<View, KiposUser, t_2> checkBoxClickListener;
+    private final Function1<KiposUser, Unit> itemClickListener;
+    private final Function2<View, KiposUser, Unit> checkBoxClickListener;
     /**
      * Kept by reference and read on every bind, so changes made by the owner show up once a row is
      * rebound.
      */
     private final ArrayList<Integer> checkedKipos;
 
-    public KiposAdapter(p_2<? super View, ? super KiposUser, t_2> onItemClickListenerCheckBox,
-                        l_2<? super KiposUser, t_2> onClickListener,
+    public KiposAdapter(Function2<? super View, ? super KiposUser, Unit> onItemClickListenerCheckBox,
+                        Function1<? super KiposUser, Unit> onClickListener,
                         ArrayList<Integer> checkedKipos) {
         super(diffCallback);
-        this.checkBoxClickListener = (p_2<View, KiposUser, t_2>) onItemClickListenerCheckBox;
-        this.itemClickListener = (l_2<KiposUser, t_2>) onClickListener;
+        this.checkBoxClickListener = (Function2<View, KiposUser, Unit>) onItemClickListenerCheckBox;
+        this.itemClickListener = (Function1<KiposUser, Unit>) onClickListener;
         this.checkedKipos = checkedKipos;
     }
 
     @Override
-    public void p(KiposViewHolder viewHolder, int position) {
+    public void onBindViewHolder(KiposViewHolder viewHolder, int position) {
         // A new animation is loaded on every bind, so it replays each time a recycled row is
         // rebound.
         Animation anim = AnimationUtils.loadAnimation(viewHolder.itemView.getContext(), R.anim.rec_anim);
         viewHolder.itemView.setAnimation(anim);
-        KiposUser kiposUser = this.A(position);
+        KiposUser kiposUser = this.getItem(position);
         // When A returns null, the holder is not bound and keeps whatever it showed before.
         if (kiposUser != null) {
             viewHolder.bind(kiposUser, this.checkBoxClickListener, this.itemClickListener, this.checkedKipos);
@@ -59,13 +59,13 @@ public final class KiposAdapter extends w_2<KiposUser, KiposViewHolder> {
     }
 
     @Override
-    public KiposViewHolder r(ViewGroup parent, int viewType) {
+    public KiposViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return KiposViewHolder.FACTORY.create(parent);
     }
 
     @Override
-    public int g(int position) {
-        return super.g(position);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     public static final class Companion {
@@ -79,7 +79,7 @@ public final class KiposAdapter extends w_2<KiposUser, KiposViewHolder> {
         diffCallback = new DiffUtil.ItemCallback<KiposUser>() {
             // Same contents
             @Override
-            public boolean a(KiposUser oldItem, KiposUser newItem) {
+            public boolean areContentsTheSame(KiposUser oldItem, KiposUser newItem) {
                 // Null-safe comparison. Rows count as unchanged only as far as KiposUser.equals
                 // says they are equal.
                 return Objects.equals(oldItem, newItem);
@@ -87,7 +87,7 @@ public final class KiposAdapter extends w_2<KiposUser, KiposViewHolder> {
 
             // Same item, compared by id
             @Override
-            public boolean b(KiposUser oldItem, KiposUser newItem) {
+            public boolean areItemsTheSame(KiposUser oldItem, KiposUser newItem) {
                 return oldItem.getID_K() == newItem.getID_K();
             }
         };

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.GarbeDor.sowingcalendar.R;
 
-import df.l_2;
-import df.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-import re.t_2;
+import kotlin.Unit;
 
 import app.sow.KiposUser;
 
@@ -38,15 +38,15 @@ public final class KiposViewHolder extends androidx.recyclerview.widget.Recycler
         this.nameView = (TextView) view;
     }
 
-    private static final void notifyCheckBoxClick(p_2 onItemClickListenerCheckBox, KiposUser kiposUser, View view) {
-        onItemClickListenerCheckBox.U(view, kiposUser);
+    private static final void notifyCheckBoxClick(Function2 onItemClickListenerCheckBox, KiposUser kiposUser, View view) {
+        onItemClickListenerCheckBox.invoke(view, kiposUser);
     }
 
-    private static final void notifyRowClick(l_2 onClickListener, KiposUser kiposUser, View view) {
-        onClickListener.o(kiposUser);
+    private static final void notifyRowClick(Function1 onClickListener, KiposUser kiposUser, View view) {
+        onClickListener.invoke(kiposUser);
     }
 
-    public final void bind(KiposUser kiposUser, p_2<? super View, ? super KiposUser, t_2> onItemClickListenerCheckBox, l_2<? super KiposUser, t_2> onClickListener, ArrayList<Integer> checkedKipos) {
+    public final void bind(KiposUser kiposUser, Function2<? super View, ? super KiposUser, Unit> onItemClickListenerCheckBox, Function1<? super KiposUser, Unit> onClickListener, ArrayList<Integer> checkedKipos) {
         // Reset first because holders are recycled. Without it, a tick from an earlier row would
         // stay visible.
         this.checkBox.setChecked(false);

@@ -5,11 +5,11 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import alerts.KiposUserDao;
+import app.alerts.KiposUserDao;
 
 import app.storage.KiposUserRepository;
 
-import b1.v_2;
+import androidx.paging.PagedList;
 
 import com.GarbeDor.sowingcalendar.Database.SowingCU4_DataBase;
 
@@ -17,19 +17,19 @@ import app.sow.KiposUser;
 
 public final class KiposViewModel extends AndroidViewModel {
     private final Application application;
-    private final LiveData<v_2<KiposUser>> items;
+    private final LiveData<PagedList<KiposUser>> items;
     private final KiposUserRepository repository;
 
-    public final LiveData<v_2<KiposUser>> getItems() {
+    public final LiveData<PagedList<KiposUser>> getItems() {
         return items;
     }
 
     /**
-     * Data is cleared before the database instance is dropped, then the repository is released.
+     * The database is closed before its instance is dropped, then the repository is released.
      * items still comes from the repository made in the constructor.
      */
     public final void deleteAll() {
-        SowingCU4_DataBase.Companion.getDatabase(application).clearAll();
+        SowingCU4_DataBase.Companion.getDatabase(application).close();
         SowingCU4_DataBase.Companion.getDatabase(application).clearInstance();
         repository.release();
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.GarbeDor.sowingcalendar.R;
@@ -16,24 +17,25 @@ import app.sow.KiposUser;
 import app.sow.Vegetable;
 import app.sow.VegetableUser;
 
-import re.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the garden plants as KiposUser rows. Rows are matched through diffCallback below.
  */
-public final class PlantAdapter extends b1.w_2<KiposUser, PlantViewHolder> {
+public final class PlantAdapter extends PagedListAdapter<KiposUser, PlantViewHolder> {
 
     private final List<Vegetable> vegetables;
     private final List<VegetableUser> vegetablesUser;
-    private final df.l_2<KiposUser, t_2> onClickListener;
+    private final Function1<KiposUser, Unit> onClickListener;
 
-    public PlantAdapter(List<Vegetable> vegetables, List<VegetableUser> vegetableUserList, df.l_2<? super KiposUser, t_2> onClickListener) {
+    public PlantAdapter(List<Vegetable> vegetables, List<VegetableUser> vegetableUserList, Function1<? super KiposUser, Unit> onClickListener) {
         super(diffCallback);
         this.vegetables = vegetables;
         this.vegetablesUser = vegetableUserList;
         // The listener accepts KiposUser or a supertype, so treating it as taking KiposUser holds
         // for every call made with a row's plant.
-        this.onClickListener = (df.l_2<KiposUser, t_2>) onClickListener;
+        this.onClickListener = (Function1<KiposUser, Unit>) onClickListener;
     }
 
     @Override
@@ -43,7 +45,7 @@ public final class PlantAdapter extends b1.w_2<KiposUser, PlantViewHolder> {
         // too.
         Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.rec_anim);
         view.setAnimation(animation);
-        KiposUser kiposUser = this.A(position);
+        KiposUser kiposUser = this.getItem(position);
         // A null item leaves the holder showing whatever it was last bound to.
         if (kiposUser != null) {
             holder.bind(kiposUser, vegetables, vegetablesUser, onClickListener);
@@ -56,19 +58,19 @@ public final class PlantAdapter extends b1.w_2<KiposUser, PlantViewHolder> {
     }
 
     @Override
-    public int g(int position) {
-        return super.g(position);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     // same item when the ids match, same contents when the items are equal
     private static final DiffUtil.ItemCallback<KiposUser> diffCallback = new DiffUtil.ItemCallback<KiposUser>() {
         @Override
-        public boolean a(KiposUser oldItem, KiposUser newItem) {
+        public boolean areContentsTheSame(KiposUser oldItem, KiposUser newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
         @Override
-        public boolean b(KiposUser oldItem, KiposUser newItem) {
+        public boolean areItemsTheSame(KiposUser oldItem, KiposUser newItem) {
             return oldItem.getID_K() == newItem.getID_K();
         }
     };

@@ -1,5 +1,6 @@
 package app.garden;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -22,7 +23,8 @@ import app.sow.KiposUser;
 import app.sow.Vegetable;
 import app.sow.VegetableUser;
 
-import re.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class PlantViewHolder extends RecyclerView.ViewHolder {
 
@@ -64,11 +66,11 @@ public final class PlantViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    private static final void onClick(df.l_2 onClickListener, KiposUser kiposUser, View view) {
-        onClickListener.o(kiposUser);
+    private static final void onClick(Function1 onClickListener, KiposUser kiposUser, View view) {
+        onClickListener.invoke(kiposUser);
     }
 
-    public final void bind(KiposUser kiposUser, List<Vegetable> vegetableList, List<VegetableUser> userVegList, df.l_2<? super KiposUser, t_2> onClickListener) {
+    public final void bind(KiposUser kiposUser, List<Vegetable> vegetableList, List<VegetableUser> userVegList, Function1<? super KiposUser, Unit> onClickListener) {
         int blossomP;
         int blossomP_2;
         int matP;
@@ -99,7 +101,7 @@ public final class PlantViewHolder extends RecyclerView.ViewHolder {
         String lowerCase = vegImage.toLowerCase(forLanguageTag);
         // With no type passed, the name must carry its own type. An unknown name gives 0.
         int imageId = context.getResources().getIdentifier(lowerCase, null, context.getPackageName());
-        Drawable drawable = b0.h_2.f(context.getResources(), imageId, null);
+        Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), imageId, null);
         listImage.setImageDrawable(drawable);
         VegetableUser vegUser;
         if (vegetableId < 300) {

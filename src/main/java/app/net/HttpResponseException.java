@@ -1,19 +1,19 @@
 package app.net;
 
-import http.HttpResponse;
+import retrofit2.Response;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HttpResponseException extends RuntimeException {
 
-    public HttpResponseException(HttpResponse response) {
+    public HttpResponseException(Response<?> response) {
         super(buildMessage(response));
     }
 
     /**
      * The message reads "HTTP <code>: <message>", for example "HTTP 404: Not Found".
      */
-    private static String buildMessage(HttpResponse response) {
+    private static String buildMessage(Response<?> response) {
         Intrinsics.checkNotNullParameter(response, "response");
         return "HTTP " + response.code() + ": " + response.message();
     }

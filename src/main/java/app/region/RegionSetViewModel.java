@@ -12,16 +12,16 @@ import androidx.work.WorkRequest;
 
 import com.GarbeDor.sowingcalendar.Workers.RegionSetWorker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.List;
 
-import workmanager.WorkChain;
-import workmanager.WorkScheduler;
+import androidx.work.WorkContinuation;
+import androidx.work.WorkManager;
 
-import tuples.Pair;
-import tuples.Tuples;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Region work runs as unique work under UNIQUE_REGION_WORK_NAME, so only one such job exists at a
@@ -34,7 +34,7 @@ public final class RegionSetViewModel extends AndroidViewModel {
         return this.workInfos;
     }
 
-    private final WorkScheduler workManager;
+    private final WorkManager workManager;
     private Data inputData;
 
     public final void cancelRegionWork() {
@@ -48,7 +48,7 @@ public final class RegionSetViewModel extends AndroidViewModel {
      */
     public final void setRegion(String inRegion) {
         Intrinsics.checkNotNullParameter(inRegion, "inRegion");
-        Pair[] pairs = new Pair[] {Tuples.to("REGION_ID", inRegion)};
+        Pair[] pairs = new Pair[] {TuplesKt.to("REGION_ID", inRegion)};
         Data.Builder dataBuilder = new Data.Builder();
 
         // The bound is 1 because there is exactly one pair.
@@ -74,20 +74,20 @@ public final class RegionSetViewModel extends AndroidViewModel {
         WorkRequest request = builder.setInputData(myData).addTag("RegionSetWorker").build();
         Intrinsics.checkNotNullExpressionValue(request, "OneTimeWorkRequestBuilde\u2026\n                .build()");
         OneTimeWorkRequest setRegionWorkRequest = (OneTimeWorkRequest) request;
-        WorkScheduler scheduler = WorkScheduler.getInstance(this.getApplication());
+        WorkManager scheduler = WorkManager.getInstance(this.getApplication());
         // With KEEP, a region job that is already pending or running stays, and this request is
         // dropped.
-        WorkChain continuation = scheduler.beginUniqueWork("UNIQUE_REGION_WORK_NAME", ExistingWorkPolicy.KEEP, Arrays.asList(setRegionWorkRequest));
+        WorkContinuation continuation = scheduler.beginUniqueWork("UNIQUE_REGION_WORK_NAME", ExistingWorkPolicy.KEEP, Arrays.asList(setRegionWorkRequest));
         Intrinsics.checkNotNullExpressionValue(continuation, "getInstance(getApplicati\u2026st(setRegionWorkRequest))");
         continuation.enqueue();
     }
 
 
     public RegionSetViewModel(Application application) {
-        Intrinsics.checkNotNullParameter(application, "application");
         super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
 
-        WorkScheduler instance = WorkScheduler.getInstance(application);
+        WorkManager instance = WorkManager.getInstance(application);
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(application)");
         this.workManager = instance;
         // Finished work records are pruned first, then any leftover region job is cancelled, so a

@@ -1,6 +1,6 @@
 package app.sms;
 
-import features.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class SmsFeatures {
     public static final Feature SMS_CODE_AUTOFILL = new Feature("sms_code_autofill", 2L);

@@ -2,13 +2,11 @@ package app.sms;
 
 import android.content.Context;
 
-import com.google.android.gms.common.api.internal.q_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
-import gmsapi.SmsRetrieverApiClient;
+import com.google.android.gms.tasks.Task;
 
-import tasks.Task;
-
-public final class SmsRetrieverClient extends SmsRetrieverApiClient {
+public final class SmsRetrieverClient extends com.google.android.gms.auth.api.phone.SmsRetrieverClient {
     public SmsRetrieverClient(Context context) {
         super(context);
     }
@@ -17,9 +15,17 @@ public final class SmsRetrieverClient extends SmsRetrieverApiClient {
     public final Task<Void> startSmsRetriever() {
         // The returned task is completed by the StatusResultCallback that StartSmsRetrieverCall
         // passes to the service.
-        return executeCall(
-                q_2.a().b(new StartSmsRetrieverCall(this))
-                        .d(SmsFeatures.SMS_RETRIEVE).e(1567).a());
+        return doWrite(
+                TaskApiCall.builder().run(new StartSmsRetrieverCall(this))
+                        .setFeatures(SmsFeatures.SMS_RETRIEVE).setMethodKey(1567).build());
+    }
+
+    @Override
+    public final Task<Void> startSmsUserConsent(String senderPhoneNumber) {
+        // Declared abstract by the library's SmsRetrieverClient; completed the same way as above.
+        return doWrite(
+                TaskApiCall.builder().run(new StartSmsUserConsentCall(this, senderPhoneNumber))
+                        .setFeatures(SmsFeatures.USER_CONSENT).setMethodKey(1568).build());
     }
 
 }

@@ -5,15 +5,15 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import features.Feature;
+import com.google.android.gms.common.Feature;
 
-import gmsclient.ClientSettings;
-import gmsclient.ServiceClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
-public final class SmsRetrieverClientImpl extends ServiceClient {
+public final class SmsRetrieverClientImpl extends GmsClient {
     public SmsRetrieverClientImpl(Context context, Looper looper, ClientSettings clientSettings,
-            com.google.android.gms.common.api.internal.e_2 connectionCallbacks,
-            com.google.android.gms.common.api.internal.k_2 connectionFailedListener) {
+            com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks,
+            com.google.android.gms.common.api.internal.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 126, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 
@@ -58,7 +58,7 @@ public final class SmsRetrieverClientImpl extends ServiceClient {
     }
 
     @Override
-    public final Feature[] getFeatures() {
+    public final Feature[] getApiFeatures() {
         // All four SMS features from SmsFeatures.FEATURES are reported.
         return SmsFeatures.FEATURES;
     }

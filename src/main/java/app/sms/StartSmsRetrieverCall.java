@@ -1,12 +1,14 @@
 package app.sms;
 
-import com.google.android.gms.common.api.internal.m_2;
+import android.os.RemoteException;
 
-import gmsclient.BaseServiceClient;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
-public final class StartSmsRetrieverCall implements m_2 {
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public final class StartSmsRetrieverCall implements RemoteCall {
     public final SmsRetrieverClient owner;
 
     public StartSmsRetrieverCall(SmsRetrieverClient owner) {
@@ -14,9 +16,9 @@ public final class StartSmsRetrieverCall implements m_2 {
     }
 
     @Override
-    public final void a(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) throws RemoteException {
         SmsRetrieverClient smsRetrieverClient = this.owner;
-        BaseServiceClient serviceClient = (SmsRetrieverClientImpl) obj;
+        BaseGmsClient serviceClient = (SmsRetrieverClientImpl) obj;
         TaskCompletionSource taskCompletionSource;
         taskCompletionSource = (TaskCompletionSource) obj2;
         ((SmsRetrieverServiceProxy) serviceClient.getService()).startSmsRetriever(new StatusResultCallback(smsRetrieverClient, taskCompletionSource));

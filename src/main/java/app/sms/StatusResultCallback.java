@@ -1,9 +1,9 @@
 package app.sms;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.r_2;
+import com.google.android.gms.common.api.internal.TaskUtil;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the task from the service's Status. The client argument is accepted but not stored.
@@ -18,6 +18,6 @@ final class StatusResultCallback extends SmsRetrieverCallbackStub {
 
     @Override
     public final void onStatus(Status status) {
-        r_2.b(status, this.completer);
+        TaskUtil.setResultOrApiException(status, this.completer);
     }
 }

@@ -50,7 +50,7 @@ public final class AlertsRepository {
     //Alert CRUD operations
 
     private final Object insertAlerts(List<Alert> alerts, Continuation<? super Unit> continuation) {
-        Object insertAll2 = alertsDao.insertAll2(alerts, continuation);
+        Object insertAll2 = alertsDao.replaceData(alerts, continuation);
         // A suspension marker from the DAO is passed up unchanged; otherwise Unit is returned.
         return insertAll2 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertAll2 : Unit.INSTANCE;
     }
@@ -73,9 +73,9 @@ public final class AlertsRepository {
         }
         if (file.length() > 0) {
             // The whole file is read into memory and parsed as a list of Alert.
-            Object fromJson = new Gson().fromJson(new String(ByteStreamsKt.readBytes(new FileInputStream(file)), Charsets.UTF_8), new AlertListImportType().e());
+            Object fromJson = new Gson().fromJson(new String(ByteStreamsKt.readBytes(new FileInputStream(file)), Charsets.UTF_8), new AlertListImportType().getType());
             Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(strWithJsonFormat, listType)");
-            // Imported rows are inserted without first clearing existing alerts.
+            // Imported rows replace the stored alerts.
             Object insertAlerts = insertAlerts((List) fromJson, (Continuation<? super Unit>) continuation);
             return insertAlerts == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertAlerts : Unit.INSTANCE;
         }
@@ -86,7 +86,7 @@ public final class AlertsRepository {
 
     public final Object exportToFile(File file, Continuation<? super File> continuation) throws IOException {
         Gson gson = new Gson();
-        Type listType = new AlertListExportType().e();
+        Type listType = new AlertListExportType().getType();
         String allAlertsJson = gson.toJson(getAlerts(), listType);
         // An empty list is written as an empty file
         if (Intrinsics.areEqual(allAlertsJson, "[]")) {

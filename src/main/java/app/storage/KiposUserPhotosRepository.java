@@ -52,7 +52,7 @@ public final class KiposUserPhotosRepository {
     //Photo CRUD operations
 
     private final Object insertPhotos(List<KiposUserPhoto> photos, Continuation<? super Unit> continuation) {
-        Object insertAll4 = kiposUserPhotosDao.insertAll4(photos, continuation);
+        Object insertAll4 = kiposUserPhotosDao.replaceData(photos, continuation);
         // A suspension marker from the DAO is passed up unchanged; otherwise Unit is returned.
         return insertAll4 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertAll4 : Unit.INSTANCE;
     }
@@ -75,9 +75,9 @@ public final class KiposUserPhotosRepository {
         }
         if (file.length() > 0) {
             // The whole file is read into memory and parsed as a list of KiposUserPhoto.
-            Object fromJson = new Gson().fromJson(new String(ByteStreamsKt.readBytes(new FileInputStream(file)), Charsets.UTF_8), new PhotoListImportType().e());
+            Object fromJson = new Gson().fromJson(new String(ByteStreamsKt.readBytes(new FileInputStream(file)), Charsets.UTF_8), new PhotoListImportType().getType());
             Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(strWithJsonFormat, listType)");
-            // Imported rows are added without first clearing existing photos.
+            // Imported rows replace the stored photos.
             Object insertPhotos = insertPhotos((List) fromJson, (Continuation<? super Unit>) continuation);
             return insertPhotos == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertPhotos : Unit.INSTANCE;
         }
@@ -88,7 +88,7 @@ public final class KiposUserPhotosRepository {
 
     public final Object exportToFile(File file, Continuation<? super File> continuation) throws IOException {
         Gson gson = new Gson();
-        Type listType = new PhotoListExportType().e();
+        Type listType = new PhotoListExportType().getType();
         String allAlertsJson = gson.toJson(getPhotos(), listType);
 
         // An empty list is written as an empty file

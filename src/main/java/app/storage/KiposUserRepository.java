@@ -3,6 +3,7 @@ package app.storage;
 import androidx.lifecycle.LiveData;
 
 import androidx.paging.PagedList;
+import androidx.paging.LivePagedListBuilder;
 
 import com.google.gson.Gson;
 
@@ -14,7 +15,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import alerts.KiposUserDao;
+import app.alerts.KiposUserDao;
 import app.sow.KiposUser;
 
 import kotlin.Unit;
@@ -110,7 +111,7 @@ public final class KiposUserRepository {
     //User CRUD operations
 
     private final Object insertUsers(List<KiposUser> users, Continuation<? super Unit> continuation) {
-        Object insertAll3 = kiposUserDao.insertAll3(users, continuation);
+        Object insertAll3 = kiposUserDao.replaceData(users, continuation);
         return insertAll3 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertAll3 : Unit.INSTANCE;
     }
 
@@ -125,7 +126,7 @@ public final class KiposUserRepository {
 
         // The paged list is rebuilt from a new query each call, so each filter or name change
         // needs a fresh call.
-        return b1.m_2.b(kiposUserDao.getPagingSource(buildUserQuery(filter, partialName)), 30, null, null, null, 14, null);
+        return new LivePagedListBuilder<>(kiposUserDao.getPagingSource(buildUserQuery(filter, partialName)), 30).build();
 
 
     }
@@ -136,7 +137,7 @@ public final class KiposUserRepository {
         String partialName="";
 
         // Equivalent to getUsersLive with RECENT and no name filter.
-        return b1.m_2.b(kiposUserDao.getPagingSource(buildUserQuery(filter, partialName)), 30, null, null, null, 14, null);
+        return new LivePagedListBuilder<>(kiposUserDao.getPagingSource(buildUserQuery(filter, partialName)), 30).build();
 
 
     }
@@ -152,9 +153,9 @@ public final class KiposUserRepository {
         }
         if (file.length() > 0) {
             // The whole file is read into memory and parsed as a list of KiposUser.
-            Object fromJson = new Gson().fromJson(new String(ByteStreamsKt.readBytes(new FileInputStream(file)), Charsets.UTF_8), new UserListImportType().e());
+            Object fromJson = new Gson().fromJson(new String(ByteStreamsKt.readBytes(new FileInputStream(file)), Charsets.UTF_8), new UserListImportType().getType());
             Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(strWithJsonFormat, listType)");
-            // Imported rows are added without first clearing existing users.
+            // Imported rows replace the stored users.
             Object insertUsers = insertUsers((List) fromJson, (Continuation<? super Unit>) continuation);
             return insertUsers == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? insertUsers : Unit.INSTANCE;
         }
@@ -165,7 +166,7 @@ public final class KiposUserRepository {
 
     public final Object exportToFile(File file, Continuation<? super File> continuation) throws IOException {
         Gson gson = new Gson();
-        Type listType = new UserListExportType().e();
+        Type listType = new UserListExportType().getType();
         String allAlertsJson = gson.toJson(getUsers(), listType);
 
         // An empty list is written as an empty file

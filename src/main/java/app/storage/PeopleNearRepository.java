@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 
 import androidx.paging.PagedList;
+import androidx.paging.LivePagedListBuilder;
 
 import com.GarbeDor.sowingcalendar.Database.appDataBase;
 
@@ -83,9 +84,7 @@ public final class PeopleNearRepository {
 
         // Paged rows come from the raw query built above, while getPersonLive and countPeople use
         // the DAO's own key lookups.
-        return b1.m_2.b(peopleNearDao.getPagedPhotos(buildPeopleQuery( inCountry,  inMonth, inState,inPlant)), 30, null,
-
-                null, null, 14, null);
+        return new LivePagedListBuilder<>(peopleNearDao.getPagedPhotos(buildPeopleQuery( inCountry,  inMonth, inState,inPlant)), 30).build();
     }
 
     public final LiveData<NearPeopleEntry> getPersonLive(String inCountry, String inMonth, String inState,String inPlant) {
@@ -138,7 +137,7 @@ public final class PeopleNearRepository {
                     // This second check under the lock stops two threads that both saw null from
                     // each creating a repository.
                     if (PeopleNearRepository.getInstance() == null) {
-                        PeopleNearRepository.setInstance( new PeopleNearRepository(appDataBase.companion.getDatabase(context).getSowRegionDao() ));
+                        PeopleNearRepository.setInstance( new PeopleNearRepository(appDataBase.Companion.getDatabase(context).getSowRegionDao() ));
                     }
                     return PeopleNearRepository.getInstance();
                 }

@@ -1,5 +1,6 @@
 package app.storage
 
+import androidx.lifecycle.LiveData
 import app.alerts.VegetablesUserDao
 import app.sow.VegetableUser
 import com.google.gson.Gson
@@ -11,6 +12,8 @@ import java.io.File
  * stands for an empty list in both directions.
  */
 class VegetablesUserImporter(private val vegetablesUserDao: VegetablesUserDao) {
+
+    fun getAllVegetablesUser(): LiveData<List<VegetableUser>> = vegetablesUserDao.getAllLive()
 
     suspend fun importFromFile(file: File) {
         // A missing file is a no-op and leaves the stored plants untouched.

@@ -3,7 +3,11 @@ package app.text;
 import android.content.Context;
 import android.widget.Toast;
 
-public class AuthResultCallback implements s7.f_2<Object> {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+
+public class AuthResultCallback implements OnCompleteListener<AuthResult> {
   private Context context;
 
   public AuthResultCallback(Context context) {
@@ -11,8 +15,8 @@ public class AuthResultCallback implements s7.f_2<Object> {
     this.context = context.getApplicationContext();
   }
 
-  @Override public void a(s7.l_2<Object> task) {
-    if (!task.s()) {
+  @Override public void onComplete(Task<AuthResult> task) {
+    if (!task.isSuccessful()) {
       Toast.makeText(context, "Authentication failed", Toast.LENGTH_LONG).show();
     }
   }

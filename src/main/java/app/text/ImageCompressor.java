@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import s0.ExifInterface;
+import androidx.exifinterface.media.ExifInterface;
 
 public class ImageCompressor {
   private String directory;

@@ -1,6 +1,6 @@
 package app.text;
 
-import ef.Intrinsics;
+import java.util.Objects;
 
 public final class MoonCoords {
     private final double ra;
@@ -27,13 +27,13 @@ public final class MoonCoords {
             return false;
         } else {
             MoonCoords other = (MoonCoords)o;
-            if (!Intrinsics.a(this.ra, other.ra)) {
+            if (!Objects.equals(this.ra, other.ra)) {
                 return false;
             } else {
-                if (!Intrinsics.a(this.dec, other.dec)) {
+                if (!Objects.equals(this.dec, other.dec)) {
                     return false;
                 } else {
-                    if (!Intrinsics.a(this.dist, other.dist)) {
+                    if (!Objects.equals(this.dist, other.dist)) {
                         return false;
                     } else {
                         return true;

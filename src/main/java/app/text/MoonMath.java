@@ -1,7 +1,7 @@
 package app.text;
 
-import hg.g_2;
-import hg.l_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneOffset;
 
 // Astronomical formulas for sun and moon positions; angles are in radians.
 public final class MoonMath {
@@ -66,12 +66,12 @@ public final class MoonMath {
         return (0.98560028 * d + 357.5291) * 0.017453292519943295;
     }
 
-    public final double daysSinceJ2000(g_2 d){
+    public final double daysSinceJ2000(LocalDate d){
         return julianDay(d) -2451545;
 
     }
 
-    public final double julianDay(g_2 d){
-        return  d.E(l_2.w).K()/(double) 86400000 - 0.5 + 2440588;
+    public final double julianDay(LocalDate d){
+        return  d.atStartOfDay(ZoneOffset.UTC).toEpochSecond()/(double) 86400 - 0.5 + 2440588;
     }
 }

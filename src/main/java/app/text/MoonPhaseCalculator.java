@@ -2,21 +2,21 @@ package app.text;
 
 import com.GarbeDor.sowingcalendar.utls.MoonPhase;
 
-import hg.g_2;
+import org.threeten.bp.LocalDate;
 
 public final class MoonPhaseCalculator {
     /**
      * Only bit 0 of mask is read: when set, the calculator's own date replaces the passed one. The
      * marker argument is never read.
      */
-    public static MoonPhaseInfo getMoonPhase$default(MoonPhaseCalculator moonPhaseCalculator, g_2 localDate, int mask, Object marker) {
+    public static MoonPhaseInfo getMoonPhase$default(MoonPhaseCalculator moonPhaseCalculator, LocalDate localDate, int mask, Object marker) {
         if ((mask & 1) != 0) {
             localDate = moonPhaseCalculator.date;
         }
         return moonPhaseCalculator.getMoonPhase(localDate);
     }
 
-    public static MoonPosition getMoonPosition$default(MoonPhaseCalculator moonPhaseCalculator, g_2 localDate, int mask, Object marker) {
+    public static MoonPosition getMoonPosition$default(MoonPhaseCalculator moonPhaseCalculator, LocalDate localDate, int mask, Object marker) {
         if ((mask & 1) != 0) {
             localDate = moonPhaseCalculator.date;
         }
@@ -28,10 +28,10 @@ public final class MoonPhaseCalculator {
      * of cosines, so it lies in [0, π]. The two atan2 values keep their quadrant even when the
      * denominator is zero or negative.
      */
-    private final Point computeMoonPosition(g_2 localDate) {
+    private final Point computeMoonPosition(LocalDate localDate) {
         MoonMath moonMath = MoonMath.INSTANCE;
-        double julianDay = moonMath.julianDay(localDate);
-        EclipticPoint moonPosition = moonMath.moonPosition(julianDay);
+        double julianDay = moonMath.daysSinceJ2000(localDate);
+        EquatorialCoords moonPosition = moonMath.moonPosition(julianDay);
         MoonCoords moonCoords = moonMath.moonCoords(julianDay);
         double acos = Math.acos((Math.sin(moonPosition.getLatitude()) * Math.sin(moonCoords.getDec())) + (Math.cos(moonPosition.getLatitude()) * Math.cos(moonCoords.getDec()) * Math.cos(moonPosition.getLongitude() - moonCoords.getRa())));
         // Mean Earth-Sun distance in km
@@ -132,9 +132,9 @@ public final class MoonPhaseCalculator {
      * The illuminated fraction is (1 + cos a) / 2: 0 gives 1, π/2 gives 0.5, and π gives 0. The
      * second value repeats the phaseIndex fraction for this date alone.
      */
-    public final MoonPhaseInfo getMoonPhase(g_2 localDate) {
+    public final MoonPhaseInfo getMoonPhase(LocalDate localDate) {
         Point computeMoonPosition = computeMoonPosition(localDate);
-        g_2 localDate2 = localDate.Y(1L);
+        LocalDate localDate2 = localDate.plusDays(1L);
         int phaseIndex = phaseIndex(computeMoonPosition, computeMoonPosition(localDate2));
         MoonPhase moonPhaseOf = moonPhaseOf(phaseIndex);
         String moonPhaseEmoji = moonPhaseEmoji(phaseIndex);
@@ -142,14 +142,14 @@ public final class MoonPhaseCalculator {
         return new MoonPhaseInfo(cos, (0.5d * computeMoonPosition.getLatitude() * (computeMoonPosition.getLongitude() < 0.0d ? -1 : 1) / 3.141592653589793d) + 0.5d, computeMoonPosition.getLongitude(), moonPhaseOf, moonPhaseEmoji);
     }
 
-    public final MoonPosition getMoonPosition(g_2 localDate) {
+    public final MoonPosition getMoonPosition(LocalDate localDate) {
         // The longitude is negated and then converted with π/180. For example, 10 becomes -0.1745
         // rad.
         double negatedLongitude = -this.longitude;
         double longitudeRad = negatedLongitude * 0.017453292519943295d;
         double latitudeRad = this.latitude * 0.017453292519943295d;
         MoonMath moonMath = MoonMath.INSTANCE;
-        double julianDay = moonMath.julianDay(localDate);
+        double julianDay = moonMath.daysSinceJ2000(localDate);
         MoonCoords moonCoords = moonMath.moonCoords(julianDay);
         double localSiderealTime = moonMath.localSiderealTime(julianDay, longitudeRad) - moonCoords.getRa();
         double angularDistance = moonMath.angularDistance(localSiderealTime, latitudeRad, moonCoords.getDec());
@@ -163,21 +163,21 @@ public final class MoonPhaseCalculator {
      * There is no limit on steps: it stops only at the first date whose phase equals the argument.
      * It returns the starting date itself if that date already matches.
      */
-    public final g_2 findNextDateOfPhase(MoonPhase moonPhase) {
-        g_2 localDate = this.date;
+    public final LocalDate findNextDateOfPhase(MoonPhase moonPhase) {
+        LocalDate localDate = this.date;
         Point computeMoonPosition = computeMoonPosition(localDate);
-        g_2 localDate2 = localDate.Y(1L);
+        LocalDate localDate2 = localDate.plusDays(1L);
         while (true) {
             if (moonPhaseOf(phaseIndex(computeMoonPosition, computeMoonPosition(localDate2))) == moonPhase) {
                 return localDate;
             }
-            localDate = localDate.Y(1L);
+            localDate = localDate.plusDays(1L);
             computeMoonPosition = computeMoonPosition(localDate);
-            localDate2 = localDate.Y(1L);
+            localDate2 = localDate.plusDays(1L);
         }
     }
 
-    public MoonPhaseCalculator(double latitude, double longitude, g_2 date) {
+    public MoonPhaseCalculator(double latitude, double longitude, LocalDate date) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.date = date;
@@ -188,6 +188,6 @@ public final class MoonPhaseCalculator {
 
     private final double latitude;
     private final double longitude;
-    private final g_2 date;
+    private final LocalDate date;
     private final Float[] phaseFractions;
 }

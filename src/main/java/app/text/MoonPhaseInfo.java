@@ -2,7 +2,7 @@ package app.text;
 
 import com.GarbeDor.sowingcalendar.utls.MoonPhase;
 
-import ef.Intrinsics;
+import java.util.Objects;
 
 public final class MoonPhaseInfo {
     private final double fraction;
@@ -27,19 +27,19 @@ public final class MoonPhaseInfo {
             return false;
         } else {
             MoonPhaseInfo other = (MoonPhaseInfo)o;
-            if (!Intrinsics.a(this.fraction, other.fraction)) {
+            if (!Objects.equals(this.fraction, other.fraction)) {
                 return false;
             } else {
-                if (!Intrinsics.a(this.phase, other.phase)) {
+                if (!Objects.equals(this.phase, other.phase)) {
                     return false;
                 } else {
-                    if (!Intrinsics.a(this.angle, other.angle)) {
+                    if (!Objects.equals(this.angle, other.angle)) {
                         return false;
                     } else {
                         if (!(this.phaseName == other.phaseName)) {
                             return false;
                         } else {
-                            if (!Intrinsics.a(this.emoji, other.emoji)) {
+                            if (!Objects.equals(this.emoji, other.emoji)) {
                                 return false;
                             } else {
                                 return true;

@@ -1,6 +1,6 @@
 package app.text;
 
-import ef.Intrinsics;
+import java.util.Objects;
 
 public final class MoonPosition {
     private final double altitude;
@@ -28,13 +28,13 @@ public final class MoonPosition {
             return false;
         } else {
             MoonPosition other = (MoonPosition)o;
-            if (!Intrinsics.a(this.altitude, other.altitude)) {
+            if (!Objects.equals(this.altitude, other.altitude)) {
                 return false;
-            } else if (!Intrinsics.a(this.azimuth, other.azimuth)) {
+            } else if (!Objects.equals(this.azimuth, other.azimuth)) {
                 return false;
-            } else if (!Intrinsics.a(this.distanceKm, other.distanceKm)) {
+            } else if (!Objects.equals(this.distanceKm, other.distanceKm)) {
                 return false;
-            } else if (!Intrinsics.a(this.parallacticAngle, other.parallacticAngle)) {
+            } else if (!Objects.equals(this.parallacticAngle, other.parallacticAngle)) {
                 return false;
             } else {
                 return true;

@@ -6,23 +6,23 @@ import android.widget.ImageView;
 
 import com.google.firebase.storage.StorageReference;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import image.ImageRequest;
+import coil.request.ImageRequest;
 
-import z1.Coil;
-import z1.ImageLoader;
+import coil.Coil;
+import coil.ImageLoader;
 
 public final class StorageImageLoader {
 
     private static final void loadUri( ImageView imageView,  Uri uri) {
-        Intrinsics.e(imageView, "$imageView");
+        Intrinsics.checkNotNullParameter(imageView, "$imageView");
         Context context = imageView.getContext();
-        Intrinsics.d(context, "fun ImageView.load(\n    uri: Uri?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
+        Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    uri: Uri?,\n    imageLoader: ImageLoader = context.imageLoader,\n    builder: ImageRequest.Builder.() -> Unit = {}\n): Disposable = loadAny(uri, imageLoader, builder)");
         Coil coil = Coil.INSTANCE;
         ImageLoader imageLoader = Coil.imageLoader(context);
         Context requestContext = imageView.getContext();
-        Intrinsics.d(requestContext, "context");
+        Intrinsics.checkNotNullExpressionValue(requestContext, "context");
         ImageRequest.Builder builder = new ImageRequest.Builder(requestContext);
         builder.data(uri);
         builder.target(imageView);
@@ -31,8 +31,8 @@ public final class StorageImageLoader {
     }
 
     public final void load( StorageReference storageReference,  ImageView imageView) {
-        Intrinsics.e(storageReference, "storageReference");
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(storageReference, "storageReference");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         // Loads the image once its download URL is known.
         storageReference.getDownloadUrl().addOnSuccessListener(uri -> loadUri(imageView, uri));
     }

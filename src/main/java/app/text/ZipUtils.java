@@ -12,6 +12,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+
 public final class ZipUtils {
 	/**
 	 * files and fileNames are paired by index, so fileNames needs at least files.size() entries. A
@@ -26,7 +29,7 @@ public final class ZipUtils {
 			String name = fileNames.get(i);
 			ZipEntry entry = zipFile.getEntry(name);
 			InputStream inputStream = zipFile.getInputStream(entry);
-			bf.a_2.b(inputStream, new FileOutputStream(files.get(i)), 0, 2, null);
+			ByteStreamsKt.copyTo(inputStream, new FileOutputStream(files.get(i)), 8 * 1024);
 		}
 	}
 
@@ -46,24 +49,24 @@ public final class ZipUtils {
 						// different folders make putNextEntry throw a ZipException for the
 						// duplicate entry.
 						zipOut.putNextEntry(new ZipEntry(file.getName()));
-						bf.a_2.a(bufferedInput, zipOut, 1024);
+						ByteStreamsKt.copyTo(bufferedInput, zipOut, 1024);
 					} catch (Throwable th3) {
-						bf.b_2.a(bufferedInput, th3);
+						CloseableKt.closeFinally(bufferedInput, th3);
 						throw th3;
 					}
-					bf.b_2.a(bufferedInput, null);
+					CloseableKt.closeFinally(bufferedInput, null);
 				} catch (Throwable th4) {
 					th2 = th4;
 					throw th4;
 				} finally {
-					bf.b_2.a(input, th2);
+					CloseableKt.closeFinally(input, th2);
 				}
 			}
 		} catch (Throwable th5) {
 			th = th5;
 			throw th5;
 		} finally {
-			bf.b_2.a(zipOut, th);
+			CloseableKt.closeFinally(zipOut, th);
 		}
 	}
 }

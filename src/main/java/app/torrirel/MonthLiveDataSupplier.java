@@ -2,12 +2,13 @@ package app.torrirel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import df.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the MutableLiveData behind PeopleNearWorkViewModel's month value.
  */
-final class MonthLiveDataSupplier extends ef.m_2<MutableLiveData<Integer>> implements a_2<MutableLiveData<Integer>> {
+final class MonthLiveDataSupplier extends Lambda<MutableLiveData<Integer>> implements Function0<MutableLiveData<Integer>> {
     public static final MonthLiveDataSupplier INSTANCE;
 
     MonthLiveDataSupplier() {
@@ -19,7 +20,7 @@ final class MonthLiveDataSupplier extends ef.m_2<MutableLiveData<Integer>> imple
     }
 
     @Override
-    public final MutableLiveData<Integer> k() {
+    public final MutableLiveData<Integer> invoke() {
         // Every call creates a new instance with no initial value.
         return new MutableLiveData<Integer>();
     }

@@ -13,24 +13,29 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 
 import com.GarbeDor.sowingcalendar.Common.DateUtils;
-import com.GarbeDor.sowingcalendar.Common.SowingCPrefs;
+import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
 import com.GarbeDor.sowingcalendar.Database.appDataBase;
 import com.GarbeDor.sowingcalendar.Workers.PeopleNearWorker;
 
-import h0.e_2;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
 
 import java.util.List;
 import java.util.Locale;
 
-import n1.a_2;
-import n1.n_2;
-import n1.o_2;
+import androidx.work.Constraints;
+import androidx.work.WorkContinuation;
+import androidx.work.WorkManager;
 
-import re.i_2;
-import re.q_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 
 import app.alerts.PhotoQueryDao;
 import app.storage.PeopleNearRepository;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prepares people-near counts and worker input for the stored country, state and current month,
@@ -55,8 +60,8 @@ public final class PeopleNearWorkViewModel extends AndroidViewModel {
 
     private String state;
     private String month;
-    private final re.h_2 monthLiveData;
-    private final o_2 workManager;
+    private final Lazy monthLiveData;
+    private final WorkManager workManager;
     private final PeopleNearRepository repository;
     private final LiveData<Integer> plantCount;
     private final LiveData<Integer> plantCountSelectedState;
@@ -66,79 +71,79 @@ public final class PeopleNearWorkViewModel extends AndroidViewModel {
 
     public PeopleNearWorkViewModel(Application application) {
         super(application);
-        ef.l_2.e(application, "application");
-        o_2 Managerlocal = o_2.g(application);
-        ef.l_2.d(Managerlocal, "getInstance(application)");
+        Intrinsics.checkNotNullParameter(application, "application");
+        WorkManager Managerlocal = WorkManager.getInstance(application);
+        Intrinsics.checkNotNullExpressionValue(Managerlocal, "getInstance(application)");
         workManager = Managerlocal;
-        Managerlocal.k();
+        Managerlocal.pruneWork();
         // This name must stay equal to the unique work name and tag used in scheduleWork, or these
         // infos miss the queued requests.
-        workInfos = workManager.i("PeopleNearWorker");
-        ef.l_2.d(workInfos, "workManager.getWorkInfos\u2026UE_PEOPLE_NEAR_WORK_NAME)");
-        e_2 loc = h0.c_2.a(Resources.getSystem().getConfiguration());
-        Locale locale1 = loc.c(0);
-        String tmpCountry = new SowingCPrefs(application).getCountry();
-        ef.l_2.d(tmpCountry, "SowingCPrefs(application).country");
+        workInfos = workManager.getWorkInfosForUniqueWorkLiveData("PeopleNearWorker");
+        Intrinsics.checkNotNullExpressionValue(workInfos, "workManager.getWorkInfos\u2026UE_PEOPLE_NEAR_WORK_NAME)");
+        LocaleListCompat loc = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
+        Locale locale1 = loc.get(0);
+        String tmpCountry = new SowingPreferences(application).getCountry();
+        Intrinsics.checkNotNullExpressionValue(tmpCountry, "SowingCPrefs(application).country");
         country = tmpCountry;
-        String tmpState = new SowingCPrefs(application).getState();
-        ef.l_2.d(tmpState, "SowingCPrefs(application).state");
+        String tmpState = new SowingPreferences(application).getState();
+        Intrinsics.checkNotNullExpressionValue(tmpState, "SowingCPrefs(application).state");
         state = tmpState;
-        String tmpmonth = DateUtils.GetCurMonthString(3);
-        ef.l_2.d(tmpmonth, "GetCurMonthString(3)");
+        String tmpmonth = DateUtils.getCurrentMonthName(3);
+        Intrinsics.checkNotNullExpressionValue(tmpmonth, "GetCurMonthString(3)");
         month = tmpmonth;
-        PhotoQueryDao dao = appDataBase.Companion.getInstance(application).getSowRegionDao();
+        PhotoQueryDao dao = appDataBase.Companion.getDatabase(application).getSowRegionDao();
         repository = new PeopleNearRepository(dao);
         // Fall back to the device locale when no country is stored
-        if (country == null || ef.l_2.a(country, "") || ef.l_2.a(country, " ")) {
+        if (country == null || Intrinsics.areEqual(country, "") || Intrinsics.areEqual(country, " ")) {
             country = locale1.getCountry();
-            ef.l_2.d(country, "locale.country");
+            Intrinsics.checkNotNullExpressionValue(country, "locale.country");
         }
         countryCode = country;
         countryName = countryCode;
         // A display name is only known for the locale's own country. Any other stored code is
         // shown as the code itself.
-        if (ef.l_2.a(countryCode, locale1.getCountry())) {
+        if (Intrinsics.areEqual(countryCode, locale1.getCountry())) {
             countryName = locale1.getDisplayCountry();
-            ef.l_2.d(countryName, "locale.displayCountry");
+            Intrinsics.checkNotNullExpressionValue(countryName, "locale.displayCountry");
         }
         // The same three unset forms leave stateName at "Not Set".
-        if (state != null && (!ef.l_2.a(state, "")) && (!ef.l_2.a(state, " "))) {
+        if (state != null && (!Intrinsics.areEqual(state, "")) && (!Intrinsics.areEqual(state, " "))) {
             stateName = state;
         }
         String tmpU = month.toUpperCase();
-        ef.l_2.d(tmpU, "this as java.lang.String).toUpperCase()");
+        Intrinsics.checkNotNullExpressionValue(tmpU, "this as java.lang.String).toUpperCase()");
         // The worker input and both count queries use the upper-cased month, so they agree.
         monthCode = tmpU;
-        re.m_2[] pairCountry = {q_2.a("KeyPeopleCountry", countryCode),
-                q_2.a("KeyPeopleState", stateName),
-                q_2.a("KeyPeopleMonth", monthCode)};
+        Pair[] pairCountry = {TuplesKt.to("KeyPeopleCountry", countryCode),
+                TuplesKt.to("KeyPeopleState", stateName),
+                TuplesKt.to("KeyPeopleMonth", monthCode)};
         Data.Builder dataBuilder = new Data.Builder();
-        for (re.m_2 itcou : pairCountry) {
-            dataBuilder.put((String) itcou.c(), itcou.d());
+        for (Pair itcou : pairCountry) {
+            dataBuilder.put((String) itcou.getFirst(), itcou.getSecond());
         }
         Data builtData = dataBuilder.build();
-        ef.l_2.d(builtData, "dataBuilder.build()");
+        Intrinsics.checkNotNullExpressionValue(builtData, "dataBuilder.build()");
         dataWithState = builtData;
         // Country-wide input: the state is always "Not Set", whatever is stored.
-        re.m_2[] pairCountry2 = {q_2.a("KeyPeopleCountry", countryCode),
-                q_2.a("KeyPeopleState", "Not Set"),
-                q_2.a("KeyPeopleMonth", monthCode), };
+        Pair[] pairCountry2 = {TuplesKt.to("KeyPeopleCountry", countryCode),
+                TuplesKt.to("KeyPeopleState", "Not Set"),
+                TuplesKt.to("KeyPeopleMonth", monthCode), };
         Data.Builder dataBuilder2 = new Data.Builder();
-        for (re.m_2 itcou : pairCountry2) {
-            dataBuilder2.put((String) itcou.c(), itcou.d());
+        for (Pair itcou : pairCountry2) {
+            dataBuilder2.put((String) itcou.getFirst(), itcou.getSecond());
         }
         Data builtNotSet = dataBuilder2.build();
-        ef.l_2.d(builtNotSet, "dataBuilder.build()");
+        Intrinsics.checkNotNullExpressionValue(builtNotSet, "dataBuilder.build()");
         dataNotSet = builtNotSet;
         String t = month.toUpperCase();
-        ef.l_2.d(t, "this as java.lang.String).toUpperCase()");
+        Intrinsics.checkNotNullExpressionValue(t, "this as java.lang.String).toUpperCase()");
         // The country-wide count uses the same "Not Set" state as dataNotSet.
         plantCount = repository.countPeople(country, t, "Not Set");
         String ta = month.toUpperCase();
-        ef.l_2.d(ta, "this as java.lang.String).toUpperCase()");
+        Intrinsics.checkNotNullExpressionValue(ta, "this as java.lang.String).toUpperCase()");
         // This count uses the raw stored state, not the normalised stateName.
         plantCountSelectedState = repository.countPeople(country, ta, state);
-        monthLiveData = i_2.a(MonthLiveDataSupplier.INSTANCE);
+        monthLiveData = LazyKt.lazy(MonthLiveDataSupplier.INSTANCE);
 
     }
 
@@ -146,29 +151,29 @@ public final class PeopleNearWorkViewModel extends AndroidViewModel {
      * Queues the people-near fetch under one unique name, so repeated calls do not stack up.
      */
     public final void scheduleWork() {
-        a_2 Constr = new a_2.a_3().b(NetworkType.CONNECTED).a();
-        ef.l_2.d(Constr, "Builder()\n              \u2026\n                .build()");
+        Constraints Constr = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        Intrinsics.checkNotNullExpressionValue(Constr, "Builder()\n              \u2026\n                .build()");
         OneTimeWorkRequest peopleNearNotSetWorkRequest =
                 new OneTimeWorkRequest.Builder(PeopleNearWorker.class).setInputData(dataNotSet)
                         .addTag("PeopleNearWorker").build();
-        ef.l_2.d(peopleNearNotSetWorkRequest, "OneTimeWorkRequestBuilde…\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(peopleNearNotSetWorkRequest, "OneTimeWorkRequestBuilde…\n                .build()");
         OneTimeWorkRequest peopleNearWorkRequest =
                 new OneTimeWorkRequest.Builder(PeopleNearWorker.class).setInputData(dataWithState)
                         .addTag("PeopleNearWorker").build();
-        ef.l_2.d(peopleNearWorkRequest, "OneTimeWorkRequestBuilde…\n                .build()");
-        n_2 cl;
+        Intrinsics.checkNotNullExpressionValue(peopleNearWorkRequest, "OneTimeWorkRequestBuilde…\n                .build()");
+        WorkContinuation cl;
         // Without a chosen state only the country-wide request is queued
-        if (ef.l_2.a(stateName, "Not Set")) {
-            cl =  o_2.g(getApplication()).a("PeopleNearWorker", ExistingWorkPolicy.KEEP, peopleNearNotSetWorkRequest);
-            ef.l_2.d(cl, "getInstance(getApplicati…pleNearNotSetWorkRequest)");
+        if (Intrinsics.areEqual(stateName, "Not Set")) {
+            cl =  WorkManager.getInstance(getApplication()).beginUniqueWork("PeopleNearWorker", ExistingWorkPolicy.KEEP, peopleNearNotSetWorkRequest);
+            Intrinsics.checkNotNullExpressionValue(cl, "getInstance(getApplicati…pleNearNotSetWorkRequest)");
         } else {
             // The country-wide request comes first in the list, followed by the state-specific
             // one.
-            cl =  o_2.g(getApplication()).b("PeopleNearWorker", ExistingWorkPolicy.KEEP,
-                    se.l_2.h(new OneTimeWorkRequest[]{peopleNearNotSetWorkRequest, peopleNearWorkRequest}));
-            ef.l_2.d(cl, "getInstance(getApplicati…, PeopleNearWorkRequest))");
+            cl =  WorkManager.getInstance(getApplication()).beginUniqueWork("PeopleNearWorker", ExistingWorkPolicy.KEEP,
+                    CollectionsKt.listOf(new OneTimeWorkRequest[]{peopleNearNotSetWorkRequest, peopleNearWorkRequest}));
+            Intrinsics.checkNotNullExpressionValue(cl, "getInstance(getApplicati…, PeopleNearWorkRequest))");
         }
-        cl.a();
+        cl.enqueue();
     }
 
     public final MutableLiveData<Integer> getMonthLiveData() {

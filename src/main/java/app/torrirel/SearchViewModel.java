@@ -2,19 +2,22 @@ package app.torrirel;
 
 import android.app.Application;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 
-import b1.v_2;
+import androidx.paging.PagedList;
 
 import com.GarbeDor.sowingcalendar.Database.appDataBase;
 
 import app.alerts.PhotoQueryDao;
 import app.sow.NearPeopleEntry;
 import app.storage.PeopleNearRepository;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search screen state. A plant search key, combined with the last selected country, month and
@@ -25,7 +28,7 @@ public final class SearchViewModel extends AndroidViewModel {
     private String selectedMonth;
     private String selectedState;
     private SavedStateHandle searchKey;
-    private final LiveData<v_2<NearPeopleEntry>> results;
+    private final LiveData<PagedList<NearPeopleEntry>> results;
     private final PeopleNearRepository repository;
 
     static {
@@ -34,20 +37,20 @@ public final class SearchViewModel extends AndroidViewModel {
 
     public SearchViewModel(Application application) {
         super(application);
-        ef.l_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         selectedCountry = "";
         selectedMonth = "";
         selectedState = "";
         // This handle is created here rather than supplied, so the key starts at "" on every new
         // instance.
         searchKey = new SavedStateHandle();
-        PhotoQueryDao dao = appDataBase.Companion.getInstance(application).getSowRegionDao();
+        PhotoQueryDao dao = appDataBase.Companion.getDatabase(application).getSowRegionDao();
         repository = new PeopleNearRepository(dao);
         // Re-query the repository whenever the search key changes
         LiveData transform1 =
-                Transformations.switchMap(observeSearchKey(), new n.a_2() {
+                Transformations.switchMap(observeSearchKey(), new Function() {
                     @Override
-                    public final LiveData c(Object o) {
+                    public final LiveData apply(Object o) {
                         String it = (String) o;
                         PeopleNearRepository repositoryLocal = repository;
                         String CountryLocal = selectedCountry;
@@ -57,7 +60,7 @@ public final class SearchViewModel extends AndroidViewModel {
 
                     }
                 });
-        ef.l_2.d(transform1, "crossinline transform: (\u2026p(this) { transform(it) }");
+        Intrinsics.checkNotNullExpressionValue(transform1, "crossinline transform: (\u2026p(this) { transform(it) }");
         results = transform1;
     }
 
@@ -66,13 +69,13 @@ public final class SearchViewModel extends AndroidViewModel {
 
         }
 
-        public SearchViewModelCompanion(ef.g_2 marker) {
+        public SearchViewModelCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
     }
 
-    public final LiveData<v_2<NearPeopleEntry>> getResults() {
+    public final LiveData<PagedList<NearPeopleEntry>> getResults() {
         return results;
     }
 
@@ -81,9 +84,9 @@ public final class SearchViewModel extends AndroidViewModel {
      */
     public final void setSelectedLocation(String inCountry, String inMonth,
                                           String inState) {
-        ef.l_2.e(inCountry, "inCountry");
-        ef.l_2.e(inMonth, "inMonth");
-        ef.l_2.e(inState, "inState");
+        Intrinsics.checkNotNullParameter(inCountry, "inCountry");
+        Intrinsics.checkNotNullParameter(inMonth, "inMonth");
+        Intrinsics.checkNotNullParameter(inState, "inState");
         selectedCountry = inCountry;
         selectedMonth = inMonth;
         selectedState = inState;
@@ -93,12 +96,12 @@ public final class SearchViewModel extends AndroidViewModel {
         // The default "" emits as soon as results is observed, so the first query runs with an
         // empty key.
         MutableLiveData<String> liveData1 = searchKey.getLiveData("SEARCH_KEY", "");
-        ef.l_2.d(liveData1, "savedStateHandle.getLive… SEARCH_DEFAULT\n        )");
+        Intrinsics.checkNotNullExpressionValue(liveData1, "savedStateHandle.getLive… SEARCH_DEFAULT\n        )");
         return liveData1;
     }
 
     public final void setSearchKey(String text) {
-        ef.l_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Setting the same text again still emits, so the repository is queried again.
         searchKey.set("SEARCH_KEY", text);
     }

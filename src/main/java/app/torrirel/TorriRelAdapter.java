@@ -5,38 +5,41 @@ import android.view.animation.AnimationUtils;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import b1.w_2;
+import androidx.paging.PagedListAdapter;
 
 import com.GarbeDor.sowingcalendar.R;
 
 import app.sow.NearPeopleEntry;
 
-import re.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter for people-near entries. Rows are matched by key, and a click hands the whole entry
  * to the listener.
  */
-public final class TorriRelAdapter extends w_2<NearPeopleEntry, TorriRelViewHolder> {
+public final class TorriRelAdapter extends PagedListAdapter<NearPeopleEntry, TorriRelViewHolder> {
 
-    private final df.l_2<NearPeopleEntry, t_2> clickListener;
+    private final Function1<NearPeopleEntry, Unit> clickListener;
 
-    public TorriRelAdapter(df.l_2<? super NearPeopleEntry, t_2> onClickListener) {
+    public TorriRelAdapter(Function1<? super NearPeopleEntry, Unit> onClickListener) {
         super(DIFF_CALLBACK);
-        ef.l_2.e(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         // The cast only narrows the parameter type. The listener is only ever called with a
         // NearPeopleEntry, through the holder's bind.
-        clickListener = (df.l_2<NearPeopleEntry, t_2>) onClickListener;
+        clickListener = (Function1<NearPeopleEntry, Unit>) onClickListener;
     }
 
     @Override
     public void onBindViewHolder(TorriRelViewHolder holder, int position) {
-        ef.l_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A fresh animation instance is loaded on every bind, so holders never share one. A
         // rebound row animates again.
         holder.itemView.setAnimation(AnimationUtils.loadAnimation(holder.itemView.getContext(), R.anim.rec_anim));
 
-        NearPeopleEntry peopleNear = A(position);
+        NearPeopleEntry peopleNear = getItem(position);
         // A null entry is not bound, so the holder keeps the text and click listener from its
         // previous bind.
         if (peopleNear != null) {
@@ -46,7 +49,7 @@ public final class TorriRelAdapter extends w_2<NearPeopleEntry, TorriRelViewHold
 
     @Override
     public TorriRelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ef.l_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return TorriRelViewHolder.Companion.create(parent);
     }
 
@@ -60,7 +63,7 @@ public final class TorriRelAdapter extends w_2<NearPeopleEntry, TorriRelViewHold
 
         }
 
-        public TorriRelAdapterCompanion(ef.g_2 marker) {
+        public TorriRelAdapterCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -73,17 +76,17 @@ public final class TorriRelAdapter extends w_2<NearPeopleEntry, TorriRelViewHold
         new TorriRelAdapterCompanion(null);
         DIFF_CALLBACK = new DiffUtil.ItemCallback<NearPeopleEntry>() {
             @Override
-            public boolean a(NearPeopleEntry oldItem, NearPeopleEntry newItem) {
-                ef.l_2.e(oldItem, "oldItem");
-                ef.l_2.e(newItem, "newItem");
-                return ef.l_2.a(oldItem, newItem);
+            public boolean areContentsTheSame(NearPeopleEntry oldItem, NearPeopleEntry newItem) {
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem, newItem);
             }
 
             @Override
-            public boolean b(NearPeopleEntry oldItem, NearPeopleEntry newItem) {
-                ef.l_2.e(oldItem, "oldItem");
-                ef.l_2.e(newItem, "newItem");
-                return ef.l_2.a(oldItem.getKeyPeoplenear(), newItem.getKeyPeoplenear());
+            public boolean areItemsTheSame(NearPeopleEntry oldItem, NearPeopleEntry newItem) {
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem.getKeyPeoplenear(), newItem.getKeyPeoplenear());
             }
         };
     }

@@ -11,7 +11,10 @@ import com.GarbeDor.sowingcalendar.R;
 
 import app.sow.NearPeopleEntry;
 
-import re.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row showing a plant name and how many sow actions it has.
@@ -26,22 +29,22 @@ public final class TorriRelViewHolder extends RecyclerView.ViewHolder {
 
     public TorriRelViewHolder(View itemView) {
         super(itemView);
-        ef.l_2.e(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         itemView.getContext();
         View findViewById = itemView.findViewById(R.id.tvVegetable);
-        ef.l_2.d(findViewById, "itemView.findViewById(R.id.tvVegetable)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvVegetable)");
         // The row layout must contain TextViews with these ids, or the cast and the lookup fail
         // here.
         vegetableName = (TextView) findViewById;
         View findViewById2 = itemView.findViewById(R.id.tvActionNumber);
-        ef.l_2.d(findViewById2, "itemView.findViewById(R.id.tvActionNumber)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tvActionNumber)");
         actionCount = (TextView) findViewById2;
     }
 
     public final void bind(NearPeopleEntry peoplenear,
-                           df.l_2<? super NearPeopleEntry, t_2> onClickListener) {
-        ef.l_2.e(peoplenear, "peoplenear");
-        ef.l_2.e(onClickListener, "onClickListener");
+                           Function1<? super NearPeopleEntry, Unit> onClickListener) {
+        Intrinsics.checkNotNullParameter(peoplenear, "peoplenear");
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         // The plant name comes from the entry's key, the same key the adapter uses to match rows.
         vegetableName.setText(peoplenear.getKeyPeoplenear().getKeyPlant());
 
@@ -56,25 +59,25 @@ public final class TorriRelViewHolder extends RecyclerView.ViewHolder {
         private ViewHolderFactory() {
         }
 
-        public ViewHolderFactory(ef.g_2 marker) {
+        public ViewHolderFactory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final TorriRelViewHolder create(ViewGroup parent) {
-            ef.l_2.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             // Passing the parent applies the row's layout params, and false leaves attaching to
             // the RecyclerView.
             View view = inflater.inflate(R.layout.list_near_veg_row, parent, false);
-            ef.l_2.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new TorriRelViewHolder(view);
         }
 
     }
 
-    private static void onItemClicked(df.l_2 onClickListener, NearPeopleEntry peoplenear, View it) {
-        ef.l_2.e(onClickListener, "$onClickListener");
-        ef.l_2.e(peoplenear, "$peoplenear");
-        onClickListener.o(peoplenear);
+    private static void onItemClicked(Function1 onClickListener, NearPeopleEntry peoplenear, View it) {
+        Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
+        Intrinsics.checkNotNullParameter(peoplenear, "$peoplenear");
+        onClickListener.invoke(peoplenear);
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import app.sow.NearPeopleEntry;
 
 import app.storage.PeopleNearRepository;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one filtered list of people-near entries. The four filter values are fixed at
@@ -19,11 +20,11 @@ public final class TorriRelViewModel extends ViewModel {
             String wCountry, String wMonth, String wState, String wPlant
     ) {
         super();
-        ef.l_2.e(repository, "repository");
-        ef.l_2.e(wCountry, "wCountry");
-        ef.l_2.e(wMonth, "wMonth");
-        ef.l_2.e(wState, "wState");
-        ef.l_2.e(wPlant, "wPlant");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(wCountry, "wCountry");
+        Intrinsics.checkNotNullParameter(wMonth, "wMonth");
+        Intrinsics.checkNotNullParameter(wState, "wState");
+        Intrinsics.checkNotNullParameter(wPlant, "wPlant");
         // The query is built once, so a different filter needs a new view model from
         // TorriRelViewModelFactory.
         results = repository.getPersonLive(wCountry, wMonth, wState, wPlant);

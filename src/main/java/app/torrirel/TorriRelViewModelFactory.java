@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import java.lang.reflect.Constructor;
 
 import app.storage.PeopleNearRepository;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Needed because the reflective constructor is typed only as T.
@@ -27,11 +28,11 @@ public final class TorriRelViewModelFactory implements ViewModelProvider.Factory
             String inState,
             String inPlant
     ) {
-        ef.l_2.e(context, "context");
-        ef.l_2.e(inCountry, "inCountry");
-        ef.l_2.e(inMonth, "inMonth");
-        ef.l_2.e(inState, "inState");
-        ef.l_2.e(inPlant, "inPlant");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(inCountry, "inCountry");
+        Intrinsics.checkNotNullParameter(inMonth, "inMonth");
+        Intrinsics.checkNotNullParameter(inState, "inState");
+        Intrinsics.checkNotNullParameter(inPlant, "inPlant");
         this.context = context;
         country = inCountry;
         month = inMonth;
@@ -42,7 +43,7 @@ public final class TorriRelViewModelFactory implements ViewModelProvider.Factory
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
         try {
-            ef.l_2.e(modelClass, "modelClass");
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             // country.getClass() is String, so the model class needs a public constructor taking
             // (PeopleNearRepository, String, String, String, String). getConstructor finds public
             // constructors only.
@@ -50,7 +51,7 @@ public final class TorriRelViewModelFactory implements ViewModelProvider.Factory
                     modelClass.getConstructor(PeopleNearRepository.class, country.getClass(),
                             month.getClass(), state.getClass(), plant.getClass());
             T instance = constructor.newInstance(PeopleNearRepository.Companion.getInstance(context), country, month, state, plant);
-            ef.l_2.d(instance, "modelClass.getConstructo…nMonth, inState, inPlant)");
+            Intrinsics.checkNotNullExpressionValue(instance, "modelClass.getConstructo…nMonth, inState, inPlant)");
             return instance;
         } catch (Throwable thrown) {
             // Reflection errors such as NoSuchMethodException reach the caller as they are. An

@@ -321,15 +321,15 @@ class CoordinatesActivity : HiltBaseActivity() {
 
         val btnsave = this.findViewById<View>(R.id.btnsave) as Button
 
-        latitudeView = this.findViewById<TextView>(R.id.latitude)
+        latitudeView = this.findViewById<TextView>(R.id.latitude)!!
 
-        longitudeView = this.findViewById<TextView>(R.id.longitude)
+        longitudeView = this.findViewById<TextView>(R.id.longitude)!!
 
-        locationView = this.findViewById<TextView>(R.id.location)
+        locationView = this.findViewById<TextView>(R.id.location)!!
 
-        llProgressBar = this.findViewById<LinearLayout>(R.id.llProgressBar)
+        llProgressBar = this.findViewById<LinearLayout>(R.id.llProgressBar)!!
 
-        buttonsLayout = this.findViewById<LinearLayout>(R.id.buttons_layout)
+        buttonsLayout = this.findViewById<LinearLayout>(R.id.buttons_layout)!!
 
         //init network checker
         val net = NetworkChecker(this)

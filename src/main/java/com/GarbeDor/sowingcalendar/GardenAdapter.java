@@ -25,7 +25,7 @@ import java.util.Objects;
 public class GardenAdapter extends RecyclerView.Adapter<GardenAdapter.GardenViewHolder> {
 
     private List<HashMap<String, String>> items;
-    private ItemClickListener clickListener;
+    private OnRowClickListener clickListener;
     private Context context;
     private SowingRepository calculator;
 
@@ -104,7 +104,7 @@ public class GardenAdapter extends RecyclerView.Adapter<GardenAdapter.GardenView
         return new GardenViewHolder(v);
     }
 
-    public void setClickListener(ItemClickListener itemClickListener) {
+    public void setClickListener(OnRowClickListener itemClickListener) {
         this.clickListener = itemClickListener;
     }
 
@@ -137,7 +137,7 @@ public class GardenAdapter extends RecyclerView.Adapter<GardenAdapter.GardenView
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null) clickListener.onRowClick(v, s());
+            if (clickListener != null) clickListener.onRowClick(v, getAdapterPosition());
         }
 
     }

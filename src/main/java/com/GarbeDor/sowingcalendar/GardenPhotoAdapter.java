@@ -24,7 +24,7 @@ import java.util.Objects;
 public class GardenPhotoAdapter extends RecyclerView.Adapter<GardenPhotoAdapter.GardenPhotoViewHolder> {
 
     private List<HashMap<String, String>> items;
-    private ItemClickListener clickListener;
+    private OnRowClickListener clickListener;
     private Context context;
     private int offset =0;
     private ActivityHelper settingsStore;
@@ -33,7 +33,7 @@ public class GardenPhotoAdapter extends RecyclerView.Adapter<GardenPhotoAdapter.
         this.items = items;
         this.context = context;
         settingsStore = new ActivityHelper(context);
-        String val = settingsStore.getValue();
+        String val = settingsStore.getDateFormat();
         // The stored setting must be numeric. Otherwise construction throws NumberFormatException.
         offset = Integer.parseInt(val);
     }
@@ -92,7 +92,7 @@ public class GardenPhotoAdapter extends RecyclerView.Adapter<GardenPhotoAdapter.
         return new GardenPhotoViewHolder(v);
     }
 
-    public void setClickListener(ItemClickListener itemClickListener) {
+    public void setClickListener(OnRowClickListener itemClickListener) {
         this.clickListener = itemClickListener;
     }
 
@@ -127,7 +127,7 @@ public class GardenPhotoAdapter extends RecyclerView.Adapter<GardenPhotoAdapter.
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null) clickListener.onRowClick(v, s());
+            if (clickListener != null) clickListener.onRowClick(v, getAdapterPosition());
         }
 
     }

@@ -16,9 +16,9 @@ import com.GarbeDor.sowingcalendar.Common.TopikesProcedures;
 import java.util.List;
 import java.util.Objects;
 
-import p3.i_2;
-import p3.k_2;
-import p3.n_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.PurchaseInfo;
+import com.anjlab.android.iab.v3.SkuDetails;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -32,9 +32,9 @@ public class InAppSlotsActivity extends AppCompatActivity {
     private Button consumeButton;
     private TextView statusText;
     private Animation fadeOutAnimation;
-    private i_2 billingProcessor;
+    private BillingProcessor billingProcessor;
     /**
-     * This becomes true only inside the b() callback. Until then, onClick shows a toast and
+     * This becomes true only inside the onBillingInitialized() callback. Until then, onClick shows a toast and
      * returns for every button.
      */
     private boolean productReady = false;
@@ -44,21 +44,21 @@ public class InAppSlotsActivity extends AppCompatActivity {
     }
 
     /**
-     * The button and "add slots" text show only while e0 is false for the product and the stored
-     * ads flag is false. The flag is then overwritten with e0 in both branches. So a call can draw
+     * The button and "add slots" text show only while isPurchased is false for the product and the stored
+     * ads flag is false. The flag is then overwritten with isPurchased in both branches. So a call can draw
      * the "added" state from an old true flag and store false, and the next call then shows the
      * button.
      */
     private void refreshPurchaseState() {
         View purchaseButtonView = findViewById(R.id.purchaseButton);
-        if (!billingProcessor.e0("com.garbedor.sowingcalendar.buyslots.unlimited_1") && !adHelper.isAdsRemoved()) {
+        if (!billingProcessor.isPurchased("com.garbedor.sowingcalendar.buyslots.unlimited_1") && !adHelper.isAdsRemoved()) {
             statusText.setText(getString(R.string.add_slots_text));
             purchaseButtonView.setVisibility(View.VISIBLE);
         } else {
             statusText.setText(getString(R.string.added_slots_text));
             purchaseButtonView.setVisibility(View.GONE);
         }
-        adHelper.setAdsRemoved(billingProcessor.e0("com.garbedor.sowingcalendar.buyslots.unlimited_1"));
+        adHelper.setAdsRemoved(billingProcessor.isPurchased("com.garbedor.sowingcalendar.buyslots.unlimited_1"));
     }
 
     @Override
@@ -75,24 +75,24 @@ public class InAppSlotsActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.purchaseButton:
                 purchaseButton.startAnimation(fadeOutAnimation);
-                // q0 is reached only when both b0 and a0 return true. Otherwise the user gets a
+                // purchase is reached only when both checks return true. Otherwise the user gets a
                 // toast and nothing else happens.
-                if (billingProcessor != null && i_2.b0(this) && billingProcessor.a0()) {
-                    billingProcessor.q0(this, "com.garbedor.sowingcalendar.buyslots.unlimited_1");
+                if (billingProcessor != null && BillingProcessor.isIabServiceAvailable(this) && billingProcessor.isConnected()) {
+                    billingProcessor.purchase(this, "com.garbedor.sowingcalendar.buyslots.unlimited_1");
                 } else {
                     showToast("In-app billing service is unavailable at the moment.");
                 }
                 break;
             case R.id.consumeButton:
-                billingProcessor.L("com.garbedor.sowingcalendar.buyslots.unlimited_1", new i_2.q_2() {
+                billingProcessor.consumePurchaseAsync("com.garbedor.sowingcalendar.buyslots.unlimited_1", new BillingProcessor.IPurchasesResponseListener() {
                     @Override
-                    public void a() {
+                    public void onPurchasesError() {
                         showToast("Not consumed");
                         refreshPurchaseState();
                     }
 
                     @Override
-                    public void b() {
+                    public void onPurchasesSuccess() {
                         refreshPurchaseState();
                         showToast("Successfully consumed");
                     }
@@ -120,42 +120,42 @@ public class InAppSlotsActivity extends AppCompatActivity {
         adHelper = new com.GarbeDor.sowingcalendar.Common.AdDisplayManager(this);
 
         // This only warns. Creation continues and the billing object is still built.
-        if (!i_2.b0(this)) {
+        if (!BillingProcessor.isIabServiceAvailable(this)) {
             showToast("Google Play service is unavailable, please upgrade Android Market/Play to version >= 3.9.16");
         }
 
-        billingProcessor = new i_2(this, "YOUR_GOOGLE_PLAY_LICENSE_KEY", TopikesProcedures.getEborosKey(), new i_2.p_2() {
+        billingProcessor = new BillingProcessor(this, "YOUR_GOOGLE_PLAY_LICENSE_KEY", TopikesProcedures.getEborosKey(), new BillingProcessor.IBillingHandler() {
             @Override
-            public void a() {
-                for (String productId : billingProcessor.m0()) {
+            public void onPurchaseHistoryRestored() {
+                for (String productId : billingProcessor.listOwnedProducts()) {
                     Log.d("iabv3", "Owned Managed Product: " + productId);
                 }
-                for (String productId : billingProcessor.n0()) {
+                for (String productId : billingProcessor.listOwnedSubscriptions()) {
                     Log.d("iabv3", "Owned Subscription: " + productId);
                 }
                 refreshPurchaseState();
             }
 
             @Override
-            public void b() {
-                // productReady is set as soon as Q is requested, not when products arrive. A
+            public void onBillingInitialized() {
+                // productReady is set as soon as the listing is requested, not when products arrive. A
                 // purchase can therefore start before the price is on the button.
-                billingProcessor.Q("com.garbedor.sowingcalendar.buyslots.unlimited_1", new i_2.r_2() {
+                billingProcessor.getPurchaseListingDetailsAsync("com.garbedor.sowingcalendar.buyslots.unlimited_1", new BillingProcessor.ISkuDetailsResponseListener() {
                     @Override
-                    public void a(String errorMessage) {
+                    public void onSkuDetailsError(String errorMessage) {
                         showToast(errorMessage);
                     }
 
                     @Override
-                    public void b(List<n_2> products) {
+                    public void onSkuDetailsResponse(List<SkuDetails> products) {
                         if (products == null || products.isEmpty()) {
                             showToast("Failed to load product");
                             return;
                         }
                         // The price is appended to the button's current text. For example, "Buy"
-                        // becomes "Buy " + F + " " + v.
-                        String productPrice = products.get(0).F;
-                        productPrice += " " + products.get(0).v;
+                        // becomes "Buy " + priceText + " " + currency.
+                        String productPrice = products.get(0).priceText;
+                        productPrice += " " + products.get(0).currency;
 
                         String hintString = purchaseButton.getText().toString() + " " + productPrice;
                         purchaseButton.setText(hintString);
@@ -167,25 +167,25 @@ public class InAppSlotsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(String productId, k_2 result) {
+            public void onProductPurchased(String productId, PurchaseInfo result) {
                 refreshPurchaseState();
             }
 
             @Override
-            public void d(int errorCode, Throwable e) {
+            public void onBillingError(int errorCode, Throwable e) {
                 refreshPurchaseState();
             }
         });
 
-        // Z is called last because the callbacks read purchaseButton, statusText and adHelper,
+        // initialize is called last because the callbacks read purchaseButton, statusText and adHelper,
         // which must already be set.
-        billingProcessor.Z();
+        billingProcessor.initialize();
     }
 
     @Override
     public void onDestroy() {
         if (billingProcessor != null) {
-            billingProcessor.s0();
+            billingProcessor.release();
         }
         super.onDestroy();
     }

@@ -263,7 +263,7 @@ public class PestActivity extends MenuActivity implements GestureHandler.SwipeLi
                 // open_wiki, which do nothing.
                 if (menuItem.getItemId() == R.id.open_wiki) {
                     // The value from getDeviceId() is what WikiActivity receives under "LINK".
-                    String link = app.getDeviceId();
+                    String link = app.getDeviceIdString();
                     wiki.setClass(PestActivity.this, WikiActivity.class);
                     wiki.putExtra("LINK", link);
                     startActivity(wiki);

@@ -25,7 +25,7 @@ import java.util.Objects;
  */
 public class PestAdapter extends RecyclerView.Adapter<PestAdapter.PestViewHolder> {
     private List<HashMap<String, String>> items;
-    private ItemClickListener clickListener;
+    private OnRowClickListener clickListener;
     private ImageLoader imageCache;
     private StorageImageLoader imageLoader;
     private StorageReference storageReference;
@@ -35,10 +35,10 @@ public class PestAdapter extends RecyclerView.Adapter<PestAdapter.PestViewHolder
         this.items = items;
         imageCache = new ImageLoader(context);
         // Get reference to the service
-        FirebaseStorage builder = FirebaseStorage.f();
+        FirebaseStorage builder = FirebaseStorage.getInstance();
         // Set a 2.5 second limit
-        builder.n(2500);
-        storageReference = builder.l();
+        builder.setMaxDownloadRetryTimeMillis(2500);
+        storageReference = builder.getReference();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class PestAdapter extends RecyclerView.Adapter<PestAdapter.PestViewHolder
         } else {
             // For example, ID 7 loads "pests/p7.jpg".
             String firebaseImageUri = "pests/" + ourImageName + ".jpg";
-            StorageReference innerImageRef = storageReference.c(firebaseImageUri);
+            StorageReference innerImageRef = storageReference.child(firebaseImageUri);
             // Load the image from Firebase Storage
             imageLoader.load(innerImageRef, holder.image);
         }
@@ -73,7 +73,7 @@ public class PestAdapter extends RecyclerView.Adapter<PestAdapter.PestViewHolder
         return new PestViewHolder(v);
     }
 
-    public void setClickListener(ItemClickListener itemClickListener) {
+    public void setClickListener(OnRowClickListener itemClickListener) {
         this.clickListener = itemClickListener;
     }
 
@@ -98,7 +98,7 @@ public class PestAdapter extends RecyclerView.Adapter<PestAdapter.PestViewHolder
         @Override
         public void onClick(View v) {
             // Clicks are ignored while no listener is set.
-            if (clickListener != null) clickListener.onRowClick(v, s());
+            if (clickListener != null) clickListener.onRowClick(v, getAdapterPosition());
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.Objects;
 public class PlantAdapter extends RecyclerView.Adapter<PlantAdapter.PlantViewHolder> {
 
     private List<HashMap<String, String>> items;
-    private ItemClickListener clickListener;
+    private OnRowClickListener clickListener;
     private Context context;
 
     public PlantAdapter(List<HashMap<String, String>> items, Context context) {
@@ -88,7 +88,7 @@ public class PlantAdapter extends RecyclerView.Adapter<PlantAdapter.PlantViewHol
         return new PlantViewHolder(v);
     }
 
-    public void setClickListener(ItemClickListener itemClickListener) {
+    public void setClickListener(OnRowClickListener itemClickListener) {
         this.clickListener = itemClickListener;
     }
 
@@ -113,7 +113,7 @@ public class PlantAdapter extends RecyclerView.Adapter<PlantAdapter.PlantViewHol
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null) clickListener.onRowClick(v, s());
+            if (clickListener != null) clickListener.onRowClick(v, getAdapterPosition());
         }
     }
 }

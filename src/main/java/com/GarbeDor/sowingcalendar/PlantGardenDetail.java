@@ -153,7 +153,7 @@ public class PlantGardenDetail extends MenuActivity implements GestureHandler.Sw
             // DateUtils.getMonth gives a 1-based month, while Calendar and DatePickerDialog use
             // 0-based months, hence the minus one.
             selMonth = DateUtils.getMonth(Integer.parseInt(Objects.requireNonNull(plantData.get(cType)))) - 1;
-            selDay = DateUtils.getDay(Integer.parseInt(Objects.requireNonNull(plantData.get(cType))));
+            selDay = DateUtils.getDayOfMonth(Integer.parseInt(Objects.requireNonNull(plantData.get(cType))));
         }
 
         // 0 is day/month/year, 1 is month/day/year and 2 is year/month/day. For example, day 5

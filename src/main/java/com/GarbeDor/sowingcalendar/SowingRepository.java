@@ -15,7 +15,7 @@ import app.db.RefCountedDatabaseCopy;
 import app.db.SowingCu3DbHelper;
 import app.db.SowingCu4DbHelper;
 import app.db.SowingDbHelper;
-import prefs.ActivityHelper;
+import settings.ActivityHelper;
 import app.sow.KiposUserPhoto;
 import app.text.AesCipher;
 
@@ -60,7 +60,7 @@ public class SowingRepository {
 		this.preferences = new ActivityHelper(context);
 		// A units preference that is not a number throws here, so construction fails. The value is
 		// passed on to DateUtils.formatDateSpaced.
-		this.units = Integer.parseInt(preferences.getUnits());
+		this.units = Integer.parseInt(preferences.getDateFormat());
 	}
 	
 	/**

@@ -48,7 +48,7 @@ public final class SowingViewModel extends AndroidViewModel {
         application = app;
         workManager = WorkManager.getInstance(app);
 
-        SowMonthsSummaryDao dataDao = appDataBase.Companion.getInstance(app).getSettingsDao();
+        SowMonthsSummaryDao dataDao = appDataBase.Companion.getDatabase(app).getSettingsDao();
         repository = new SowRegionsRepository(dataDao);
 
         // Pruning drops finished work records, and the three cancels stop any pending or running

@@ -48,8 +48,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import java.io.File;
 import java.util.Locale;
 
-import p3.i_2;
-import p3.k_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.PurchaseInfo;
 
 /**
  * Launch screen. It checks the network, sets up purchase flags, and clears old database files when
@@ -65,7 +65,7 @@ public class SplashActivity extends Activity {
     private Boolean mainDbCleared = false;
 
 
-    private i_2 billing;
+    private BillingProcessor billing;
     private NetworkChecker network;
     private SowingPreferences prefs;
     private AdDisplayManager purchases;
@@ -262,39 +262,39 @@ public class SplashActivity extends Activity {
         }
 
 
-        billing = new i_2(this, "YOUR_GOOGLE_PLAY_LICENSE_KEY", TopikesProcedures.getEborosKey(), new i_2.p_2() {
+        billing = new BillingProcessor(this, "YOUR_GOOGLE_PLAY_LICENSE_KEY", TopikesProcedures.getEborosKey(), new BillingProcessor.IBillingHandler() {
             // The stored purchase flags are refreshed from three callbacks. The error callback
             // leaves them as they were.
             @Override
-            public void a() {
+            public void onPurchaseHistoryRestored() {
 
-                purchases.setRated(billing.e0("com.garbedor.sowingcalendar.removeads.forever_0"));
-                purchases.setAdsRemoved(billing.e0("com.garbedor.sowingcalendar.buyslots.unlimited_1"));
-
-            }
-
-            @Override
-            public void c(String productId, k_2 details) {
-
-                purchases.setRated(billing.e0("com.garbedor.sowingcalendar.removeads.forever_0"));
-                purchases.setAdsRemoved(billing.e0("com.garbedor.sowingcalendar.buyslots.unlimited_1"));
+                purchases.setRated(billing.isPurchased("com.garbedor.sowingcalendar.removeads.forever_0"));
+                purchases.setAdsRemoved(billing.isPurchased("com.garbedor.sowingcalendar.buyslots.unlimited_1"));
 
             }
 
             @Override
-            public void d(int errorCode, Throwable error) {
+            public void onProductPurchased(String productId, PurchaseInfo details) {
+
+                purchases.setRated(billing.isPurchased("com.garbedor.sowingcalendar.removeads.forever_0"));
+                purchases.setAdsRemoved(billing.isPurchased("com.garbedor.sowingcalendar.buyslots.unlimited_1"));
 
             }
 
             @Override
-            public void b() {
+            public void onBillingError(int errorCode, Throwable error) {
 
-                purchases.setRated(billing.e0("com.garbedor.sowingcalendar.removeads.forever_0"));
-                purchases.setAdsRemoved(billing.e0("com.garbedor.sowingcalendar.buyslots.unlimited_1"));
+            }
+
+            @Override
+            public void onBillingInitialized() {
+
+                purchases.setRated(billing.isPurchased("com.garbedor.sowingcalendar.removeads.forever_0"));
+                purchases.setAdsRemoved(billing.isPurchased("com.garbedor.sowingcalendar.buyslots.unlimited_1"));
 
             }
         });
-        billing.Z();
+        billing.initialize();
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -432,7 +432,7 @@ public class SplashActivity extends Activity {
     protected void onDestroy() {
         // Null when onCreate returned early before billing was created.
         if (billing != null) {
-            billing.s0();
+            billing.release();
         }
         super.onDestroy();
 

@@ -2,8 +2,12 @@ package com.GarbeDor.sowingcalendar.Common;
 
 import com.GarbeDor.sowingcalendar.CoordinatesListener;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Declares no members; concrete subclasses implement every interface listed here.
  */
-public abstract class BaseActivity implements CoordinatesListener, bd.a_2, ed.a_2.a_3, gd.a_2 {
+public abstract class BaseActivity implements CoordinatesListener, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
 }

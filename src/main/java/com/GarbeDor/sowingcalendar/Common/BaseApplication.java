@@ -4,10 +4,13 @@ import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class BaseApplication
         extends Application
-        implements gd.b_2 {
+        implements GeneratedComponentManager<Object> {
 
     /**
      * The supplier tells the manager how to build the app component, handing this application to
@@ -18,7 +21,7 @@ abstract class BaseApplication
                     new ComponentSupplier() {
                         @Override
                         public Object get() {
-                            return DaggerAppComponent.builder().applicationModule(new fd.a_2(BaseApplication.this)).build();
+                            return DaggerAppComponent.builder().applicationModule(new ApplicationContextModule(BaseApplication.this)).build();
                         }
                     });
 
@@ -27,14 +30,14 @@ abstract class BaseApplication
     }
 
     @Override
-    public final Object n() {
-        return getComponentManager().n();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((GlobalClassInjector) n())
-                .inject((GlobalClass) gd.c_2.a(this));
+        ((GlobalClassInjector) generatedComponent())
+                .inject((GlobalClass) UnsafeCasts.unsafeCast(this));
         super.onCreate();
     }
 }

@@ -1,7 +1,10 @@
 package com.GarbeDor.sowingcalendar.Common;
 
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Declares no members; concrete subclasses implement every interface listed here.
  */
-public abstract class BaseService implements GlobalClassInjector, dagger.hilt.android.internal.managers.b_2.b_3, gd.a_2 {
+public abstract class BaseService implements GlobalClassInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -19,25 +19,41 @@ import settings.SettingsRepository;
 import java.util.Map;
 import java.util.Set;
 
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Dependency graph for the coordinates screen. The repository and location provider held here are
  * created at most once per component. Every activity and view model built from this component
  * shares them.
  */
 public final class DaggerAppComponent extends BaseService {
-  private final fd.a_2 appContextModule;
+  private final ApplicationContextModule appContextModule;
 
   private final DaggerAppComponent appComponent = this;
 
   /**
-   * Both fields start as an hd.b_2 object. The getters below replace it with the real instance on
+   * Both fields start as a MemoizedSentinel object. The getters below replace it with the real instance on
    * first use.
    */
-  private volatile Object lazyComponentC = new hd.b_2();
+  private volatile Object lazyComponentC = new MemoizedSentinel();
 
-  private volatile Object lazyComponentD = new hd.b_2();
+  private volatile Object lazyComponentD = new MemoizedSentinel();
 
-  private DaggerAppComponent(fd.a_2 appContextModuleParam) {
+  private DaggerAppComponent(ApplicationContextModule appContextModuleParam) {
 
     this.appContextModule = appContextModuleParam;
   }
@@ -55,12 +71,12 @@ public final class DaggerAppComponent extends BaseService {
     // Read the volatile field once, then lock on the object it currently holds and read it again
     // inside the lock. This way two threads racing here create only one repository.
     Object localInstance = lazyComponentC;
-    if (localInstance instanceof hd.b_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = lazyComponentC;
-        if (localInstance instanceof hd.b_2) {
-          localInstance = CoordinatesRepositoryFactory.provide(fd.c_2.a(appContextModule));
-          lazyComponentC = hd.a_2.b(lazyComponentC, localInstance);
+        if (localInstance instanceof MemoizedSentinel) {
+          localInstance = CoordinatesRepositoryFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule));
+          lazyComponentC = DoubleCheck.reentrantCheck(lazyComponentC, localInstance);
         }
       }
     }
@@ -73,12 +89,12 @@ public final class DaggerAppComponent extends BaseService {
    */
   private LocationProvider getLazyInstanceD() {
     Object localInstance = lazyComponentD;
-    if (localInstance instanceof hd.b_2) {
+    if (localInstance instanceof MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = lazyComponentD;
-        if (localInstance instanceof hd.b_2) {
-          localInstance = LocationProviderFactory.provide(fd.c_2.a(appContextModule));
-          lazyComponentD = hd.a_2.b(lazyComponentD, localInstance);
+        if (localInstance instanceof MemoizedSentinel) {
+          localInstance = LocationProviderFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule));
+          lazyComponentD = DoubleCheck.reentrantCheck(lazyComponentD, localInstance);
         }
       }
     }
@@ -86,28 +102,28 @@ public final class DaggerAppComponent extends BaseService {
   }
 
   @Override
-  public dd.b_2 newComponentBuilder() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilder(appComponent);
   }
 
   public static final class DaggerAppComponentBuilder {
-    private fd.a_2 appContextModule;
+    private ApplicationContextModule appContextModule;
 
     private DaggerAppComponentBuilder() {
     }
 
-    public DaggerAppComponentBuilder setModule(fd.a_2 appContextModuleParam) {
-      this.appContextModule = hd.c_2.b(appContextModuleParam);
+    public DaggerAppComponentBuilder applicationModule(ApplicationContextModule appContextModuleParam) {
+      this.appContextModule = Preconditions.checkNotNull(appContextModuleParam);
       return this;
     }
 
     public BaseService build() {
-      hd.c_2.a(appContextModule, fd.a_2.class);
+      Preconditions.checkBuilderRequirement(appContextModule, ApplicationContextModule.class);
       return new DaggerAppComponent(appContextModule);
     }
   }
 
-  private static final class ActivityRetainedComponentBuilder implements dd.b_2 {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final DaggerAppComponent appComponent;
 
     private ActivityRetainedComponentBuilder(DaggerAppComponent appComponentParam) {
@@ -116,7 +132,7 @@ public final class DaggerAppComponent extends BaseService {
     }
 
     @Override
-    public BaseFragment d() {
+    public BaseFragment build() {
       return new ActivityRetainedComponent(appComponent);
     }
   }
@@ -130,7 +146,7 @@ public final class DaggerAppComponent extends BaseService {
 
     private final ActivityRetainedComponent activityRetainedComponent = this;
 
-    private volatile Object lazyHelper = new hd.b_2();
+    private volatile Object lazyHelper = new MemoizedSentinel();
 
     private ActivityRetainedComponent(DaggerAppComponent appComponentParam) {
 
@@ -138,31 +154,31 @@ public final class DaggerAppComponent extends BaseService {
     }
 
     @Override
-    public ad.a_2 getEntryPointComponent() {
-      return (ad.a_2)getLazyHelper();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle)getLazyHelper();
     }
 
     @Override
-    public dd.a_2 newActivityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(appComponent, activityRetainedComponent);
     }
 
     private Object getLazyHelper() {
       // Same double-checked pattern: re-read under the lock so the helper is created only once.
       Object localInstance = lazyHelper;
-      if (localInstance instanceof hd.b_2) {
+      if (localInstance instanceof MemoizedSentinel) {
         synchronized (localInstance) {
           localInstance = lazyHelper;
-          if (localInstance instanceof hd.b_2) {
-            localInstance = dagger.hilt.android.internal.managers.c_2.a();
-            lazyHelper = hd.a_2.b(lazyHelper, localInstance);
+          if (localInstance instanceof MemoizedSentinel) {
+            localInstance = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            lazyHelper = DoubleCheck.reentrantCheck(lazyHelper, localInstance);
           }
         }
       }
       return localInstance;
     }
 
-    private static final class ActivityComponentBuilder implements dd.a_2 {
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       private final DaggerAppComponent appComponent;
 
       private final ActivityRetainedComponent activityRetainedComponent;
@@ -177,14 +193,14 @@ public final class DaggerAppComponent extends BaseService {
       }
 
       @Override
-      public ActivityComponentBuilder a(Activity activityParam) {
-        this.activity = hd.c_2.b(activityParam);
+      public ActivityComponentBuilder activity(Activity activityParam) {
+        this.activity = Preconditions.checkNotNull(activityParam);
         return this;
       }
 
       @Override
-      public BaseActivity d() {
-        hd.c_2.a(activity, Activity.class);
+      public BaseActivity build() {
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponent(appComponent, activityRetainedComponent, activity);
       }
     }
@@ -206,18 +222,18 @@ public final class DaggerAppComponent extends BaseService {
       }
 
       @Override
-      public ed.a_2.b_2 buildViewModelFactory() {
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The factory covers only the keys returned by getViewModelKeys, which here is just the
         // CoordinatesViewModel key.
-        return ed.b_2.a(fd.b_2.a(appComponent.appContextModule), getViewModelKeys(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appContextModule), getViewModelKeys(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
       }
 
       public Set<String> getViewModelKeys() {
-        return z8.j_2.E(CoordinatesViewModelKey.getViewModelKey());
+        return ImmutableSet.of(CoordinatesViewModelKey.getViewModelKey());
       }
     }
 
-    private static final class ViewModelComponentBuilder implements dd.c_2 {
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
       private final DaggerAppComponent appComponent;
 
       private final ActivityRetainedComponent activityRetainedComponent;
@@ -232,14 +248,14 @@ public final class DaggerAppComponent extends BaseService {
       }
 
       @Override
-      public ViewModelComponentBuilder a(SavedStateHandle ownerParam) {
-        this.owner = hd.c_2.b(ownerParam);
+      public ViewModelComponentBuilder savedStateHandle(SavedStateHandle ownerParam) {
+        this.owner = Preconditions.checkNotNull(ownerParam);
         return this;
       }
 
       @Override
-      public BaseDialog d() {
-        hd.c_2.a(owner, SavedStateHandle.class);
+      public BaseDialog build() {
+        Preconditions.checkBuilderRequirement(owner, SavedStateHandle.class);
         return new ViewModelComponent(appComponent, activityRetainedComponent, owner);
       }
     }
@@ -256,9 +272,9 @@ public final class DaggerAppComponent extends BaseService {
 
       private final ViewModelComponent viewModelComponent = this;
 
-      private volatile Object lazyRepository = new hd.b_2();
+      private volatile Object lazyRepository = new MemoizedSentinel();
 
-      private volatile qe.a_2<CoordinatesViewModel> viewModel;
+      private volatile Provider<CoordinatesViewModel> viewModel;
 
       private ViewModelComponent(DaggerAppComponent appComponentParam,
           ActivityRetainedComponent activityRetainedComponentParam, SavedStateHandle savedStateHandleParam) {
@@ -268,30 +284,30 @@ public final class DaggerAppComponent extends BaseService {
       }
 
       @Override
-      public Map<String, qe.a_2<ViewModel>> getViewModelFactoryMap() {
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         // The map key is the view model's fully qualified class name written as a literal. Moving
         // or renaming CoordinatesViewModel requires changing this string.
-        return z8.i_2.k("com.GarbeDor.sowingcalendar.CoordinatesViewModel", getViewModel());
+        return ImmutableMap.of("com.GarbeDor.sowingcalendar.CoordinatesViewModel", (Provider) getViewModel());
       }
 
       private SettingsRepository getSettingsRepository() {
         Object localInstance = lazyRepository;
-        if (localInstance instanceof hd.b_2) {
+        if (localInstance instanceof MemoizedSentinel) {
           synchronized (localInstance) {
             localInstance = lazyRepository;
-            if (localInstance instanceof hd.b_2) {
+            if (localInstance instanceof MemoizedSentinel) {
               localInstance = SettingsRepositoryFactory.provide(appComponent.getLazyInstanceD());
-              lazyRepository = hd.a_2.b(lazyRepository, localInstance);
+              lazyRepository = DoubleCheck.reentrantCheck(lazyRepository, localInstance);
             }
           }
         }
         return (SettingsRepository)localInstance;
       }
 
-      private qe.a_2<CoordinatesViewModel> getViewModel() {
+      private Provider<CoordinatesViewModel> getViewModel() {
         // This cache is not locked, so concurrent first calls may each create a SwitchingProvider.
         // All of them hold the same references and the same id.
-        qe.a_2<CoordinatesViewModel> localInstance = viewModel;
+        Provider<CoordinatesViewModel> localInstance = viewModel;
         if (localInstance == null) {
           localInstance = new SwitchingProvider<CoordinatesViewModel>(appComponent, activityRetainedComponent, viewModelComponent, 0);
           viewModel = localInstance;
@@ -299,7 +315,7 @@ public final class DaggerAppComponent extends BaseService {
         return localInstance;
       }
 
-      private static final class SwitchingProvider<T> implements qe.a_2<T> {
+      private static final class SwitchingProvider<T> implements Provider<T> {
         private final DaggerAppComponent appComponent;
 
         private final ActivityRetainedComponent activityRetainedComponent;

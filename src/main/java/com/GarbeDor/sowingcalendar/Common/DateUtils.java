@@ -25,7 +25,7 @@ public final class DateUtils {
         return Integer.parseInt(String.valueOf(dateKey).substring(0, 4));
     }
 
-    public static int getDay(int dateKey) {
+    public static int getDayOfMonth(int dateKey) {
         return Integer.parseInt(String.valueOf(dateKey).substring(6));
     }
 

@@ -13,6 +13,11 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.GarbeDor.sowingcalendar.R;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,7 +32,7 @@ public class ImageLoader {
     private Context context;
     public ImageLoader(Context context) {
         this.context = context;
-        new j3.e_2(context);
+        new Compressor(context);
     }
     /**
      * True only if at least one camera id exists and none is blank. Any throwable, including
@@ -57,14 +62,14 @@ public class ImageLoader {
         if ((!path.equals("")) && (!path.equals(" "))) {
             File f = new File(path);
             if (f.exists() && f.isFile()) {
-                com.bumptech.glide.Glide.t(context)
-                        .s(f)
-                        .a0(R.mipmap.default_logo)
-                        .a(new k4.f_2()
-                                .c()
-                                .a0(R.mipmap.default_logo)
+                com.bumptech.glide.Glide.with(context)
+                        .load(f)
+                        .placeholder(R.mipmap.default_logo)
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .placeholder(R.mipmap.default_logo)
                         )
-                        .I0(imageView);
+                        .into(imageView);
                 isOK = true;
             }
         }
@@ -72,14 +77,14 @@ public class ImageLoader {
             if (!isOK) {
                 File f = new File(backupPath);
                 if(f.exists() && f.isFile()) {
-                    com.bumptech.glide.Glide.t(context)
-                            .s(f)
-                            .a0(R.mipmap.default_logo)
-                            .a(new k4.f_2()
-                                    .c()
-                                    .a0(R.mipmap.default_logo)
+                    com.bumptech.glide.Glide.with(context)
+                            .load(f)
+                            .placeholder(R.mipmap.default_logo)
+                            .apply(new RequestOptions()
+                                    .centerCrop()
+                                    .placeholder(R.mipmap.default_logo)
                             )
-                            .I0(imageView);
+                            .into(imageView);
                     isOK = true;
                 }
             }
@@ -98,13 +103,13 @@ public class ImageLoader {
         if ((!path.equals("")) && (!path.equals(" "))) {
             File f = new File(path);
             if (f.exists() && f.isFile()) {
-                com.bumptech.glide.Glide.t(context)
-                        .s(f)
-                        .a(new k4.f_2()
-                                .e()
-                                .a0(R.mipmap.default_logo)
+                com.bumptech.glide.Glide.with(context)
+                        .load(f)
+                        .apply(new RequestOptions()
+                                .circleCrop()
+                                .placeholder(R.mipmap.default_logo)
                         )
-                        .I0(imageView);
+                        .into(imageView);
                 isOK = true;
             }
         }
@@ -112,16 +117,16 @@ public class ImageLoader {
             if (!isOK) {
                 File f = new File(backupPath);
                 if(f.exists() && f.isFile()) {
-                    j3.e_2 compressor = new j3.e_2(context);
+                    Compressor compressor = new Compressor(context);
                     try {
-                        File compressedFile = compressor.c(f);
-                        com.bumptech.glide.Glide.t(context)
-                                .s(compressedFile)
-                                .a(new k4.f_2()
-                                        .e()
-                                        .a0(R.mipmap.default_logo)
+                        File compressedFile = compressor.compressToFile(f);
+                        com.bumptech.glide.Glide.with(context)
+                                .load(compressedFile)
+                                .apply(new RequestOptions()
+                                        .circleCrop()
+                                        .placeholder(R.mipmap.default_logo)
                                 )
-                                .I0(imageView);
+                                .into(imageView);
                     } catch (IOException e) { e.printStackTrace();}
                 }
             }
@@ -241,11 +246,11 @@ public class ImageLoader {
                     // Remote paths are "vegetables/vb12.jpg" or "pests/background/pb12.jpg".
                     // Downloads above 262144 bytes (256 KiB) fail, so the fallback is shown.
                     storageRef.child((vegetable ? "vegetables/" : "pests/background/") + cacheName + ".jpg")
-                            .getBytes(1024 * 256L).c((Activity) context, new s7.f_2<byte[]>() {
+                            .getBytes(1024 * 256L).addOnCompleteListener((Activity) context, new OnCompleteListener<byte[]>() {
                         @Override
-                        public void a(s7.l_2<byte[]> task) {
-                            if (task.s()) {
-                                byte[] downloadedData = task.o();
+                        public void onComplete(Task<byte[]> task) {
+                            if (task.isSuccessful()) {
+                                byte[] downloadedData = task.getResult();
                                 if (downloadedData != null) {
                                     BitmapLoadTask.this.bitmap = BitmapFactory.decodeByteArray(downloadedData, 0, downloadedData.length);
                                     if (BitmapLoadTask.this.bitmap != null) {

@@ -12,7 +12,7 @@ import java.io.File;
 import app.db.RefCountedDatabase;
 import app.db.SowingCuDbHelper;
 import app.db.VegetablesDbHelper;
-import helper.ActivityHelper;
+import settings.ActivityHelper;
 
 /**
  * Copies sowing months and personal notes from the old Vegetables database into the current one,
@@ -50,7 +50,7 @@ public class LegacyDatabaseMigrator {
         RefCountedDatabase db = null;
         try {
             try {
-                RefCountedDatabase.initializeInstance(new VegetablesDbHelper(context.getApplicationContext()));
+                RefCountedDatabase.initializeInstance2(new VegetablesDbHelper(context.getApplicationContext()));
                 db = RefCountedDatabase.getInstance();
                 SQLiteDatabase readableDB = db.acquireReadableDatabase();
                 ActivityHelper ah = new ActivityHelper(context);
@@ -65,7 +65,7 @@ public class LegacyDatabaseMigrator {
                             int pValue = cursor.getInt(cursor.getColumnIndexOrThrow("PValue"));
 
                             if (pValue == 2) {
-                                ah.setMonthsTableName("SOWMONTHSS");
+                                ah.setState("SOWMONTHSS");
                             }
                         } while (cursor.moveToNext());
                     }
@@ -110,7 +110,7 @@ public class LegacyDatabaseMigrator {
                                     // The shared instance is re-initialized with the target helper
                                     // for every statement and released in finally, even when the
                                     // statement fails.
-                                    RefCountedDatabase.initializeInstance(new SowingCuDbHelper(context.getApplicationContext()));
+                                    RefCountedDatabase.initializeInstance2(new SowingCuDbHelper(context.getApplicationContext()));
                                     SQLiteDatabase db2 = RefCountedDatabase.getInstance().acquireWritableDatabase();
                                     Cursor c = db2.rawQuery(query.toString(), null);
                                     if (c != null) {
@@ -132,7 +132,7 @@ public class LegacyDatabaseMigrator {
                 // This runs after the SOWMONTHS copy and writes the same target table. For any ID
                 // present in both legacy tables, the SOWMONTHSS values replace those copied just
                 // before.
-                if (ah.getMonthsTableName().equals("SOWMONTHSS")) {
+                if (ah.getState().equals("SOWMONTHSS")) {
                     cursor = readableDB.rawQuery("Select * from SOWMONTHSS", null);
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
@@ -157,7 +157,7 @@ public class LegacyDatabaseMigrator {
                                     query.append(" = ").append(monthsVal[i]);
                                     query.append(" WHERE ID_V = ").append(vegId);
                                     try {
-                                        RefCountedDatabase.initializeInstance(new SowingCuDbHelper(context.getApplicationContext()));
+                                        RefCountedDatabase.initializeInstance2(new SowingCuDbHelper(context.getApplicationContext()));
                                         SQLiteDatabase db2 = RefCountedDatabase.getInstance().acquireWritableDatabase();
                                         Cursor c = db2.rawQuery(query.toString(), null);
                                         if (c != null) {
@@ -190,7 +190,7 @@ public class LegacyDatabaseMigrator {
                                 StringBuilder query = new StringBuilder("UPDATE USERNOTES SET Note = ?");
                                 query.append(" WHERE ID_V = ").append(vegId);
                                 try {
-                                    RefCountedDatabase.initializeInstance(new SowingCuDbHelper(context.getApplicationContext()));
+                                    RefCountedDatabase.initializeInstance2(new SowingCuDbHelper(context.getApplicationContext()));
                                     SQLiteDatabase db2 = RefCountedDatabase.getInstance().acquireWritableDatabase();
                                     Cursor c = db2.rawQuery(query.toString(), new String[]{note});
                                     if (c != null) {

@@ -19,12 +19,12 @@ public class SowingPreferences {
     }
 
     /**
-     * True only when u_user and u_user.Q() are non-null and Q() is neither "" nor a single space.
+     * True only when u_user and u_user.getDisplayName() are non-null and getDisplayName() is neither "" nor a single space.
      * A value of two spaces still passes.
      */
-    public static boolean isUserNameValid(com.google.firebase.auth.q_2 u_user) {
-        return u_user != null && (u_user.Q() != null &&
-                (!Objects.requireNonNull(u_user.Q()).equals("") && (!Objects.requireNonNull(u_user.Q()).equals(" ") && (!Objects.requireNonNull(u_user.Q()).isEmpty()))));
+    public static boolean isUserNameValid(com.google.firebase.auth.FirebaseUser u_user) {
+        return u_user != null && (u_user.getDisplayName() != null &&
+                (!Objects.requireNonNull(u_user.getDisplayName()).equals("") && (!Objects.requireNonNull(u_user.getDisplayName()).equals(" ") && (!Objects.requireNonNull(u_user.getDisplayName()).isEmpty()))));
     }
 
     public boolean isFirstTimeLaunch() {

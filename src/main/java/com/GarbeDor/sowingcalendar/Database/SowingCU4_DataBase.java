@@ -36,6 +36,13 @@ public abstract class SowingCU4_DataBase extends RoomDatabase {
         instance = null;
     }
 
+    /**
+     * The same shared instance as Companion.getDatabase, in the static form Kotlin callers reach.
+     */
+    public static SowingCU4_DataBase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
         private Companion() {}
 

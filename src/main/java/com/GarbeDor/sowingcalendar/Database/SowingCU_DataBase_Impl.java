@@ -205,8 +205,8 @@ public final class SowingCU_DataBase_Impl extends SowingCU_DataBase {
         _columnsALERTS.put("FUTURE5_A", new TableInfo.Column("FUTURE5_A", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysALERTS = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesALERTS = new HashSet<TableInfo.Index>(0);
-        final g_2 _infoALERTS = new g_2("ALERTS", _columnsALERTS, _foreignKeysALERTS, _indicesALERTS);
-        final g_2 _existingALERTS = TableInfo.read(_db, "ALERTS");
+        final TableInfo _infoALERTS = new TableInfo("ALERTS", _columnsALERTS, _foreignKeysALERTS, _indicesALERTS);
+        final TableInfo _existingALERTS = TableInfo.read(_db, "ALERTS");
         // The check stops at the first table that differs, so tables after it are not compared in
         // that run. The message carries both the expected and found descriptions for that one
         // table.
@@ -233,8 +233,8 @@ public final class SowingCU_DataBase_Impl extends SowingCU_DataBase {
         _columnsSOWMONTHS.put("UpdDate", new TableInfo.Column("UpdDate", "INTEGER", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSOWMONTHS = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSOWMONTHS = new HashSet<TableInfo.Index>(0);
-        final g_2 _infoSOWMONTHS = new g_2("SOWMONTHS", _columnsSOWMONTHS, _foreignKeysSOWMONTHS, _indicesSOWMONTHS);
-        final g_2 _existingSOWMONTHS = TableInfo.read(_db, "SOWMONTHS");
+        final TableInfo _infoSOWMONTHS = new TableInfo("SOWMONTHS", _columnsSOWMONTHS, _foreignKeysSOWMONTHS, _indicesSOWMONTHS);
+        final TableInfo _existingSOWMONTHS = TableInfo.read(_db, "SOWMONTHS");
         if (!_infoSOWMONTHS.equals(_existingSOWMONTHS)) {
           return new RoomOpenHelper.ValidationResult(false, "SOWMONTHS(com.GarbeDor.sowingcalendar.Database.Model.SOWMONTHS).\n"
                   + " Expected:\n" + _infoSOWMONTHS + "\n"
@@ -258,8 +258,8 @@ public final class SowingCU_DataBase_Impl extends SowingCU_DataBase {
         _columnsSOWMONTHSS.put("UpdDate", new TableInfo.Column("UpdDate", "INTEGER", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSOWMONTHSS = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSOWMONTHSS = new HashSet<TableInfo.Index>(0);
-        final g_2 _infoSOWMONTHSS = new g_2("SOWMONTHSS", _columnsSOWMONTHSS, _foreignKeysSOWMONTHSS, _indicesSOWMONTHSS);
-        final g_2 _existingSOWMONTHSS = TableInfo.read(_db, "SOWMONTHSS");
+        final TableInfo _infoSOWMONTHSS = new TableInfo("SOWMONTHSS", _columnsSOWMONTHSS, _foreignKeysSOWMONTHSS, _indicesSOWMONTHSS);
+        final TableInfo _existingSOWMONTHSS = TableInfo.read(_db, "SOWMONTHSS");
         if (!_infoSOWMONTHSS.equals(_existingSOWMONTHSS)) {
           return new RoomOpenHelper.ValidationResult(false, "SOWMONTHSS(com.GarbeDor.sowingcalendar.Database.Model.SOWMONTHSS).\n"
                   + " Expected:\n" + _infoSOWMONTHSS + "\n"
@@ -270,8 +270,8 @@ public final class SowingCU_DataBase_Impl extends SowingCU_DataBase {
         _columnsUSERNOTES.put("Note", new TableInfo.Column("Note", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysUSERNOTES = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUSERNOTES = new HashSet<TableInfo.Index>(0);
-        final g_2 _infoUSERNOTES = new g_2("USERNOTES", _columnsUSERNOTES, _foreignKeysUSERNOTES, _indicesUSERNOTES);
-        final g_2 _existingUSERNOTES = TableInfo.read(_db, "USERNOTES");
+        final TableInfo _infoUSERNOTES = new TableInfo("USERNOTES", _columnsUSERNOTES, _foreignKeysUSERNOTES, _indicesUSERNOTES);
+        final TableInfo _existingUSERNOTES = TableInfo.read(_db, "USERNOTES");
         if (!_infoUSERNOTES.equals(_existingUSERNOTES)) {
           return new RoomOpenHelper.ValidationResult(false, "USERNOTES(com.GarbeDor.sowingcalendar.Database.Model.USERNOTES).\n"
                   + " Expected:\n" + _infoUSERNOTES + "\n"

@@ -32,6 +32,13 @@ public abstract class SowingC_DataBase extends RoomDatabase {
         instance = value;
     }
 
+    /**
+     * The same shared instance as Companion.getDatabase, in the static form Kotlin callers reach.
+     */
+    public static SowingC_DataBase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
         private Companion() {}
 

@@ -106,15 +106,15 @@ class ConvDbToJsonWorker (
 
     fun clearDatabases() {
         SowingCU_DataBase.getDatabase(context).close()
-        SowingCU2_DataBase.Companion.getDatabase(context).close()
-        SowingCU3_DataBase.Companion.getDatabase(context).close()
-        SowingCU4_DataBase.Companion.getDatabase(context).close()
+        SowingCU2_DataBase.getDatabase(context).close()
+        SowingCU3_DataBase.getDatabase(context).close()
+        SowingCU4_DataBase.getDatabase(context).close()
 
         // Instances are cleared only after the calls above have run on all four databases.
         SowingCU_DataBase.getDatabase(context).clearInstance()
-        SowingCU2_DataBase.Companion.getDatabase(context).clearInstance()
-        SowingCU3_DataBase.Companion.getDatabase(context).clearInstance()
-        SowingCU4_DataBase.Companion.getDatabase(context).clearInstance()
+        SowingCU2_DataBase.getDatabase(context).clearInstance()
+        SowingCU3_DataBase.getDatabase(context).clearInstance()
+        SowingCU4_DataBase.getDatabase(context).clearInstance()
 
         alertsExporter.release()
         sowMonthsExporter.release()
@@ -148,19 +148,19 @@ class ConvDbToJsonWorker (
     )
 
     private val whereToSowExporter = WhereToSowImporter(
-        SowingCU2_DataBase.Companion.getDatabase(context).whereToSowDao
+        SowingCU2_DataBase.getDatabase(context).whereToSowDao
     )
 
     private val vegetablesUserExporter = VegetablesUserImporter(
-        SowingCU3_DataBase.Companion.getDatabase(context).vegetablesUserDao
+        SowingCU3_DataBase.getDatabase(context).vegetablesUserDao
     )
 
     private val kiposUserExporter = KiposUserRepository(
-        SowingCU4_DataBase.Companion.getDatabase(context).secondDao
+        SowingCU4_DataBase.getDatabase(context).secondDao
     )
 
     private val kiposUserPhotosExporter = KiposUserPhotosRepository(
-        SowingCU4_DataBase.Companion.getDatabase(context).firstDao
+        SowingCU4_DataBase.getDatabase(context).firstDao
     )
 
     private val preferencesExporter = PreferencesImporter(context)

@@ -8,7 +8,7 @@ import app.storage.PlantRepository
 import app.storage.SowMonthsImporter
 import com.GarbeDor.sowingcalendar.Database.SowingCU_DataBase
 import com.GarbeDor.sowingcalendar.Database.appDataBase
-import helpers.ActivityHelper
+import settings.ActivityHelper
 
 class InitSowMonthsWorker(private val context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters) {
     private val sowMonthsRepository: SowMonthsImporter = SowMonthsImporter(SowingCU_DataBase.getDatabase(context).getCalendarDao())

@@ -10,7 +10,7 @@ import com.GarbeDor.sowingcalendar.Database.SowingCU2_DataBase
 import com.GarbeDor.sowingcalendar.Database.appDataBase
 
 class InitWhereToSowWorker(context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters) {
-    private val whereToSowRepository: WhereToSowImporter = WhereToSowImporter(SowingCU2_DataBase.Companion.getDatabase(context).getWhereToSowDao())
+    private val whereToSowRepository: WhereToSowImporter = WhereToSowImporter(SowingCU2_DataBase.getDatabase(context).getWhereToSowDao())
     private val appRepository: PlantRepository = PlantRepository(appDataBase.getDatabase(context).settingsDao)
     private val tag = "InitWhereToSowWorker"
 

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import app.storage.SowMonthsImporter
 import app.storage.SowMonthsSJsonExporter
 import com.GarbeDor.sowingcalendar.Database.SowingCU_DataBase
-import helpers.ActivityHelper
+import settings.ActivityHelper
 
 class MigrateSowMonthsWorker(private val context: Context, parameters: WorkerParameters) : CoroutineWorker(context, parameters) {
     /**

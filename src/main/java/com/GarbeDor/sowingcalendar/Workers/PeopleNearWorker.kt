@@ -6,7 +6,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.sow.NearPeopleEntry
-import app.sow.NearPeopleKeys
+import app.sow.PersonKey
 import app.storage.PeopleNearRepository
 import com.GarbeDor.sowingcalendar.Database.appDataBase
 import com.google.common.util.concurrent.ListenableFuture
@@ -129,7 +129,7 @@ class PeopleNearWorker(private val context: Context, parameters: WorkerParameter
                 if (data["under"] != null) under = data["under"].toString().toLong()
                 if (data["windo"] != null) window = data["windo"].toString().toLong()
                 // An entry is keyed by the three query path segments plus the document id.
-                val keys = NearPeopleKeys()
+                val keys = PersonKey()
                 keys.keyCountry = keyPeopleCountry
                 keys.keyMonth = keyPeopleMonth
                 keys.keyState = keyPeopleState

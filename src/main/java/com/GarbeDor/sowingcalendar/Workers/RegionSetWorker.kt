@@ -10,7 +10,7 @@ import app.storage.PlantRepository
 import app.storage.SowMonthsImporter
 import app.storage.WhereToSowImporter
 import app.text.RegionMapper
-import app.util.ActivityHelper
+import settings.ActivityHelper
 import com.GarbeDor.sowingcalendar.Database.SowingCU2_DataBase
 import com.GarbeDor.sowingcalendar.Database.SowingCU_DataBase
 import com.GarbeDor.sowingcalendar.Database.appDataBase
@@ -25,7 +25,7 @@ class RegionSetWorker(
     private val tag = "RegionSetWorker"
 
     private val whereToSowRepo = WhereToSowImporter(
-        SowingCU2_DataBase.Companion.getDatabase(context)
+        SowingCU2_DataBase.getDatabase(context)
         .whereToSowDao)
 
     private val plantRepo = PlantRepository(appDataBase

@@ -44,16 +44,16 @@ class RestoreDbWorker(
         UserNotesImporter(SowingCU_DataBase.getDatabase(context).getNoteDao())
 
     private val whereToSowImporter : WhereToSowImporter =
-        WhereToSowImporter(SowingCU2_DataBase.Companion.getDatabase(context).getWhereToSowDao())
+        WhereToSowImporter(SowingCU2_DataBase.getDatabase(context).getWhereToSowDao())
 
     private val vegetablesUserImporter : VegetablesUserImporter =
-        VegetablesUserImporter(SowingCU3_DataBase.Companion.getDatabase(context).getVegetablesUserDao())
+        VegetablesUserImporter(SowingCU3_DataBase.getDatabase(context).getVegetablesUserDao())
 
     private val kiposUserRepository : KiposUserRepository =
-        KiposUserRepository(SowingCU4_DataBase.Companion.getDatabase(context).getSecondDao())
+        KiposUserRepository(SowingCU4_DataBase.getDatabase(context).getSecondDao())
 
     private val kiposUserPhotosRepository : KiposUserPhotosRepository =
-        KiposUserPhotosRepository(SowingCU4_DataBase.Companion.getDatabase(context).getFirstDao())
+        KiposUserPhotosRepository(SowingCU4_DataBase.getDatabase(context).getFirstDao())
 
     private val preferencesImporter : PreferencesImporter = PreferencesImporter(context)
 
@@ -155,14 +155,14 @@ class RestoreDbWorker(
     fun clearAndRelease() {
 
         SowingCU_DataBase.getDatabase(context).close()
-        SowingCU2_DataBase.Companion.getDatabase(context).close()
-        SowingCU3_DataBase.Companion.getDatabase(context).close()
-        SowingCU4_DataBase.Companion.getDatabase(context).close()
+        SowingCU2_DataBase.getDatabase(context).close()
+        SowingCU3_DataBase.getDatabase(context).close()
+        SowingCU4_DataBase.getDatabase(context).close()
 
         SowingCU_DataBase.getDatabase(context).clearInstance()
-        SowingCU2_DataBase.Companion.getDatabase(context).clearInstance()
-        SowingCU3_DataBase.Companion.getDatabase(context).clearInstance()
-        SowingCU4_DataBase.Companion.getDatabase(context).clearInstance()
+        SowingCU2_DataBase.getDatabase(context).clearInstance()
+        SowingCU3_DataBase.getDatabase(context).clearInstance()
+        SowingCU4_DataBase.getDatabase(context).clearInstance()
 
         // release resources of importers/repositories
         alertsRepository.release()

@@ -18,26 +18,33 @@ import com.GarbeDor.sowingcalendar.SowingRepository;
 
 import app.sow.KiposUserPhoto;
 
-import ef.l_2;
-import ef.r_2;
-import ef.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import helpers.ActivityHelper;
+import settings.ActivityHelper;
 
-import t5.i_2;
-import t5.j_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Locale;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import kotlin.text.StringsKt;
 
 /**
  * Records one diary entry (notes, four care flags, date and time) for every plant id passed in the
  * "checkedKipos" extra, then closes, possibly after an interstitial ad.
  */
-public final class IndexGenericActivity2 extends f.b_2 {
+public final class IndexGenericActivity2 extends AppCompatActivity {
     private EditText datePick;
     private EditText timePick;
     private EditText editTodaysNotes;
@@ -60,7 +67,7 @@ public final class IndexGenericActivity2 extends f.b_2 {
     private int selectedHour;
     private int selectedMinute;
     private AdDisplayManager adsProcedures;
-    private c6.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     /**
      * canShowAd is true while onResume may request a new ad. It is cleared once an ad has loaded
      * and set again after a load failure or after the full-screen callback fires.
@@ -68,7 +75,7 @@ public final class IndexGenericActivity2 extends f.b_2 {
     private boolean adLoaded;
     private boolean adFree;
     private boolean canShowAd;
-    private i_2 fullScreenContentCallback;
+    private FullScreenContentCallback fullScreenContentCallback;
     /**
      * Snapshot of the clock taken in onCreate. month is Calendar's 0-based month, and these values
      * seed the date picker.
@@ -93,37 +100,37 @@ public final class IndexGenericActivity2 extends f.b_2 {
      * the full-screen callback is attached to it.
      */
     private final void loadInterstitialAd() {
-        t5.e_2 adRequest = new t5.e_2.a_2().c();
-        c6.a_2.a(this, this.getString(R.string.Full_IndexGeneric2_ad_unit_id), adRequest, new c6.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, this.getString(R.string.Full_IndexGeneric2_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(j_2 adError) {
-                l_2.e(adError, "adError");
-                Log.d(IndexGenericActivity2.getLogTag(IndexGenericActivity2.this), adError.c());
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Intrinsics.checkNotNullParameter(adError, "adError");
+                Log.d(IndexGenericActivity2.getLogTag(IndexGenericActivity2.this), adError.getMessage());
                 canShowAd = true;
                 adLoaded = false;
             }
 
             @Override
-            public void b(c6.a_2 loadedAd) {
-                l_2.e(loadedAd, "interstitialAd");
+            public void onAdLoaded(InterstitialAd loadedAd) {
+                Intrinsics.checkNotNullParameter(loadedAd, "interstitialAd");
                 interstitialAd = loadedAd;
                 adLoaded = true;
                 // Blocks onResume from requesting a second ad while this one is still waiting to
                 // be shown.
                 canShowAd = false;
-                c6.a_2 interstitialAd = IndexGenericActivity2.this.interstitialAd;
+                InterstitialAd interstitialAd = IndexGenericActivity2.this.interstitialAd;
                 if(interstitialAd == null) {
-                    l_2.q("mInterstitialAd");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                     interstitialAd = null;
                 }
-                i_2 callback = fullScreenContentCallback;
+                FullScreenContentCallback callback = fullScreenContentCallback;
                 if(callback == null) {
-                    l_2.q("fullScreenContentCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("fullScreenContentCallback");
                     callback = null;
                 }
                 // The callback has to be attached before the ad is shown, because its b() is what
                 // closes the screen after a save that showed an ad.
-                interstitialAd.b(callback);
+                interstitialAd.setFullScreenContentCallback(callback);
             }
         });
 
@@ -133,47 +140,47 @@ public final class IndexGenericActivity2 extends f.b_2 {
      * The dialog always opens on the creation-time date, not on the last date picked.
      */
     private static final void showDatePicker(IndexGenericActivity2 activity, View view) {
-        l_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         DatePickerDialog datePickerDialog = new DatePickerDialog(activity, (DatePickerDialog.OnDateSetListener)(view1, year1, month1, dayOfMonth) ->
         {
-            l_2.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             String date;
             switch(activity.dateFormat) {
             case 0: {
                 EditText editText = activity.datePick;
                 if(editText == null) {
-                    l_2.q("date_pick");
+                    Intrinsics.throwUninitializedPropertyAccessException("date_pick");
                     editText = null;
                 }
-                u_2 stringCompanion = u_2.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 // The picker's month is 0-based, so month1 2 with day 5 is written as "05/03/…".
                 date = String.format(Locale.UK, "%02d/%02d/%04d", Arrays.copyOf(new Object[] {Integer.valueOf(dayOfMonth), Integer.valueOf(month1 + 1), Integer.valueOf(year1)}, 3));
-                l_2.d(date, "format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(date, "format(locale, format, *args)");
                 editText.setText(date);
                 break;
             }
             case 1: {
                 EditText editText = activity.datePick;
                 if(editText == null) {
-                    l_2.q("date_pick");
+                    Intrinsics.throwUninitializedPropertyAccessException("date_pick");
                     editText = null;
                 }
-                u_2 stringCompanion = u_2.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 date = String.format(Locale.US, "%02d/%02d/%04d", Arrays.copyOf(new Object[] {Integer.valueOf(month1 + 1), Integer.valueOf(dayOfMonth), Integer.valueOf(year1)}, 3));
-                l_2.d(date, "format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(date, "format(locale, format, *args)");
                 editText.setText(date);
                 break;
             }
             case 2: {
                 EditText editText = activity.datePick;
                 if(editText == null) {
-                    l_2.q("date_pick");
+                    Intrinsics.throwUninitializedPropertyAccessException("date_pick");
                     editText = null;
                 }
-                u_2 stringCompanion = u_2.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 // Year first with zero padding, so these strings sort in date order.
                 date = String.format(Locale.UK, "%04d/%02d/%02d", Arrays.copyOf(new Object[] {Integer.valueOf(year1), Integer.valueOf(month1 + 1), Integer.valueOf(dayOfMonth)}, 3));
-                l_2.d(date, "format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(date, "format(locale, format, *args)");
                 editText.setText(date);
                 break;
             }
@@ -198,24 +205,24 @@ public final class IndexGenericActivity2 extends f.b_2 {
      * mode, so hour is 0–23.
      */
     private static final void showTimePicker(IndexGenericActivity2 activity, View view) {
-        l_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Calendar calendar = Calendar.getInstance();
         // Calendar field 11 is HOUR_OF_DAY and field 12 is MINUTE.
         int currentHour = calendar.get(11);
         int currentMinute = calendar.get(12);
         TimePickerDialog timePickerDialog = new TimePickerDialog(activity, (TimePickerDialog.OnTimeSetListener)(view1, hour, minute) ->
         {
-            l_2.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             EditText editText = activity.timePick;
             if(editText == null) {
-                l_2.q("time_pick");
+                Intrinsics.throwUninitializedPropertyAccessException("time_pick");
                 editText = null;
             }
 
-            u_2 stringCompanion = u_2.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // Hour 9 and minute 5 become "09:05".
             String time = String.format(Locale.UK, "%02d:%02d", Arrays.copyOf(new Object[] {Integer.valueOf(hour), Integer.valueOf(minute)}, 2));
-            l_2.d(time, "format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(time, "format(locale, format, *args)");
             editText.setText(time);
             activity.selectedHour = hour;
             activity.selectedMinute = minute;
@@ -225,7 +232,7 @@ public final class IndexGenericActivity2 extends f.b_2 {
     }
 
     private static final void onCancelClicked(IndexGenericActivity2 activity, View view) {
-        l_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
@@ -233,24 +240,24 @@ public final class IndexGenericActivity2 extends f.b_2 {
      * Inserts one record per plant id, all with the same date, time, notes and flags. An empty id
      * list inserts nothing but still runs the ad-and-close step.
      */
-    private static final void onSaveClicked(IndexGenericActivity2 activity, r_2<ArrayList<Integer>> checkedKipos, View view) {
-        l_2.e(activity, "this$0");
-        l_2.e(checkedKipos, "$checkedKipos");
+    private static final void onSaveClicked(IndexGenericActivity2 activity, Ref.ObjectRef<ArrayList<Integer>> checkedKipos, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(checkedKipos, "$checkedKipos");
         KiposUserPhoto kp;
-        c6.a_2 ad;
+        InterstitialAd ad;
         int recordDate = DateUtils.toDateKey(activity.selectedYear, activity.selectedMonth, activity.selectedDay);
         int timeStamp = DateUtils.toMonthKey(activity.selectedHour, activity.selectedMinute);
         EditText editText = activity.editTodaysNotes;
         if(editText == null) {
-            l_2.q("editTodaysNotes");
+            Intrinsics.throwUninitializedPropertyAccessException("editTodaysNotes");
             editText = null;
         }
 
         // Single quotes are doubled for the SQL text
-        String createComment = mf.e_2.j(mf.e_2.Q(editText.getText().toString()).toString(), "\'", "\'\'", false, 4, null);
+        String createComment = StringsKt.replace(StringsKt.trim(editText.getText().toString()).toString(), "\'", "\'\'", false);
         CheckBox checkBox = activity.wateredCheckBox;
         if(checkBox == null) {
-            l_2.q("watered_cb");
+            Intrinsics.throwUninitializedPropertyAccessException("watered_cb");
             checkBox = null;
         }
 
@@ -258,26 +265,26 @@ public final class IndexGenericActivity2 extends f.b_2 {
         int watered = checkBox.isChecked() ? 1 : 0;
         checkBox = activity.prunedCheckBox;
         if(checkBox == null) {
-            l_2.q("pruned_cb");
+            Intrinsics.throwUninitializedPropertyAccessException("pruned_cb");
             checkBox = null;
         }
 
         int pruned = checkBox.isChecked() ? 1 : 0;
         checkBox = activity.fertilisedCheckBox;
         if(checkBox == null) {
-            l_2.q("fertilised_cb");
+            Intrinsics.throwUninitializedPropertyAccessException("fertilised_cb");
             checkBox = null;
         }
 
         int fertilised = checkBox.isChecked() ? 1 : 0;
         checkBox = activity.soilAeratedCheckBox;
         if(checkBox == null) {
-            l_2.q("soilAerated_cb");
+            Intrinsics.throwUninitializedPropertyAccessException("soilAerated_cb");
             checkBox = null;
         }
 
         int soilAerated = checkBox.isChecked() ? 1 : 0;
-        Iterator<Integer> iterator = checkedKipos.r.iterator();
+        Iterator<Integer> iterator = checkedKipos.element.iterator();
         while(iterator.hasNext()) {
             Integer plantId = iterator.next();
             // A new object is built for each plant, and only the plant id differs between the
@@ -285,7 +292,7 @@ public final class IndexGenericActivity2 extends f.b_2 {
             kp = new KiposUserPhoto(0, plantId, recordDate, timeStamp, "", "", createComment, 0, "cm.", watered, pruned, fertilised, soilAerated, "", "", "", 0, 0, 0);
             SowingRepository myGardenHandler = activity.myGardenHandler;
             if(myGardenHandler == null) {
-                l_2.q("myGardenHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("myGardenHandler");
                 myGardenHandler = null;
             }
 
@@ -298,13 +305,13 @@ public final class IndexGenericActivity2 extends f.b_2 {
         try {
             AdDisplayManager adsProductsProcedures = activity.adsProcedures;
             if(adsProductsProcedures == null) {
-                l_2.q("adsProductsProcedures");
+                Intrinsics.throwUninitializedPropertyAccessException("adsProductsProcedures");
                 adsProductsProcedures = null;
             }
 
             ad = activity.interstitialAd;
             if(ad == null) {
-                l_2.q("mInterstitialAd");
+                Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                 ad = null;
             }
 
@@ -333,39 +340,39 @@ public final class IndexGenericActivity2 extends f.b_2 {
         this.setContentView(R.layout.activity_index_generic_diary2);
         // The empty list set first is replaced by the intent's ids, and the save handler iterates
         // whatever this holds.
-        r_2<ArrayList<Integer>> checkedKipos = new r_2<>();
-        checkedKipos.r = new ArrayList<>();
+        Ref.ObjectRef<ArrayList<Integer>> checkedKipos = new Ref.ObjectRef<>();
+        checkedKipos.element = new ArrayList<>();
         ArrayList<Integer> checkedKiposExtra = this.getIntent().getIntegerArrayListExtra("checkedKipos");
-        l_2.c(checkedKiposExtra);
-        l_2.d(checkedKiposExtra, "this.getIntent().getInte…stExtra(\"checkedKipos\")!!");
-        checkedKipos.r = checkedKiposExtra;
+        Intrinsics.checkNotNull(checkedKiposExtra);
+        Intrinsics.checkNotNullExpressionValue(checkedKiposExtra, "this.getIntent().getInte…stExtra(\"checkedKipos\")!!");
+        checkedKipos.element = checkedKiposExtra;
         this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
-        f.a_2 actionBar = this.getSupportActionBar();
-        l_2.c(actionBar);
-        actionBar.s(true);
+        ActionBar actionBar = this.getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        actionBar.setDisplayShowHomeEnabled(true);
         actionBar = this.getSupportActionBar();
-        l_2.c(actionBar);
-        actionBar.r(true);
+        Intrinsics.checkNotNull(actionBar);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         this.adsProcedures = new AdDisplayManager(this);
         new ActivityHelper(this);
         this.myGardenHandler = new SowingRepository(this);
 
         // b() re-enables ad loading and closes the screen. c(), which receives an ad error, only
         // re-enables loading and leaves the screen open.
-        this.fullScreenContentCallback = new i_2() {
+        this.fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 canShowAd = true;
                 finish();
             }
 
             @Override
-            public void c(t5.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 canShowAd = true;
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
             }
         };
         // Calendar fields 1, 2, 5, 11 and 12 are YEAR, MONTH (0-based), DAY_OF_MONTH, HOUR_OF_DAY
@@ -377,29 +384,29 @@ public final class IndexGenericActivity2 extends f.b_2 {
         this.hour = calendar.get(11);
         this.minute = calendar.get(12);
         View view = this.findViewById(R.id.btncancel);
-        l_2.d(view, "findViewById(R.id.btncancel)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.btncancel)");
         Button btncancel = (Button)view;
         view = this.findViewById(R.id.btnsave);
-        l_2.d(view, "findViewById(R.id.btnsave)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.btnsave)");
         Button btnsave = (Button)view;
         view = this.findViewById(R.id.editTodaysNotes);
-        l_2.d(view, "findViewById(R.id.editTodaysNotes)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.editTodaysNotes)");
         this.editTodaysNotes = (EditText)view;
         view = this.findViewById(R.id.watered_cb);
-        l_2.d(view, "findViewById(R.id.watered_cb)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.watered_cb)");
         this.wateredCheckBox = (CheckBox)view;
         view = this.findViewById(R.id.pruned_cb);
-        l_2.d(view, "findViewById(R.id.pruned_cb)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.pruned_cb)");
         this.prunedCheckBox = (CheckBox)view;
         view = this.findViewById(R.id.fertilised_cb);
-        l_2.d(view, "findViewById(R.id.fertilised_cb)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.fertilised_cb)");
         this.fertilisedCheckBox = (CheckBox)view;
         view = this.findViewById(R.id.soilAerated_cb);
-        l_2.d(view, "findViewById(R.id.soilAerated_cb)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.soilAerated_cb)");
         this.soilAeratedCheckBox = (CheckBox)view;
         CheckBox checkBox = this.wateredCheckBox;
         if(checkBox == null) {
-            l_2.q("watered_cb");
+            Intrinsics.throwUninitializedPropertyAccessException("watered_cb");
             checkBox = null;
         }
 
@@ -407,27 +414,27 @@ public final class IndexGenericActivity2 extends f.b_2 {
         checkBox.setChecked(false);
         checkBox = this.prunedCheckBox;
         if(checkBox == null) {
-            l_2.q("pruned_cb");
+            Intrinsics.throwUninitializedPropertyAccessException("pruned_cb");
             checkBox = null;
         }
 
         checkBox.setChecked(false);
         checkBox = this.fertilisedCheckBox;
         if(checkBox == null) {
-            l_2.q("fertilised_cb");
+            Intrinsics.throwUninitializedPropertyAccessException("fertilised_cb");
             checkBox = null;
         }
 
         checkBox.setChecked(false);
         checkBox = this.soilAeratedCheckBox;
         if(checkBox == null) {
-            l_2.q("soilAerated_cb");
+            Intrinsics.throwUninitializedPropertyAccessException("soilAerated_cb");
             checkBox = null;
         }
 
         checkBox.setChecked(false);
         view = this.findViewById(R.id.date_pick);
-        l_2.d(view, "findViewById(R.id.date_pick)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.date_pick)");
         this.datePick = (EditText)view;
         String date;
         // Uses the same three formats as the date picker's listener, and the two must stay in
@@ -436,37 +443,37 @@ public final class IndexGenericActivity2 extends f.b_2 {
             case 0:
                 EditText editText = this.datePick;
                 if(editText == null) {
-                    l_2.q("date_pick");
+                    Intrinsics.throwUninitializedPropertyAccessException("date_pick");
                     editText = null;
                 }
 
-                u_2 stringCompanion = u_2.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 date = String.format(Locale.UK, "%02d/%02d/%04d", Arrays.copyOf(new Object[] {Integer.valueOf(this.day), Integer.valueOf(this.month + 1), Integer.valueOf(this.year)}, 3));
-                l_2.d(date, "format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(date, "format(locale, format, *args)");
                 editText.setText(date);
                 break;
             case 1:
                 editText = this.datePick;
                 if(editText == null) {
-                    l_2.q("date_pick");
+                    Intrinsics.throwUninitializedPropertyAccessException("date_pick");
                     editText = null;
                 }
 
-                stringCompanion = u_2.a;
+                stringCompanion = StringCompanionObject.INSTANCE;
                 date = String.format(Locale.US, "%02d/%02d/%04d", Arrays.copyOf(new Object[] {Integer.valueOf(this.month + 1), Integer.valueOf(this.day), Integer.valueOf(this.year)}, 3));
-                l_2.d(date, "format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(date, "format(locale, format, *args)");
                 editText.setText(date);
                 break;
             case 2:
                 editText = this.datePick;
                 if(editText == null) {
-                    l_2.q("date_pick");
+                    Intrinsics.throwUninitializedPropertyAccessException("date_pick");
                     editText = null;
                 }
 
-                stringCompanion = u_2.a;
+                stringCompanion = StringCompanionObject.INSTANCE;
                 date = String.format(Locale.UK, "%04d/%02d/%02d", Arrays.copyOf(new Object[] {Integer.valueOf(this.year), Integer.valueOf(this.month + 1), Integer.valueOf(this.day)}, 3));
-                l_2.d(date, "format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(date, "format(locale, format, *args)");
                 editText.setText(date);
         }
 
@@ -476,7 +483,7 @@ public final class IndexGenericActivity2 extends f.b_2 {
         this.selectedDay = this.day;
         EditText pickText = this.datePick;
         if(pickText == null) {
-            l_2.q("date_pick");
+            Intrinsics.throwUninitializedPropertyAccessException("date_pick");
             pickText = null;
         }
 
@@ -486,23 +493,23 @@ public final class IndexGenericActivity2 extends f.b_2 {
             }
         });
         view = this.findViewById(R.id.time_pick);
-        l_2.d(view, "findViewById(R.id.time_pick)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.time_pick)");
         this.timePick = (EditText)view;
         EditText timeText = this.timePick;
         if(timeText == null) {
-            l_2.q("time_pick");
+            Intrinsics.throwUninitializedPropertyAccessException("time_pick");
             timeText = null;
         }
 
-        u_2 stringCompanion = u_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String time = String.format(Locale.UK, "%02d:%02d", Arrays.copyOf(new Object[] {Integer.valueOf(this.hour), Integer.valueOf(this.minute)}, 2));
-        l_2.d(time, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(time, "format(locale, format, *args)");
         timeText.setText(time);
         this.selectedHour = this.hour;
         this.selectedMinute = this.minute;
         pickText = this.timePick;
         if(pickText == null) {
-            l_2.q("time_pick");
+            Intrinsics.throwUninitializedPropertyAccessException("time_pick");
             pickText = null;
         }
 
@@ -528,7 +535,7 @@ public final class IndexGenericActivity2 extends f.b_2 {
         super.onResume();
         AdDisplayManager adsProductsProcedures = this.adsProcedures;
         if(adsProductsProcedures == null) {
-            l_2.q("adsProductsProcedures");
+            Intrinsics.throwUninitializedPropertyAccessException("adsProductsProcedures");
             adsProductsProcedures = null;
         }
 

@@ -52,7 +52,7 @@ public final class PeopleNearActivity extends AppCompatActivity {
     private static final void openSpecifiedStateList(PeopleNearActivity activity, View view) {
         Intent start = new Intent(activity, IndexNearVegActivity.class);
         start.putExtra("KeyPeopleCountry", activity.viewModel.getCountry());
-        String month = DateUtils.GetCurMonthString(3);
+        String month = DateUtils.getCurrentMonthName(3);
         String upperMonth = month.toUpperCase();
         start.putExtra("KeyPeopleMonth", upperMonth);
         start.putExtra("KeyPeopleState", activity.viewModel.getState());
@@ -63,7 +63,7 @@ public final class PeopleNearActivity extends AppCompatActivity {
     private static final void openNotSetStateList(PeopleNearActivity activity, View view) {
         Intent start = new Intent(activity, IndexNearVegActivity.class);
         start.putExtra("KeyPeopleCountry", activity.viewModel.getCountry());
-        String month = DateUtils.GetCurMonthString(3);
+        String month = DateUtils.getCurrentMonthName(3);
         String upperMonth = month.toUpperCase();
         start.putExtra("KeyPeopleMonth", upperMonth);
         // Passes the literal "Not Set" as the state so the list shows plants that have no state.
@@ -109,9 +109,9 @@ public final class PeopleNearActivity extends AppCompatActivity {
             // Duration 0 is Snackbar.LENGTH_LONG.
             Snackbar snackbar = Snackbar
                     .make(activity.layoutInAll, activity.getString(R.string.download_error), 0);
-            snackbar.i0(activity.getResources().getColor(R.color.White));
-            snackbar.f0(activity.getResources().getColor(R.color.Red));
-            snackbar.R();
+            snackbar.setTextColor(activity.getResources().getColor(R.color.White));
+            snackbar.setBackgroundTint(activity.getResources().getColor(R.color.Red));
+            snackbar.show();
             // Stops at the first failure so a single update shows at most one error message.
             break;
         }
@@ -126,7 +126,7 @@ public final class PeopleNearActivity extends AppCompatActivity {
             activity.rlStateNotSet.setVisibility(0);
             // Writing 1 to the month LiveData makes the observer in onAnyCountChanged hide the
             // no-data text.
-            activity.viewModel.getMonthLiveData().o(1);
+            activity.viewModel.getMonthLiveData().setValue(1);
         }
     }
 
@@ -136,7 +136,7 @@ public final class PeopleNearActivity extends AppCompatActivity {
             activity.tvState.setText(activity.viewModel.getState());
             activity.tvSpecifiedNumbering.setText("(" + specifiedStateNumber + " plants)");
             activity.rlStateSpecified.setVisibility(0);
-            activity.viewModel.getMonthLiveData().o(1);
+            activity.viewModel.getMonthLiveData().setValue(1);
         }
     }
 
@@ -171,7 +171,7 @@ public final class PeopleNearActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_peoplenear);
         this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         this.commonDialogsViews = new PlantDataHelper(this);
         this.sowingCPrefs = new SowingPreferences(this);
@@ -197,10 +197,10 @@ public final class PeopleNearActivity extends AppCompatActivity {
         this.rlStateSpecified.setVisibility(8);
         this.nodata.setVisibility(0);
         this.tvCountry.setText(this.viewModel.getCountryName());
-        this.tvMonth.setText(DateUtils.GetCurMonthString(0));
+        this.tvMonth.setText(DateUtils.getCurrentMonthName(0));
         // Seeds the month LiveData with 0 before its observer is added. LiveData delivers the
         // latest value on observe, so no-data stays visible until a count observer writes 1.
-        this.viewModel.getMonthLiveData().o(0);
+        this.viewModel.getMonthLiveData().setValue(0);
 
         final PeopleNearActivity activity = this;
         Observer<Integer> observerNotSet = count -> onNotSetCountChanged(activity, count);

@@ -15,8 +15,8 @@ public final class HideListener extends FloatingActionButton.OnVisibilityChanged
 
     // Leaves the FAB invisible and disabled.
     @Override
-    public void a(FloatingActionButton fab) {
-        super.a(fab);
+    public void onHidden(FloatingActionButton fab) {
+        super.onHidden(fab);
         fab.setVisibility(View.INVISIBLE);
         fab.setEnabled(false);
     }

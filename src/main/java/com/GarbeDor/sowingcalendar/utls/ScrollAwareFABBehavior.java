@@ -31,10 +31,10 @@ final public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior 
 		// the button is already hidden and a show when it is already visible.
 		if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
 			// User scrolled down and the FAB is currently visible -> hide the FAB
-			child.l(new HideListener());
+			child.hide(new HideListener());
 		} else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
 			// User scrolled up and the FAB is currently not visible -> show the FAB
-			child.s(new ShowListener());
+			child.show(new ShowListener());
 		}
 	}
 

@@ -8,11 +8,11 @@ import android.text.Spanned;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.text.TextColorStyle;
 
-public class SecretTextView extends c0_2 {
+public class SecretTextView extends AppCompatTextView {
   private boolean updating = false;
   private boolean visible;
   private String text;

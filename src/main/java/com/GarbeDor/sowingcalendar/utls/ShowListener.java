@@ -13,8 +13,8 @@ public final class ShowListener extends FloatingActionButton.OnVisibilityChanged
 
     // Makes the FAB visible and enabled again.
     @Override
-    public void b(FloatingActionButton fab) {
-        super.b(fab);
+    public void onShown(FloatingActionButton fab) {
+        super.onShown(fab);
         fab.setVisibility(View.VISIBLE);
         fab.setEnabled(true);
     }

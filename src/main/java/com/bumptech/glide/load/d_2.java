@@ -1,6 +1,7 @@
 package com.bumptech.glide.load;
 
-import b4.w_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
@@ -26,14 +27,14 @@ public final class d_2 {
    * @throws IOException If an error occurs reading from the data.
    */
   public static int a(List<ImageHeaderParser> parsers,
-      final ParcelFileDescriptorRewinder rewinder, final v3.b_2 byteArrayPool)
+      final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool)
       throws IOException {
     return c(parsers, new f_2() {
       @Override
       public int a(ImageHeaderParser parser) throws IOException {
         InputStream is = null;
         try {
-          is = new w_2(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
+          is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
           return parser.getOrientation(is, byteArrayPool);
         } finally {
           if (is != null) {
@@ -47,7 +48,7 @@ public final class d_2 {
           }
           // Called after the close even when the parser throws, so every parser run is followed by
           // it.
-          rewinder.a();
+          rewinder.rewindAndGet();
         }
       }
     });
@@ -65,7 +66,7 @@ public final class d_2 {
    * @throws IOException If an error occurs reading from the data.
    */
   public static int b(List<ImageHeaderParser> parsers, final InputStream is,
-      final v3.b_2 byteArrayPool) throws IOException {
+      final ArrayPool byteArrayPool) throws IOException {
 
     // A null stream short-circuits to UNKNOWN without consulting any parser.
     if (is == null) {
@@ -73,7 +74,7 @@ public final class d_2 {
     }
 
     // Wrapping guarantees that mark and reset work, which the per-parser reset below depends on.
-    final InputStream markedIs = !is.markSupported() ? new w_2(is, byteArrayPool) : is;
+    final InputStream markedIs = !is.markSupported() ? new RecyclableBufferedInputStream(is, byteArrayPool) : is;
     // Fixed 5MB read limit for the parsers.
     markedIs.mark(5 * 1024 * 1024);
 
@@ -116,15 +117,15 @@ public final class d_2 {
    * @throws IOException If an error occurs while reading the data.
    */
   public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> parsers,
-      final ParcelFileDescriptorRewinder fileDescriptorRewinder, final v3.b_2 byteArrayPool)
+      final ParcelFileDescriptorRewinder fileDescriptorRewinder, final ArrayPool byteArrayPool)
       throws IOException {
     return g(parsers, new g_2() {
       @Override
       public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
         InputStream is = null;
         try {
-          is = new w_2(
-              new FileInputStream(fileDescriptorRewinder.a().getFileDescriptor()), byteArrayPool);
+          is = new RecyclableBufferedInputStream(
+              new FileInputStream(fileDescriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
           return parser.getType(is);
         } finally {
           if (is != null) {
@@ -135,7 +136,7 @@ public final class d_2 {
             }
           }
           // As in the orientation path, this runs after the close even if getType throws.
-          fileDescriptorRewinder.a();
+          fileDescriptorRewinder.rewindAndGet();
         }
       }
     });
@@ -152,7 +153,7 @@ public final class d_2 {
    * @throws IOException If an error occurs while reading the data.
    */
   public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, final InputStream is,
-      final v3.b_2 byteArrayPool) throws IOException {
+      final ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
@@ -160,7 +161,7 @@ public final class d_2 {
     if (is.markSupported()) {
       markedIs = is;
     } else {
-      markedIs = new w_2(is, byteArrayPool);
+      markedIs = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
     // Fixed 5MB read limit for the parsers.
     markedIs.mark(5 * 1024 * 1024);

@@ -27,17 +27,17 @@ import com.GarbeDor.sowingcalendar.utls.Resource;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import prefs.ActivityHelper;
+import settings.ActivityHelper;
 
 import app.melnotro.MelnoTroViewModel;
 
-import hg.g_2;
+import org.threeten.bp.LocalDate;
 
 import app.text.MoonPhaseCalculator;
 import app.text.MoonPhaseInfo;
 import app.text.MoonPosition;
 
-import model.TimeZoneInfo;
+import app.timezone.TimeZoneInfo;
 
 import solar.FormattedTime;
 import solar.SunCalculator;
@@ -190,12 +190,12 @@ public final class MelnoTroActivity extends MenuActivity {
                     hideProgress();
                     TimeZoneInfo timeZoneInfo = result.getData();
 
-                    if (timeZoneInfo != null && timeZoneInfo.getLatitude() != null
-                            && timeZoneInfo.getLongitude() != null && !timeZoneInfo.getLatitude().equals("")
-                            && !timeZoneInfo.getLongitude().equals("")) {
+                    if (timeZoneInfo != null && timeZoneInfo.getTimeZoneId() != null
+                            && timeZoneInfo.getTimeZoneName() != null && !timeZoneInfo.getTimeZoneId().equals("")
+                            && !timeZoneInfo.getTimeZoneName().equals("")) {
                         // updateSunInfo reads its coordinates from the view model, so the
                         // selection is saved before the update runs.
-                        viewModel.saveSelection(timeZoneInfo.getLatitude(), timeZoneInfo.getLongitude());
+                        viewModel.saveSelection(timeZoneInfo.getTimeZoneId(), timeZoneInfo.getTimeZoneName());
                         updateSunInfo();
                         sunCardView.setVisibility(View.VISIBLE);
                     }
@@ -279,8 +279,8 @@ public final class MelnoTroActivity extends MenuActivity {
         double latitude = viewModel.getLatitude();
         double longitude = viewModel.getLongitude();
 
-        MoonPhaseCalculator calculator = new MoonPhaseCalculator(latitude, longitude, g_2.R());
-        MoonPhaseInfo info = calculator.getMoonPhase();
+        MoonPhaseCalculator calculator = new MoonPhaseCalculator(latitude, longitude, LocalDate.now());
+        MoonPhaseInfo info = calculator.getMoonPhase(LocalDate.now());
 
         // fraction is percent/100
         double fraction = info.getFraction();
@@ -332,8 +332,8 @@ public final class MelnoTroActivity extends MenuActivity {
         latitude = viewModel.getLatitude();
         longitude = viewModel.getLongitude();
 
-        calculator = new MoonPhaseCalculator(latitude, longitude, g_2.R());
-        MoonPosition position = calculator.getMoonPosition();
+        calculator = new MoonPhaseCalculator(latitude, longitude, LocalDate.now());
+        MoonPosition position = calculator.getMoonPosition(LocalDate.now());
 
         fraction = position.getDistanceKm();
         moonInfoDistanceValue.setText(df.format(fraction) + " Km");
@@ -349,17 +349,17 @@ public final class MelnoTroActivity extends MenuActivity {
          latitude = viewModel.getLatitude();
          longitude = viewModel.getLongitude();
 
-        MoonPhaseCalculator moonPhaseCalculator = new MoonPhaseCalculator(latitude, longitude, g_2.R());
-        g_2 nextQuarter = moonPhaseCalculator.findNextDateOfPhase(MoonPhase.FIRST_QUARTER);
+        MoonPhaseCalculator moonPhaseCalculator = new MoonPhaseCalculator(latitude, longitude, LocalDate.now());
+        LocalDate nextQuarter = moonPhaseCalculator.findNextDateOfPhase(MoonPhase.FIRST_QUARTER);
 
         latitude = viewModel.getLatitude();
         longitude = viewModel.getLongitude();
 
-        moonPhaseCalculator = new MoonPhaseCalculator(latitude, longitude, g_2.R());
+        moonPhaseCalculator = new MoonPhaseCalculator(latitude, longitude, LocalDate.now());
 
-        g_2 nearestFullMoon = moonPhaseCalculator.findNextDateOfPhase(MoonPhase.FULL_MOON);
-        int from = DateUtils.toDateKey(nextQuarter.P(), nextQuarter.M(), nextQuarter.L());
-        int to = DateUtils.toDateKey(nearestFullMoon.P(), nearestFullMoon.M(), nearestFullMoon.L());
+        LocalDate nearestFullMoon = moonPhaseCalculator.findNextDateOfPhase(MoonPhase.FULL_MOON);
+        int from = DateUtils.toDateKey(nextQuarter.getYear(), nextQuarter.getMonthValue(), nextQuarter.getDayOfMonth());
+        int to = DateUtils.toDateKey(nearestFullMoon.getYear(), nearestFullMoon.getMonthValue(), nearestFullMoon.getDayOfMonth());
         int today = DateUtils.getTodayKey();
 
         // Date keys are compared as plain ints, so the test holds only if the keys order like the

@@ -18,7 +18,7 @@ import androidx.work.WorkInfo;
 
 import com.GarbeDor.sowingcalendar.R;
 
-import config.ActivityHelper;
+import settings.ActivityHelper;
 
 import app.region.RegionSetViewModel;
 
@@ -168,7 +168,7 @@ public final class SetRegionActivity extends AppCompatActivity {
             }
             // The work is started only after the region is stored in the view model, so it runs
             // with the value chosen here.
-            viewModel.startRegionSetWork();
+            viewModel.enqueueRegionWork();
         });
     }
 

@@ -1,10 +1,10 @@
 package com.GarbeDor.sowingcalendar.utls.custom_views;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
-final public class SnackbarCloser implements n_2 {
+final public class SnackbarCloser implements LifecycleObserver {
 	/**
 	 * The snackbar argument is neither stored nor used here.
 	 */

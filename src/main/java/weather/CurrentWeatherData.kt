@@ -1,0 +1,6 @@
+package weather
+
+/**
+ * The part of the current-weather answer the location screen reads: the name of the place.
+ */
+class CurrentWeatherData(val name: String?)

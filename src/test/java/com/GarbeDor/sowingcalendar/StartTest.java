@@ -1,0 +1,76 @@
+package com.GarbeDor.sowingcalendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.GarbeDor.sowingcalendar.Common.GlobalClass;
+import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J1: the app's start, from the launcher intent through the splash delay to the next screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** Starts the launcher activity, lets its delay pass and returns the screen it opened. */
+    static Intent startApp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Robolectric.buildActivity(launcher, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2800));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) {
+            System.out.println("The app started " + launcher.getSimpleName() + ", which opened "
+                    + next.getComponent().getShortClassName());
+        }
+        return next;
+    }
+
+    @Test
+    public void firstStartOpensWelcome() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof GlobalClass);
+        Intent next = startApp();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("HOME"));
+        assertTrue(!new SowingPreferences(RuntimeEnvironment.getApplication()).isFirstTimeLaunch());
+    }
+
+    @Test
+    public void laterStartOpensDashboard() throws Exception {
+        new SowingPreferences(RuntimeEnvironment.getApplication()).setFirstTimeLaunch(false);
+        Intent next = startApp();
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        Activity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
+        assertTrue(!dashboard.isFinishing());
+    }
+
+    @Test
+    public void offlineStartShowsDialog() throws Exception {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertNull(startApp());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_internet),
+                shadowOf(dialog).getTitle().toString());
+    }
+}
