@@ -17,7 +17,7 @@ import retrofit2.http.Query
  */
 class TimeZoneRepository {
 
-    private interface TimeZoneService {
+    internal interface TimeZoneService {
         @GET("json")
         suspend fun getTimeZone(
             @Query("location") location: String,

@@ -31,6 +31,7 @@ public class StartTest {
 
     /** Starts the launcher activity, lets its delay pass and returns the screen it opened. */
     static Intent startApp() throws Exception {
+        TestWork.init();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
