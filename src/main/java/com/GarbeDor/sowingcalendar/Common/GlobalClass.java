@@ -3,6 +3,8 @@ package com.GarbeDor.sowingcalendar.Common;
 import android.content.Intent;
 import android.os.SystemClock;
 
+import com.jakewharton.threetenabp.AndroidThreeTen;
+
 import com.GarbeDor.sowingcalendar.SplashActivity;
 
 /**
@@ -56,6 +58,8 @@ public class GlobalClass extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The moon screen's ThreeTen dates need the time-zone data loaded once.
+        AndroidThreeTen.init(this);
     }
 
     /**
