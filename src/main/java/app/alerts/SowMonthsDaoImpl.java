@@ -45,9 +45,9 @@ public final class SowMonthsDaoImpl implements SowMonthsDao {
     this.__insertionAdapterOfSowMonths = new EntityInsertionAdapter<SowMonths>(__db) {
       @Override
       public String createQuery() {
-        // With OR IGNORE, a row that breaks a uniqueness constraint is skipped without error and
-        // the stored row stays as it was. Inserts never overwrite.
-        return "INSERT OR IGNORE INTO `SOWMONTHS` (`ID_V`,`Jan`,`Feb`,`Mar`,`Apr`,`May`,`Jun`,`Jul`,`Aug`,`Sep`,`Oct`,`Nov`,`Dec`,`Notif`,`UpdDate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // With OR REPLACE (the DAO's insertAll asks for REPLACE), a row whose ID_V is already
+        // stored takes the place of the stored one.
+        return "INSERT OR REPLACE INTO `SOWMONTHS` (`ID_V`,`Jan`,`Feb`,`Mar`,`Apr`,`May`,`Jun`,`Jul`,`Aug`,`Sep`,`Oct`,`Nov`,`Dec`,`Notif`,`UpdDate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -592,7 +592,7 @@ public final class SowMonthsDaoImpl implements SowMonthsDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          // All items go through one h call. A row that hits a uniqueness conflict is skipped and
+          // All items go through one h call. A row in conflict replaces the stored one, and
           // the others are still written.
           __insertionAdapterOfSowMonths.insert(items);
           __db.setTransactionSuccessful();

@@ -106,7 +106,10 @@ public final class PlantViewHolder extends RecyclerView.ViewHolder {
         VegetableUser vegUser;
         if (vegetableId < 300) {
             //vegList set up
-            Vegetable vegetable = vegetableList.stream().filter(it -> it.getID_V() == vegetableId).findFirst().get();
+            Vegetable vegetable = vegetableList.stream().filter(it -> it.getID_V() == vegetableId).findFirst().orElse(null);
+            // The lists load apart from the plants: a row whose list is not in yet stays unbound
+            // until the screen builds the next adapter with it.
+            if (vegetable == null) return;
             blossomP = vegetable.getBlossomD();
             blossomP_2 = vegetable.getBlossomD2();
             matP = vegetable.getDtoMat();
@@ -115,7 +118,8 @@ public final class PlantViewHolder extends RecyclerView.ViewHolder {
             matP_2_transp = vegetable.getDtoMatTran2();
         } else {
             //userList setup
-            vegUser = userVegList.stream().filter(it -> it.getID_V() == vegetableId).findFirst().get();
+            vegUser = userVegList.stream().filter(it -> it.getID_V() == vegetableId).findFirst().orElse(null);
+            if (vegUser == null) return;
             blossomP = vegUser.getBlossomD();
             blossomP_2 = vegUser.getBlossomD2();
             matP = vegUser.getDtoMat();

@@ -19,7 +19,7 @@ class SowMonthsImporter(private val sowMonthsDao: SowMonthsDao) {
 
     suspend fun count(): Int = sowMonthsDao.count()
 
-    // Rows whose ID_V is already stored are kept as they are.
+    // Rows whose ID_V is already stored are replaced.
     suspend fun insertAll(sowMonths: List<SowMonths>) = sowMonthsDao.insertAll(sowMonths)
 
     // The table ends up holding exactly these rows.

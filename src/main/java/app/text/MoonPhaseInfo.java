@@ -15,6 +15,13 @@ public final class MoonPhaseInfo {
         return this.fraction;
     }
 
+    /**
+     * 0 at new moon, 0.25 first quarter, 0.5 full moon, 0.75 last quarter.
+     */
+    public final double getPhase() {
+        return this.phase;
+    }
+
     public final MoonPhase getPhaseName() {
         return this.phaseName;
     }

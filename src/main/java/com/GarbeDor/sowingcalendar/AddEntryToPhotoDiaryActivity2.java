@@ -301,9 +301,8 @@ public class AddEntryToPhotoDiaryActivity2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 v.startAnimation(animationFadeOut);
-                // Doubles every single quote, so it's is stored as it''s.
-                String today_description = todaysNotes.getText().toString().trim()
-                        .replace("'", "''");
+                // insertPhotoMap binds the notes, so it's is stored as it's.
+                String today_description = todaysNotes.getText().toString().trim();
 
                 /*Get picker value*/
                 int cmtimes10 = numberPicker.getValue();

@@ -348,9 +348,9 @@ public class PlantGardenDetail extends MenuActivity implements GestureHandler.Sw
             @Override
             public void onClick(View v) {
                 String oValue = mText_Data.getText().toString();
-                // Single quotes are doubled, as a SQL string literal needs. The blank check below
-                // uses the raw text, so quoting cannot hide an empty name.
-                String cValue = oValue.replace("'", "''");
+                // updateField binds the value, so it is kept as typed (quotes are not doubled).
+                // The blank check below uses the same raw text.
+                String cValue = oValue;
 
                 if (cType.equals("NAME_K")) {
                     String mErrorMEssage = "";

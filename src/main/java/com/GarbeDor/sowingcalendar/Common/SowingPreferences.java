@@ -19,12 +19,12 @@ public class SowingPreferences {
     }
 
     /**
-     * True only when u_user and u_user.getDisplayName() are non-null and getDisplayName() is neither "" nor a single space.
+     * True only when u_user and u_user.getEmail() are non-null and getEmail() is neither "" nor a single space.
      * A value of two spaces still passes.
      */
     public static boolean isUserNameValid(com.google.firebase.auth.FirebaseUser u_user) {
-        return u_user != null && (u_user.getDisplayName() != null &&
-                (!Objects.requireNonNull(u_user.getDisplayName()).equals("") && (!Objects.requireNonNull(u_user.getDisplayName()).equals(" ") && (!Objects.requireNonNull(u_user.getDisplayName()).isEmpty()))));
+        return u_user != null && (u_user.getEmail() != null &&
+                (!Objects.requireNonNull(u_user.getEmail()).equals("") && (!Objects.requireNonNull(u_user.getEmail()).equals(" ") && (!Objects.requireNonNull(u_user.getEmail()).isEmpty()))));
     }
 
     public boolean isFirstTimeLaunch() {

@@ -124,12 +124,15 @@ public final class IndexGardenActivity extends MenuActivity {
         outVegetables.element = it;
         activity.adapter = new PlantAdapter(it, (List) outVegetablesUser.element, kClickListener);
         activity.recyclerView.setAdapter(activity.adapter);
+        // The new adapter shows the plants already found, whichever list came in first.
+        activity.adapter.submitList(activity.gardenViewModel.getSearchResults().getValue());
     }
 
     private static void onUserVegetablesChanged(Ref.ObjectRef outVegetablesUser, IndexGardenActivity activity, Ref.ObjectRef outVegetables, Function1<KiposUser, Unit> kClickListener, List it) {
         outVegetablesUser.element = it;
         activity.adapter = new PlantAdapter((List) outVegetables.element, it, kClickListener);
         activity.recyclerView.setAdapter(activity.adapter);
+        activity.adapter.submitList(activity.gardenViewModel.getSearchResults().getValue());
     }
 
     private void onKiposUserClicked(KiposUser kiposUser) {

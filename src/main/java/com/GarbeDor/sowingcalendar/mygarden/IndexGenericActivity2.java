@@ -253,8 +253,8 @@ public final class IndexGenericActivity2 extends AppCompatActivity {
             editText = null;
         }
 
-        // Single quotes are doubled for the SQL text
-        String createComment = StringsKt.replace(StringsKt.trim(editText.getText().toString()).toString(), "\'", "\'\'", false);
+        // insertPhoto binds the notes, so single quotes are kept as typed
+        String createComment = StringsKt.trim(editText.getText().toString()).toString();
         CheckBox checkBox = activity.wateredCheckBox;
         if(checkBox == null) {
             Intrinsics.throwUninitializedPropertyAccessException("watered_cb");

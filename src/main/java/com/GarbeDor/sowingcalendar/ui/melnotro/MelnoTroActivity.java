@@ -288,9 +288,9 @@ public final class MelnoTroActivity extends MenuActivity {
         fraction = fraction * 100;
         moonInfoIlluminationValue.setText(df.format(fraction) + " %");
 
-        // The same fraction scaled by 29.53 gives this figure. For example, 0.5 gives 14.765,
-        // which is shown as "14.765".
-        fraction = info.getFraction() * 29.53;
+        // The phase (0 new moon, 0.5 full) scaled by 29.53 gives the days since new moon. For
+        // example, 0.5 gives 14.765, which is shown as "14.765".
+        fraction = info.getPhase() * 29.53;
         moonInfoDaysSinceNewMoonValue.setText(df.format(fraction));
 
         switch (info.getPhaseName()) {
@@ -339,11 +339,11 @@ public final class MelnoTroActivity extends MenuActivity {
         moonInfoDistanceValue.setText(df.format(fraction) + " Km");
 
         fraction = position.getAltitude();
-        fraction = fraction * 100;
+        fraction = Math.toDegrees(fraction);
         moonInfoAltitudeValue.setText(df.format(fraction) + "°");
 
         fraction = position.getAzimuth();
-        fraction = fraction * 100;
+        fraction = Math.toDegrees(fraction);
         moonInfoAzimuthValue.setText(df.format(fraction) + "°");
 
          latitude = viewModel.getLatitude();
