@@ -25,9 +25,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
+import com.GarbeDor.sowingcalendar.Database.SowingCU3_DataBase;
+import com.GarbeDor.sowingcalendar.Database.SowingCU4_DataBase;
+import com.GarbeDor.sowingcalendar.Database.SowingCU_DataBase;
+import com.GarbeDor.sowingcalendar.Database.SowingC_DataBase;
+import com.GarbeDor.sowingcalendar.Database.appDataBase;
 import com.GarbeDor.sowingcalendar.mygarden.IndexGardenActivity;
 import com.GarbeDor.sowingcalendar.mygarden.IndexGenericActivity;
 import com.GarbeDor.sowingcalendar.mygarden.IndexGenericActivity2;
@@ -35,6 +41,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -50,6 +58,7 @@ import app.db.SowingCu3DbHelper;
 import app.db.SowingCuDbHelper;
 import app.torrirel.PeopleNearWorkViewModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +72,23 @@ import org.robolectric.shadows.ShadowDialog;
 public class GardenJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private static final LocalDate TODAY = LocalDate.now();
+
+    /**
+     * Robolectric keeps static fields from test to test: drop the databases and the view model
+     * factory (it holds its first Application) that earlier tests made.
+     */
+    @Before
+    public void forgetSingletons() throws Exception {
+        for (Class<?> type : new Class<?>[] {SowingC_DataBase.class, SowingCU_DataBase.class, SowingCU3_DataBase.class,
+                SowingCU4_DataBase.class, appDataBase.class, ViewModelProvider.AndroidViewModelFactory.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

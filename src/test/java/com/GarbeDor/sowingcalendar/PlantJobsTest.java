@@ -9,16 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.camera2.CameraManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -36,10 +40,8 @@ import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import app.db.SowingCu2DbHelper;
 import app.db.SowingCu3DbHelper;
@@ -54,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,18 +164,18 @@ public class PlantJobsTest {
     }
 
     private static String names(IndexActivity list) {
-        List<String> names = new ArrayList<>();
-        for (HashMap<String, String> row : list.vegetableList) names.add(row.get("Name"));
-        return String.join(",", names);
+        return list.vegetableList.stream().map(row -> row.get("Name")).collect(Collectors.joining(","));
     }
+
+    /** The catalogue's own order: own plants newest first, then the built-in ones by "Order". */
+    private static final String LISTED = "Basil,Chili pepper,Carrot,Cucumber,Eggplant,Lettuce,Onion,Radish,Sweet corn,Tomato";
 
     @Test
     public void catalogueListsPlantsAndOpensTheirDetail() throws Exception {
         new SowingPreferences(app).setFirstTimeLaunch(false);
         open(DashboardActivity.class, StartTest.startApp()).get().onRowClick(null, 0);
         IndexActivity list = open(IndexActivity.class, next()).get();
-        // own plants first (newest first), then the built-in ones by their order
-        assertEquals("Basil,Chili pepper,Carrot,Cucumber,Eggplant,Lettuce,Onion,Radish,Sweet corn,Tomato", names(list));
+        assertEquals(LISTED, names(list));
         RecyclerView rows = list.findViewById(R.id.list);
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals("Basil", ((TextView) rows.getChildAt(0).findViewById(R.id.tvCity)).getText().toString());
@@ -188,8 +191,7 @@ public class PlantJobsTest {
     public void catalogueSorts() {
         IndexActivity list = catalogue().get();
         Spinner sortBy = list.findViewById(R.id.sortby_spinner);
-        String[] byQuery_Name_Season_Easy = {
-                "Basil,Chili pepper,Carrot,Cucumber,Eggplant,Lettuce,Onion,Radish,Sweet corn,Tomato",
+        String[] byQuery_Name_Season_Easy = {LISTED,
                 "Basil,Carrot,Chili pepper,Cucumber,Eggplant,Lettuce,Onion,Radish,Sweet corn,Tomato",
                 "Carrot,Lettuce,Onion,Radish,Basil,Chili pepper,Cucumber,Eggplant,Sweet corn,Tomato",
                 "Basil,Carrot,Lettuce,Radish,Chili pepper,Cucumber,Onion,Sweet corn,Tomato,Eggplant"};
@@ -274,10 +276,6 @@ public class PlantJobsTest {
         assertEquals("xx....x....x...x..x...x..x...x...x...x..........", grid(detail.pause().resume().get().cellTexts));
     }
 
-    private Intent addPlantForm() {
-        return new Intent(app, AddPlant1.class).putExtra("FUNCTION", "ADD").putExtra("ID", "0");
-    }
-
     @Test
     public void newUserPlantIsSavedCopiedAndEdited() throws Exception {
         ActivityController<IndexActivity> list = catalogue();
@@ -316,8 +314,9 @@ public class PlantJobsTest {
         // the name is trimmed and capitalised, then looked up among own and built-in plants
         String[][] cases = {{"", "errorNameMissing"}, {"  ", "errorNameMissing"},
                 {"basil", "errorNameExist"}, {"tomato", "errorNameExist"}};
+        Intent adding = new Intent(app, AddPlant1.class).putExtra("FUNCTION", "ADD").putExtra("ID", "0");
         for (String[] c : cases) {
-            AddPlant1 form = open(AddPlant1.class, addPlantForm()).get();
+            AddPlant1 form = open(AddPlant1.class, adding).get();
             ((TextView) form.findViewById(R.id.editNewPlantName)).setText(c[0]);
             form.findViewById(R.id.btnsave).performClick();
             int message = app.getResources().getIdentifier(c[1], "string", app.getPackageName());
@@ -366,8 +365,15 @@ public class PlantJobsTest {
         ((NumberPicker) dialog().findViewById(R.id.numberPickerN2)).setValue(12);
         dialog().findViewById(R.id.btnupdateN).performClick();
         basil.findViewById(R.id.edit_Easy).performClick();
-        choose(2);
-        assertEquals("5 12 2", userPlant("BlossomD||' '||BlossomD2||' '||Easy", 301));
+        choose(2);   // difficult
+        basil.findViewById(R.id.edit_Sun).performClick();
+        choose(3);   // shade as well: 8 + 4 + 1
+        basil.findViewById(R.id.edit_Epoxi).performClick();
+        choose(1);   // all year
+        basil.findViewById(R.id.edit_where).performClick();
+        choose(3);   // transplant as well
+        assertEquals("5 12 2 13 1 1111",
+                userPlant("BlossomD||' '||BlossomD2||' '||Easy||' '||Sun||' '||Epoxi||' '||Direct||Under||Window||Transplant", 301));
 
         menu(basil, 2);   // rename
         edit("Carrot");
@@ -389,9 +395,52 @@ public class PlantJobsTest {
         assertTrue(basil.isFinishing());
     }
 
+    /** Opens AddPhotoActivity from own plant 300's menu and chooses a picture source. */
+    private AddPhotoActivity photoScreen(int source) {
+        menu(open(DetailActivity2.class, tap("300")).get(), 4);
+        AddPhotoActivity photo = open(AddPhotoActivity.class, next()).get();
+        photo.findViewById(R.id.btnSelectPhoto).performClick();
+        dialog().getListView().performItemClick(null, source, 0);
+        idle();
+        return photo;
+    }
+
+    /** Lets the source's result in and saves; checks the plant row holds both pictures. */
+    private void save(AddPhotoActivity photo, Intent request, Intent result, String original) {
+        shadowOf(photo).receiveResult(request, Activity.RESULT_OK, result);
+        photo.findViewById(R.id.btnupdateN).performClick();
+        assertEquals(original, userPlant("future1", 300));
+        // compressed: the 3200x2400 picture is decoded at half size and stored again
+        assertEquals(1600, BitmapFactory.decodeFile(userPlant("image", 300)).getWidth());
+        assertTrue(photo.isFinishing());
+    }
+
+    private static void writePicture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(3200, 2400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+    }
+
     @Test
-    public void pickedPhotoIsCompressedAndStored() throws Exception {
-        // a 3200x2400 picture in the device's gallery
+    public void capturedOrPickedPhotoIsCompressedAndStored() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        ComponentName cameraApp = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(cameraApp, capturing);
+
+        AddPhotoActivity photo = photoScreen(0);   // Take Photo
+        Intent capture = next();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        File taken = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0];
+        writePicture(taken);   // what the camera app writes to the file it was given
+        save(photo, capture, null, taken.getPath());
+
+        // a picture in the device's gallery
         ContentValues image = new ContentValues();
         image.put(MediaStore.Images.Media.DISPLAY_NAME, "garden.jpg");
         image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -401,26 +450,11 @@ public class PlantJobsTest {
             c.moveToFirst();
             picked = c.getString(0);
         }
-        new File(picked).getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(3200, 2400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-
-        menu(open(DetailActivity2.class, tap("300")).get(), 4);
-        AddPhotoActivity photo = open(AddPhotoActivity.class, next()).get();
-        photo.findViewById(R.id.btnSelectPhoto).performClick();
-        dialog().getListView().performItemClick(null, 0, 0);   // Choose from Library (no camera here)
-        idle();
+        writePicture(new File(picked));
+        photo = photoScreen(1);   // Choose from Library
         Intent pick = next();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(media));
-        photo.findViewById(R.id.btnupdateN).performClick();
-
-        assertEquals(picked, userPlant("future1", 300));
-        assertEquals(1600, BitmapFactory.decodeFile(userPlant("image", 300)).getWidth());
-        assertTrue(photo.isFinishing());
+        save(photo, pick, new Intent().setData(media), picked);
     }
 
     @Test
