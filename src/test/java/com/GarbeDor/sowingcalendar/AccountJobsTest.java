@@ -16,13 +16,11 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.GarbeDor.sowingcalendar.Common.AdDisplayManager;
 import com.GarbeDor.sowingcalendar.Common.DateUtils;
 import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
-import com.GarbeDor.sowingcalendar.Database.appDataBase;
 import com.GarbeDor.sowingcalendar.peoplenearme.IndexNearVegActivity;
 import com.GarbeDor.sowingcalendar.peoplenearme.PeopleNearActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -32,7 +30,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -68,11 +65,7 @@ public class AccountJobsTest {
      */
     @Before
     public void forgetEarlierApplication() throws Exception {
-        for (Field f : new Field[] {ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance"),
-                appDataBase.class.getDeclaredField("instance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        TestWork.forgetSingletons();
     }
 
     private static void idle() {

@@ -64,7 +64,7 @@ public class CommonTest {
 
     @Before @After
     public void dropDatabases() throws Exception {
-        DataLayerTest.dropRoomInstances();
+        TestWork.forgetSingletons();
     }
 
     /** Saves a new reminder for the carrot (ID_V 2) as the add-reminder screen does. */

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.RoomDatabase;
 
 import com.GarbeDor.sowingcalendar.Database.SowingCU2_DataBase;
 import com.GarbeDor.sowingcalendar.Database.SowingCU3_DataBase;
@@ -20,7 +19,6 @@ import com.GarbeDor.sowingcalendar.Database.appDataBase;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,7 +46,6 @@ import app.sow.Vegetable;
 import app.sow.VegetableUser;
 import app.sow.WhereToSow;
 import app.text.AesCipher;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -98,18 +95,7 @@ public class DataLayerTest {
      */
     @Before @After
     public void dropDatabases() throws Exception {
-        dropRoomInstances();
-    }
-
-    static void dropRoomInstances() throws Exception {
-        for (Class<?> type : new Class<?>[]{SowingC_DataBase.class, SowingCU_DataBase.class, SowingCU2_DataBase.class,
-                SowingCU3_DataBase.class, SowingCU4_DataBase.class, appDataBase.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            RoomDatabase db = (RoomDatabase) instance.get(null);
-            if (db != null) db.close();
-            instance.set(null, null);
-        }
+        TestWork.forgetSingletons();
     }
 
     /**

@@ -25,15 +25,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
-import com.GarbeDor.sowingcalendar.Database.SowingCU3_DataBase;
-import com.GarbeDor.sowingcalendar.Database.SowingCU4_DataBase;
-import com.GarbeDor.sowingcalendar.Database.SowingCU_DataBase;
-import com.GarbeDor.sowingcalendar.Database.SowingC_DataBase;
-import com.GarbeDor.sowingcalendar.Database.appDataBase;
 import com.GarbeDor.sowingcalendar.mygarden.IndexGardenActivity;
 import com.GarbeDor.sowingcalendar.mygarden.IndexGenericActivity;
 import com.GarbeDor.sowingcalendar.mygarden.IndexGenericActivity2;
@@ -41,8 +35,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -79,15 +71,7 @@ public class GardenJobsTest {
      */
     @Before
     public void forgetSingletons() throws Exception {
-        for (Class<?> type : new Class<?>[] {SowingC_DataBase.class, SowingCU_DataBase.class, SowingCU3_DataBase.class,
-                SowingCU4_DataBase.class, appDataBase.class, ViewModelProvider.AndroidViewModelFactory.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+        TestWork.forgetSingletons();
     }
 
     private static void idle() {

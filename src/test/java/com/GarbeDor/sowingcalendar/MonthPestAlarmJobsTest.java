@@ -38,6 +38,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.Calendar;
 import java.util.HashMap;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough for every row of the lists to be laid out
 public class MonthPestAlarmJobsTest {
+    @Before
+    public void forgetEarlierTests() throws Exception {
+        TestWork.forgetSingletons();
+    }
+
     private static final int[] DAYS = {R.id.sunday_cb, R.id.monday_cb, R.id.tuesday_cb,
             R.id.wednesday_cb, R.id.thursday_cb, R.id.friday_cb, R.id.saturday_cb};
     private final Application app = RuntimeEnvironment.getApplication();

@@ -49,6 +49,7 @@ import app.db.SowingCu4DbHelper;
 import app.db.SowingCuDbHelper;
 import app.text.AesCipher;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,11 @@ import org.robolectric.shadows.ShadowToast;
 /** J7-J13: the plant catalogue, a plant's detail, note and months, own plants and their photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantJobsTest {
+    @Before
+    public void forgetEarlierTests() throws Exception {
+        TestWork.forgetSingletons();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static void idle() {

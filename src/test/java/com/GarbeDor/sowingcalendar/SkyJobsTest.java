@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
 import com.GarbeDor.sowingcalendar.ui.melnotro.MelnoTroActivity;
@@ -29,7 +28,6 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -70,12 +68,8 @@ public class SkyJobsTest {
     @Before
     public void setUp() throws Exception {
         server = WebApiServer.start();
+        TestWork.forgetSingletons();
         TestWork.init();
-        // The view-model factory keeps the first test's Application in a static; one per process
-        // on a device, one per test here.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
     }
 
     @After public void tearDown() { server.stop(); }

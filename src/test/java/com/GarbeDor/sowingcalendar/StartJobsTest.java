@@ -26,8 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.GarbeDor.sowingcalendar.Common.DateUtils;
 import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
-import com.GarbeDor.sowingcalendar.Database.SowingCU2_DataBase;
-import com.GarbeDor.sowingcalendar.Database.SowingCU_DataBase;
 import com.GarbeDor.sowingcalendar.ui.setregion.SetRegionActivity;
 
 import java.io.File;
@@ -115,9 +113,8 @@ public class StartJobsTest {
 
     /** Robolectric keeps static fields from test to test: open this test's databases afresh. */
     @Before
-    public void freshDatabases() {
-        SowingCU_DataBase.Companion.getDatabase(app()).clearInstance();
-        SowingCU2_DataBase.setInstance(null);
+    public void freshDatabases() throws Exception {
+        TestWork.forgetSingletons();
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.util.Calendar;
 import app.db.SowingCu3DbHelper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** J28 store and purchases, J29 ads between screens and the review prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreAdsJobsTest {
+    @Before
+    public void forgetEarlierTests() throws Exception {
+        TestWork.forgetSingletons();
+    }
+
     static final String ADS = "com.garbedor.sowingcalendar.removeads.forever_0";
     static final String SLOTS = "com.garbedor.sowingcalendar.buyslots.unlimited_1";
     final Application app = RuntimeEnvironment.getApplication();
