@@ -1,8 +1,9 @@
 // Stand-in server for the app's web APIs (not a library: the weather, reverse-geocoding and
 // time-zone services the app reaches with Retrofit). It listens on 127.0.0.1:8089, the base URLs
-// of res/values/config.xml, and answers in each API's JSON shape with values COMPUTED from the
-// request: weather from the coordinates, the date and the hour (a simple climate model), a place
-// name and country from the coordinates, a time zone from the longitude.
+// of res/values/config.xml, and answers with the fields the app reads, named and nested as in each
+// API's JSON, with values COMPUTED from the request: weather from the coordinates, the date and
+// the hour (a simple climate model), a place name and country from the coordinates, a time zone
+// from the longitude.
 //
 //   GET /weather/weather?lat=&lon=&units=&appid=            current weather (OpenWeatherMap shape)
 //   GET /weather/forecast/daily?lat=&lon=&units=&cnt=&appid= daily forecast (OpenWeatherMap shape)
@@ -221,39 +222,12 @@ public final class WebApiServer {
         double lat = number(query.get("lat"));
         double lon = number(query.get("lon"));
         Units units = Units.of(query.get("units"));
-        Climate.Day day = Climate.day(lat, lon, now);
-        double celsius = Climate.temperatureAt(lat, lon, now);
 
         JsonObject body = new JsonObject();
-        JsonObject coord = new JsonObject();
-        coord.addProperty("lon", round(lon, 4));
-        coord.addProperty("lat", round(lat, 4));
-        body.add("coord", coord);
-        body.add("weather", day.condition.toJson(Climate.isDaytime(lon, now)));
-        body.addProperty("base", "stations");
         JsonObject main = new JsonObject();
-        main.addProperty("temp", units.temperature(celsius));
-        main.addProperty("feels_like", units.temperature(celsius - day.windSpeed * 0.4));
-        main.addProperty("temp_min", units.temperature(Math.min(celsius, day.min)));
-        main.addProperty("temp_max", units.temperature(Math.max(celsius, day.max)));
-        main.addProperty("pressure", day.pressure);
-        main.addProperty("humidity", day.humidity);
+        main.addProperty("temp", units.temperature(Climate.temperatureAt(lat, lon, now)));
         body.add("main", main);
-        JsonObject wind = new JsonObject();
-        wind.addProperty("speed", units.speed(day.windSpeed));
-        wind.addProperty("deg", day.windDegrees);
-        body.add("wind", wind);
-        JsonObject clouds = new JsonObject();
-        clouds.addProperty("all", day.cloudiness);
-        body.add("clouds", clouds);
-        body.addProperty("dt", now);
-        JsonObject sys = new JsonObject();
-        sys.addProperty("country", Places.country(lat, lon).code);
-        body.add("sys", sys);
-        body.addProperty("timezone", Places.utcOffsetHours(lon) * 3600);
-        body.addProperty("id", Places.cellId(lat, lon));
         body.addProperty("name", Places.placeName(lat, lon));
-        body.addProperty("cod", 200);
         return Reply.json(200, body);
     }
 
@@ -271,19 +245,6 @@ public final class WebApiServer {
             count = (int) Math.max(1, Math.min(16, Math.round(cnt)));
         }
 
-        JsonObject body = new JsonObject();
-        JsonObject city = new JsonObject();
-        city.addProperty("id", Places.cellId(lat, lon));
-        city.addProperty("name", Places.placeName(lat, lon));
-        JsonObject coord = new JsonObject();
-        coord.addProperty("lon", round(lon, 4));
-        coord.addProperty("lat", round(lat, 4));
-        city.add("coord", coord);
-        city.addProperty("country", Places.country(lat, lon).code);
-        city.addProperty("timezone", Places.utcOffsetHours(lon) * 3600);
-        body.add("city", city);
-        body.addProperty("cod", "200");
-        body.addProperty("cnt", count);
         JsonArray list = new JsonArray();
         // Each day is stamped at local noon, as the daily API does.
         long localNoon = Math.floorDiv(now + Places.utcOffsetHours(lon) * 3600L, 86400L) * 86400L
@@ -294,22 +255,13 @@ public final class WebApiServer {
             JsonObject entry = new JsonObject();
             entry.addProperty("dt", dt);
             JsonObject temp = new JsonObject();
-            temp.addProperty("day", units.temperature(day.mean + day.range * 0.35));
             temp.addProperty("min", units.temperature(day.min));
             temp.addProperty("max", units.temperature(day.max));
-            temp.addProperty("night", units.temperature(day.min + day.range * 0.1));
-            temp.addProperty("eve", units.temperature(day.mean + day.range * 0.15));
-            temp.addProperty("morn", units.temperature(day.min + day.range * 0.2));
             entry.add("temp", temp);
-            entry.addProperty("pressure", day.pressure);
-            entry.addProperty("humidity", day.humidity);
-            entry.add("weather", day.condition.toJson(true));
-            entry.addProperty("speed", units.speed(day.windSpeed));
-            entry.addProperty("deg", day.windDegrees);
-            entry.addProperty("clouds", day.cloudiness);
-            entry.addProperty("pop", round(day.rainChance, 2));
+            entry.add("weather", day.condition.toJson());
             list.add(entry);
         }
+        JsonObject body = new JsonObject();
         body.add("list", list);
         return Reply.json(200, body);
     }
@@ -337,10 +289,6 @@ public final class WebApiServer {
                     return round(celsius + 273.15, 2);
             }
         }
-
-        double speed(double metresPerSecond) {
-            return this == IMPERIAL ? round(metresPerSecond * 2.23694, 2) : round(metresPerSecond, 2);
-        }
     }
 
     /**
@@ -356,12 +304,6 @@ public final class WebApiServer {
             double range;
             double min;
             double max;
-            int humidity;
-            int pressure;
-            int cloudiness;
-            double windSpeed;
-            int windDegrees;
-            double rainChance;
             Condition condition;
         }
 
@@ -394,28 +336,16 @@ public final class WebApiServer {
             double wetness = absLat < 10 ? 0.7 : absLat < 35 ? 0.25 : absLat < 60 ? 0.55 : 0.45;
             double sky = noise(lat, lon, dayIndex, 2);
             day.condition = Condition.of(sky, wetness, day.mean);
-            day.cloudiness = day.condition.cloudiness(noise(lat, lon, dayIndex, 5));
-            day.rainChance = day.condition.wet ? 0.6 + 0.4 * noise(lat, lon, dayIndex, 6)
-                    : 0.5 * wetness * noise(lat, lon, dayIndex, 6);
             // Cloudy days swing less between night and day.
-            day.range = 12.0 - 7.0 * day.cloudiness / 100.0;
+            day.range = 12.0 - 7.0 * day.condition.cloudiness(noise(lat, lon, dayIndex, 5)) / 100.0;
             day.min = day.mean - day.range / 2;
             day.max = day.mean + day.range / 2;
-            day.humidity = (int) Math.round(35 + 30 * wetness + 30 * day.cloudiness / 100.0);
-            day.pressure = (int) Math.round(1028 - 25 * day.cloudiness / 100.0);
-            day.windSpeed = 1.0 + 9.0 * noise(lat, lon, dayIndex, 3) * (0.5 + absLat / 90.0);
-            day.windDegrees = (int) Math.floor(noise(lat, lon, dayIndex, 4) * 360);
             return day;
         }
 
         static double localSolarHour(double lon, long epochSeconds) {
             double utcHour = Math.floorMod(epochSeconds, 86400L) / 3600.0;
             return ((utcHour + lon / 15.0) % 24 + 24) % 24;
-        }
-
-        static boolean isDaytime(double lon, long epochSeconds) {
-            double hour = localSolarHour(lon, epochSeconds);
-            return hour >= 6 && hour < 18;
         }
 
         static double temperatureAt(double lat, double lon, long epochSeconds) {
@@ -426,30 +356,22 @@ public final class WebApiServer {
     }
 
     private enum Condition {
-        CLEAR(800, "Clear", "clear sky", "01", 0, 10),
-        FEW_CLOUDS(801, "Clouds", "few clouds", "02", 11, 25),
-        SCATTERED_CLOUDS(802, "Clouds", "scattered clouds", "03", 25, 50),
-        BROKEN_CLOUDS(803, "Clouds", "broken clouds", "04", 51, 84),
-        LIGHT_RAIN(500, "Rain", "light rain", "10", 75, 100),
-        MODERATE_RAIN(501, "Rain", "moderate rain", "10", 85, 100),
-        LIGHT_SNOW(600, "Snow", "light snow", "13", 80, 100);
+        CLEAR("clear sky", 0, 10),
+        FEW_CLOUDS("few clouds", 11, 25),
+        SCATTERED_CLOUDS("scattered clouds", 25, 50),
+        BROKEN_CLOUDS("broken clouds", 51, 84),
+        LIGHT_RAIN("light rain", 75, 100),
+        MODERATE_RAIN("moderate rain", 85, 100),
+        LIGHT_SNOW("light snow", 80, 100);
 
-        final int id;
-        final String main;
         final String description;
-        final String icon;
         final int leastClouds;
         final int mostClouds;
-        final boolean wet;
 
-        Condition(int id, String main, String description, String icon, int leastClouds, int mostClouds) {
-            this.id = id;
-            this.main = main;
+        Condition(String description, int leastClouds, int mostClouds) {
             this.description = description;
-            this.icon = icon;
             this.leastClouds = leastClouds;
             this.mostClouds = mostClouds;
-            this.wet = id < 800;
         }
 
         /** The cloud cover in percent, within this condition's range. */
@@ -470,12 +392,9 @@ public final class WebApiServer {
             return sky < (1 + wetness) / 2 ? FEW_CLOUDS : CLEAR;
         }
 
-        JsonArray toJson(boolean daytime) {
+        JsonArray toJson() {
             JsonObject item = new JsonObject();
-            item.addProperty("id", id);
-            item.addProperty("main", main);
             item.addProperty("description", description);
-            item.addProperty("icon", icon + (daytime ? "d" : "n"));
             JsonArray array = new JsonArray();
             array.add(item);
             return array;
@@ -574,10 +493,6 @@ public final class WebApiServer {
             return STARTS[start] + ENDS[end];
         }
 
-        static long cellId(double lat, double lon) {
-            return (Math.round(lat * 10) + 900) * 3601L + (Math.round(lon * 10) + 1800);
-        }
-
         static int utcOffsetHours(double lon) {
             return (int) Math.max(-12, Math.min(14, Math.round(lon / 15.0)));
         }
@@ -602,30 +517,14 @@ public final class WebApiServer {
             double lat = position[0];
             double lon = position[1];
             Country country = Places.country(lat, lon);
-            JsonObject latLng = new JsonObject();
-            latLng.addProperty("lat", lat);
-            latLng.addProperty("lng", lon);
             JsonObject location = new JsonObject();
-            location.addProperty("street", "");
-            location.addProperty("adminArea6", "");
-            location.addProperty("adminArea6Type", "Neighborhood");
-            location.addProperty("adminArea5", country == NOWHERE ? "" : Places.placeName(lat, lon));
-            location.addProperty("adminArea5Type", "City");
             location.addProperty("adminArea4", country == NOWHERE ? ""
                     : Places.name(Math.round(lat), Math.round(lon)) + " County");
-            location.addProperty("adminArea4Type", "County");
             location.addProperty("adminArea3", country == NOWHERE ? "" : country.sector(lat, lon));
-            location.addProperty("adminArea3Type", "State");
             location.addProperty("adminArea1", country.code);
-            location.addProperty("adminArea1Type", "Country");
-            location.addProperty("postalCode", "");
-            location.add("latLng", latLng);
             JsonArray locations = new JsonArray();
             locations.add(location);
-            JsonObject provided = new JsonObject();
-            provided.add("latLng", latLng);
             JsonObject result = new JsonObject();
-            result.add("providedLocation", provided);
             result.add("locations", locations);
             results.add(result);
         }

@@ -1,8 +1,5 @@
 -- SOWINGCALENDAR.db: the sowing calendar of every region and the people-near cache.
 -- Built by scripts/asset-dbs.sh with the sqlite3 CLI into assets/databases/SOWINGCALENDAR.db.
--- Texts the app passes through app.text.AesCipher.decrypt are stored as AesCipher.encrypt makes
--- them (AES/ECB/PKCS5Padding, upper-case hex) under the key of the setting native_key in
--- res/values/config.xml. The comment above each such row names the plant or pest.
 PRAGMA user_version = 2;
 BEGIN;
 

@@ -1,8 +1,5 @@
 -- SowingCU.db: alerts, the sowing months of the built-in plants and personal notes.
 -- Built by scripts/asset-dbs.sh with the sqlite3 CLI into assets/databases/SowingCU.db.
--- Texts the app passes through app.text.AesCipher.decrypt are stored as AesCipher.encrypt makes
--- them (AES/ECB/PKCS5Padding, upper-case hex) under the key of the setting native_key in
--- res/values/config.xml. The comment above each such row names the plant or pest.
 PRAGMA user_version = 1;
 BEGIN;
 

@@ -1,8 +1,5 @@
 -- SowingCU4.db: the garden (sown plants) and its photo diary.
 -- Built by scripts/asset-dbs.sh with the sqlite3 CLI into assets/databases/SowingCU4.db.
--- Texts the app passes through app.text.AesCipher.decrypt are stored as AesCipher.encrypt makes
--- them (AES/ECB/PKCS5Padding, upper-case hex) under the key of the setting native_key in
--- res/values/config.xml. The comment above each such row names the plant or pest.
 PRAGMA user_version = 1;
 BEGIN;
 

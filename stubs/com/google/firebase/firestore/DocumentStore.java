@@ -14,12 +14,11 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 final class DocumentStore {
 
@@ -31,25 +30,7 @@ final class DocumentStore {
         this.root = root;
     }
 
-    /** Splits a slash path; collections have an odd number of segments, documents an even one. */
-    static List<String> checkPath(String path, boolean collection) {
-        if (path == null || path.isEmpty()) {
-            throw new IllegalArgumentException("Provided path must not be empty");
-        }
-        List<String> segments = new ArrayList<>(Arrays.asList(path.split("/", -1)));
-        for (String segment : segments) {
-            if (segment.isEmpty()) {
-                throw new IllegalArgumentException("Invalid path (" + path + "). Paths must not contain // in them.");
-            }
-        }
-        if ((segments.size() % 2 == 1) != collection) {
-            throw new IllegalArgumentException("Invalid " + (collection ? "collection" : "document")
-                    + " reference. " + path + " has " + segments.size() + " segments");
-        }
-        return segments;
-    }
-
-    /** The path of a collection or document named relative to base (a document or collection). */
+    /** The path of a collection or document named relative to base (the root, a document or a collection). */
     static List<String> append(List<String> base, String path, boolean collection) {
         if (path == null || path.isEmpty()) {
             throw new IllegalArgumentException("Provided path must not be empty");
@@ -109,17 +90,13 @@ final class DocumentStore {
             if (files == null) {
                 return result;
             }
-            List<String> ids = new ArrayList<>();
-            Map<String, File> byId = new LinkedHashMap<>();
+            Map<String, File> byId = new TreeMap<>();
             for (File file : files) {
                 String name = file.getName();
-                String id = decode(name.substring(0, name.length() - ".json".length()));
-                ids.add(id);
-                byId.put(id, file);
+                byId.put(decode(name.substring(0, name.length() - ".json".length())), file);
             }
-            Collections.sort(ids);
-            for (String id : ids) {
-                result.add(new QueryDocumentSnapshot(id, read(byId.get(id))));
+            for (Map.Entry<String, File> document : byId.entrySet()) {
+                result.add(new QueryDocumentSnapshot(document.getKey(), read(document.getValue())));
             }
             return result;
         }

@@ -7,6 +7,7 @@ package com.google.firebase.firestore;
 import com.google.firebase.FirebaseApp;
 
 import java.io.File;
+import java.util.Collections;
 
 public class FirebaseFirestore {
 
@@ -29,6 +30,6 @@ public class FirebaseFirestore {
     }
 
     public CollectionReference collection(String collectionPath) {
-        return new CollectionReference(this, DocumentStore.checkPath(collectionPath, true));
+        return new CollectionReference(this, DocumentStore.append(Collections.emptyList(), collectionPath, true));
     }
 }

@@ -16,7 +16,6 @@ public class FirebaseStorage {
     private static FirebaseStorage instance;
 
     private final FirebaseApp app;
-    private long maxDownloadRetryTimeMillis = 600000L;
 
     private FirebaseStorage(FirebaseApp app) {
         this.app = app;
@@ -30,9 +29,8 @@ public class FirebaseStorage {
         return instance;
     }
 
-    /** Kept for fidelity; the local store answers at once, so nothing is retried. */
+    /** The local store answers at once, so nothing is retried and there is no time to set. */
     public void setMaxDownloadRetryTimeMillis(long maxTransferRetryMillis) {
-        this.maxDownloadRetryTimeMillis = maxTransferRetryMillis;
     }
 
     public StorageReference getReference() {

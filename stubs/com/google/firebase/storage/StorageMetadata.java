@@ -3,19 +3,12 @@ package com.google.firebase.storage;
 
 public class StorageMetadata {
 
-    private final String name;
     private final long sizeBytes;
     private final long updatedTimeMillis;
 
-    StorageMetadata(String name, long sizeBytes, long updatedTimeMillis) {
-        this.name = name;
+    StorageMetadata(long sizeBytes, long updatedTimeMillis) {
         this.sizeBytes = sizeBytes;
         this.updatedTimeMillis = updatedTimeMillis;
-    }
-
-    /** The last segment of the object's path. */
-    public String getName() {
-        return name;
     }
 
     public long getSizeBytes() {

@@ -42,10 +42,6 @@ public class StorageReference {
         return new StorageReference(storage, joined.toString());
     }
 
-    private String name() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
     private File file() {
         return new File(storage.root(), path);
     }
@@ -87,10 +83,10 @@ public class StorageReference {
     private StorageMetadata metadata() throws IOException {
         File file = file();
         if (file.isFile()) {
-            return new StorageMetadata(name(), file.length(), file.lastModified());
+            return new StorageMetadata(file.length(), file.lastModified());
         }
         long size = copy(open(), new ByteArrayOutputStream());
-        return new StorageMetadata(name(), size, 0L);
+        return new StorageMetadata(size, 0L);
     }
 
     public Task<byte[]> getBytes(long maxDownloadSizeBytes) {

@@ -1,5 +1,9 @@
 package com.GarbeDor.sowingcalendar;
 
+import static com.GarbeDor.sowingcalendar.TestWork.await;
+import static com.GarbeDor.sowingcalendar.TestWork.idle;
+import static com.GarbeDor.sowingcalendar.TestWork.next;
+import static com.GarbeDor.sowingcalendar.TestWork.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -37,7 +40,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.zip.ZipFile;
@@ -68,27 +70,6 @@ public class AccountJobsTest {
         TestWork.forgetSingletons();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until done (workers and uploads run on other threads). */
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private Intent next() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static AlertDialog dialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -96,9 +77,7 @@ public class AccountJobsTest {
     /** Taps a button and then the positive button of the dialog it opens. */
     private static void tapAndConfirm(Activity a, int button) {
         a.findViewById(button).performClick();
-        idle();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        TestWork.press(DialogInterface.BUTTON_POSITIVE);
     }
 
     private long rows(String db, String table) {
@@ -112,9 +91,7 @@ public class AccountJobsTest {
     }
 
     private void startDashboard() throws Exception {
-        prefs.setFirstTimeLaunch(false);
-        dashboard = Robolectric.buildActivity(DashboardActivity.class, StartTest.startApp()).setup();
-        idle();
+        dashboard = StartTest.laterStart();
     }
 
     /** The sign-in screen, opened from the dashboard's save/restore tile. */
@@ -268,18 +245,14 @@ public class AccountJobsTest {
     private PeopleNearActivity openPeopleNear() throws Exception {
         prefs.setEnterNearMeSection(1); // Remote Config's flag
         dashboard.get().onRowClick(null, 3);
-        idle();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        TestWork.press(DialogInterface.BUTTON_POSITIVE);
         return Robolectric.buildActivity(PeopleNearActivity.class, next()).setup().get();
     }
 
     private List<String> nearPlants(Intent intent) throws Exception {
         IndexNearVegActivity list = Robolectric.buildActivity(IndexNearVegActivity.class, intent).setup().get();
-        RecyclerView rv = list.findViewById(R.id.recyclerview);
-        await(() -> rv.getAdapter().getItemCount() > 0);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 2000);
+        await(() -> ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 0);
+        RecyclerView rv = TestWork.laidOut(list, R.id.recyclerview);
         String[] names = new String[rv.getChildCount()];
         for (int i = 0; i < names.length; i++) {
             names[i] = ((TextView) rv.getChildAt(i).findViewById(R.id.tvVegetable)).getText().toString();

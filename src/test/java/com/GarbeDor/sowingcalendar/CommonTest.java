@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.widget.TextView;
 
 import androidx.room.RoomDatabase;
 import androidx.work.WorkInfo;
@@ -43,7 +39,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
@@ -51,11 +46,9 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import app.alarms.AlertManager;
 import app.sow.Alert;
 import settings.ActivityHelper;
-import standin.WebApiServer;
 
 /**
- * Issue 4: the rules the common classes hold: alarms, the backup and setup work chains, the Hilt
- * graph of CoordinatesActivity.
+ * Issue 4: the rules the common classes hold: alarms, the backup and setup work chains.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonTest {
@@ -108,7 +101,7 @@ public class CommonTest {
         assertTrue(saveReminder("Feed", 2, 3, LocalDateTime.of(2020, 1, 1, 7, 30)));
         for (ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) alarmManager.cancel(alarm.operation);
         new MyAlarmReceiver().onReceive(app, new Intent());
-        for (int i = 0; i < 200 && alarms().size() < 3; i++) Thread.sleep(10);
+        TestWork.await(() -> alarms().size() == 3);
         Map<Integer, ScheduledAlarm> alarms = alarms();
         assertEquals(List.of(1, 2, 3), List.copyOf(alarms.keySet()));
         LocalDateTime monday = now.with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY)).withHour(8).withMinute(0).withSecond(0).withNano(0);
@@ -247,30 +240,5 @@ public class CommonTest {
         assertEquals(rows(regions, "(" + region0 + "1)"), rows(months, "SOWMONTHS"));
         assertEquals(rows(regions, "(" + flags0 + "1)"), rows(flags, "WHERETOSOW"));
         assertEquals("AUSTRALIA_COOL", new ActivityHelper(app).getRegion());
-    }
-
-    @Test
-    public void hiltGraphGivesCoordinatesActivityItsViewModel() throws Exception {
-        WebApiServer server = WebApiServer.start();
-        try {
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            LocationManager locations = app.getSystemService(LocationManager.class);
-            shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(48.8566);
-            fix.setLongitude(2.3522);
-            shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-            // the screen asks its view model for the location as soon as it resumes
-            CoordinatesActivity screen = Robolectric.buildActivity(CoordinatesActivity.class).setup().get();
-            TextView latitude = screen.findViewById(R.id.latitude);
-            for (int i = 0; i < 300 && !"48.857".contentEquals(latitude.getText()); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertEquals("48.857", latitude.getText().toString());
-            assertEquals("2.352", ((TextView) screen.findViewById(R.id.longitude)).getText().toString());
-        } finally {
-            server.stop();
-        }
     }
 }

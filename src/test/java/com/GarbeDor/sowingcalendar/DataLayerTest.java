@@ -238,8 +238,6 @@ public class DataLayerTest {
         assertTrue(garden.isSowingAllowed(1, 20260301, false));
         assertTrue(!garden.isSowingAllowed(1, 20260501, false) && garden.isSowingAllowed(1, 20260501, true));
         assertTrue(!garden.isSowingAllowed(300, 20260401, false) && garden.isSowingAllowed(301, 20260401, false));
-        assertEquals("Sow in/Sow out/Harvest", PlantRepository.describeSowingActions(11));
-        assertEquals("", PlantRepository.describeSowingActions(16));
     }
 
     @Test

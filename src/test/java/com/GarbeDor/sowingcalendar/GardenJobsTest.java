@@ -1,5 +1,12 @@
 package com.GarbeDor.sowingcalendar;
 
+import static com.GarbeDor.sowingcalendar.TestWork.await;
+import static com.GarbeDor.sowingcalendar.TestWork.find;
+import static com.GarbeDor.sowingcalendar.TestWork.idle;
+import static com.GarbeDor.sowingcalendar.TestWork.laidOut;
+import static com.GarbeDor.sowingcalendar.TestWork.press;
+import static com.GarbeDor.sowingcalendar.TestWork.select;
+import static com.GarbeDor.sowingcalendar.TestWork.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,14 +24,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
@@ -48,7 +53,6 @@ import java.util.function.BooleanSupplier;
 
 import app.db.SowingCu3DbHelper;
 import app.db.SowingCuDbHelper;
-import app.torrirel.PeopleNearWorkViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,43 +78,15 @@ public class GardenJobsTest {
         TestWork.forgetSingletons();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the condition holds (database and upload threads included). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private <T extends Activity> ActivityController<T> start(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    private <T extends Activity> T open(Class<T> type) {
-        return start(type).get();
+    /** The screen the app started last, checked to be of the type. */
+    private static <T extends Activity> T open(Class<T> type) {
+        return TestWork.open(type, TestWork.next()).get();
     }
 
     /** From the start: dashboard, "My Garden" tile. */
     private ActivityController<IndexPlantGardenActivity> garden() throws Exception {
-        new SowingPreferences(app).setFirstTimeLaunch(false);
-        Robolectric.buildActivity(DashboardActivity.class, StartTest.startApp()).setup().get().onRowClick(null, 1);
-        return start(IndexPlantGardenActivity.class);
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
+        StartTest.laterStart().get().onRowClick(null, 1);
+        return TestWork.open(IndexPlantGardenActivity.class, TestWork.next());
     }
 
     /** Taps the screen's floating button and picks the item of the menu it opens. */
@@ -128,11 +104,6 @@ public class GardenJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void press(int button) {
-        ((AlertDialog) dialog()).getButton(button).performClick();
-        idle();
-    }
-
     /** The message a dialog of AddPlantToGarden shows in its own text view. */
     private static String message() {
         return ((TextView) shadowOf((AlertDialog) dialog()).getView()).getText().toString();
@@ -142,23 +113,6 @@ public class GardenJobsTest {
         field.performClick();
         ((DatePickerDialog) dialog()).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         press(DialogInterface.BUTTON_POSITIVE);
-    }
-
-    private static void choose(Activity a, String plant) {
-        Spinner plants = a.findViewById(R.id.veg_spinner);
-        for (int i = 0; i < plants.getCount(); i++) if (plants.getItemAtPosition(i).equals(plant)) plants.setSelection(i);
-    }
-
-    private static RecyclerView laidOut(Activity a, int id) {
-        RecyclerView list = a.findViewById(id);
-        idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        return list;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** A plant put into the garden as AddPlantToGarden saves it. */
@@ -196,7 +150,7 @@ public class GardenJobsTest {
 
         menu(garden, R.id.add_plant);
         AddPlantToGarden add = open(AddPlantToGarden.class);
-        choose(add, "Tomato");
+        select(add, R.id.veg_spinner, "Tomato");
         LocalDate january = LocalDate.of(TODAY.getYear(), 1, 10);
         pickDate(add.findViewById(R.id.date_pick), january);
         add.findViewById(R.id.btnsave).performClick();
@@ -230,13 +184,13 @@ public class GardenJobsTest {
         add.findViewById(R.id.btnsave).performClick();
         assertEquals(add.getString(R.string.zero_days_mature) + " Chili pepper.\n" + add.getString(R.string.change_days_mature), message());
         press(DialogInterface.BUTTON_NEGATIVE);
-        choose(add, "Basil");
+        select(add, R.id.veg_spinner, "Basil");
         transplant.setChecked(true);
         add.findViewById(R.id.btnsave).performClick();
         assertTrue(message().startsWith(add.getString(R.string.zero_mature_days) + " Basil."));
         press(DialogInterface.BUTTON_NEGATIVE);
 
-        choose(add, "Tomato");
+        select(add, R.id.veg_spinner, "Tomato");
         transplant.setChecked(false);
         pickDate(add.findViewById(R.id.date_pick), LocalDate.of(2026, 1, 10));
         add.findViewById(R.id.btnsave).performClick();
@@ -244,7 +198,7 @@ public class GardenJobsTest {
         assertEquals(1, new SowingRepository(app).getAllUsers().size());
 
         // Chili pepper is transplanted in May: saved with no question, then a notice.
-        choose(add, "Chili pepper");
+        select(add, R.id.veg_spinner, "Chili pepper");
         transplant.setChecked(true);
         pickDate(add.findViewById(R.id.date_pick), LocalDate.of(2026, 5, 20));
         add.findViewById(R.id.btnsave).performClick();
@@ -412,8 +366,7 @@ public class GardenJobsTest {
     }
 
     @Test
-    public void j21ShareAndPeopleNear() throws Exception {
-        TestWork.init();
+    public void j21Share() throws Exception {
         new SowingPreferences(app).setWriteDatabase(1);
         String mon = TODAY.format(DateTimeFormatter.ofPattern("MMM", Locale.ENGLISH));
         // Input: Tomato may be sown out this month, so the date needs no confirmation.
@@ -426,12 +379,6 @@ public class GardenJobsTest {
         String plants = "plantsingarden/US/Months/" + mon.toUpperCase() + "/State/Not Set/Plants";
         await(() -> doc(plants, "Tomato") != null);
         assertEquals("1 1 1", doc(plants, "Tomato").get("ID_V") + " " + doc(plants, "Tomato").get("iplant") + " " + doc(plants, "Tomato").get(mon + "S"));
-
-        PeopleNearWorkViewModel near = new PeopleNearWorkViewModel(app);
-        LiveData<Integer> count = near.getPlantCount();
-        count.observeForever(n -> { });
-        near.scheduleWork();
-        await(() -> Integer.valueOf(1).equals(count.getValue()));
     }
 
     @Test

@@ -1,5 +1,15 @@
 package com.GarbeDor.sowingcalendar;
 
+
+
+
+
+
+import static com.GarbeDor.sowingcalendar.TestWork.find;
+import static com.GarbeDor.sowingcalendar.TestWork.idle;
+import static com.GarbeDor.sowingcalendar.TestWork.select;
+import static com.GarbeDor.sowingcalendar.TestWork.started;
+import static com.GarbeDor.sowingcalendar.TestWork.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,9 +28,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -41,17 +49,15 @@ import java.util.HashMap;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J14 month list, J15 pests, J16 reminders and their notifications, then the rules they rest on:
- * month codes, pest query filters, the next alarm time of each reminder mode as the editor saves it
+ * month buttons, pest query filters, the next alarm time of each reminder mode as the editor saves it
  * (CommonTest has the firing and rescheduling rules, AccountJobsTest the restore).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,21 +73,8 @@ public class MonthPestAlarmJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AlarmManager alarms = app.getSystemService(AlarmManager.class);
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Intent next() {
-        idle();
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** Opens the screen the intent names (checked) and runs what it posts. */
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return screen;
+        return TestWork.open(type, intent).get();
     }
 
     private DashboardActivity dashboard() throws Exception {
@@ -89,10 +82,6 @@ public class MonthPestAlarmJobsTest {
         Intent home = StartTest.startApp();
         alarmOf(1, 5000); // the start's rescheduling thread is done with the shared database
         return open(DashboardActivity.class, home);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The shown rows of the screen's list, each as the texts of the given views. */
@@ -104,20 +93,6 @@ public class MonthPestAlarmJobsTest {
             s.setCharAt(s.length() - 1, ',');
         }
         return s.toString();
-    }
-
-    private static View fab(View v) {
-        if (v instanceof FloatingActionButton) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = fab(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void select(Activity a, int spinner, String item) {
-        Spinner s = a.findViewById(spinner);
-        for (int i = 0; i < s.getCount(); i++) if (item.equals(s.getItemAtPosition(i))) s.setSelection(i);
     }
 
     /** Rows of SowingCU.db, columns split by |, rows ended by ;. */
@@ -200,18 +175,18 @@ public class MonthPestAlarmJobsTest {
     @Test
     public void monthListJob() throws Exception {
         dashboard().onRowClick(null, 2);
-        open(OverviewActivity.class, next()).findViewById(R.id.btnmay).performClick();
-        SowharvActivity may = open(SowharvActivity.class, next());
+        open(OverviewActivity.class, started()).findViewById(R.id.btnmay).performClick();
+        SowharvActivity may = open(SowharvActivity.class, started());
         // every plant but the onion (nothing to do in May), the own ones (Basil, Chili) included
         assertEquals("Basil Sow out,Carrot Sow out,Chili pepper Transplant,Cucumber Sow out/Transplant,"
                 + "Aubergine or Eggplant Transplant,Lettuce Sow out/Transplant/Harvest,Radish Sow out/Harvest,"
                 + "Corn or Maize Sow out/Transplant,Tomato Transplant,", rows(may, R.id.tvCity, R.id.tvSowharv));
         ((RecyclerView) may.findViewById(R.id.list)).getChildAt(0).performClick();
-        Intent plant = next();
+        Intent plant = started();
         assertEquals(DetailActivity2.class.getName(), plant.getComponent().getClassName());
         assertEquals("301 Basil", plant.getStringExtra("ID") + " " + plant.getStringExtra("Name"));
         ((RecyclerView) may.findViewById(R.id.list)).getChildAt(8).performClick();
-        plant = next();
+        plant = started();
         assertEquals(DetailActivity1.class.getName(), plant.getComponent().getClassName());
         assertEquals("1 Tomato", plant.getStringExtra("ID") + " " + plant.getStringExtra("Name"));
     }
@@ -220,14 +195,14 @@ public class MonthPestAlarmJobsTest {
     @Test
     public void pestJob() throws Exception {
         dashboard().onRowClick(null, 5);
-        SearchActivity form = open(SearchActivity.class, next());
+        SearchActivity form = open(SearchActivity.class, started());
         select(form, R.id.veg_spinner, "Tomato");
         ((CheckBox) form.findViewById(R.id.fungus_cb)).setChecked(false);
-        fab(form.getWindow().getDecorView()).performClick();
-        IndexPestsActivity list = open(IndexPestsActivity.class, next());
+        find(form.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        IndexPestsActivity list = open(IndexPestsActivity.class, started());
         assertEquals("Aphids,Spider mites,", rows(list, R.id.tvCity));
         ((RecyclerView) list.findViewById(R.id.list)).getChildAt(1).performClick();
-        PestActivity pest = open(PestActivity.class, next());
+        PestActivity pest = open(PestActivity.class, started());
         assertEquals("Arachnid", text(pest, R.id.type));
         assertEquals("Tiny mites on the undersides of the leaves", text(pest, R.id.description));
         assertTrue(text(pest, R.id.management).contains("- Mist the leaves often"));
@@ -237,7 +212,7 @@ public class MonthPestAlarmJobsTest {
                 shadowOf(((BitmapDrawable) header.getDrawable()).getBitmap()).getCreatedFromResId());
         pest.findViewById(R.id.fab_menu).performClick();
         ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
-        WikiActivity wiki = open(WikiActivity.class, next());
+        WikiActivity wiki = open(WikiActivity.class, started());
         assertEquals("https://en.wikipedia.org/wiki/Spider_mite",
                 shadowOf((WebView) wiki.findViewById(R.id.wiki_page)).getLastLoadedUrl());
     }
@@ -246,9 +221,9 @@ public class MonthPestAlarmJobsTest {
     @Test
     public void reminderJob() throws Exception {
         dashboard().onRowClick(null, 6);
-        IndexAlarmActivity list = open(IndexAlarmActivity.class, next());
-        fab(list.getWindow().getDecorView()).performClick();
-        AddAlarmActivity editor = open(AddAlarmActivity.class, next());
+        IndexAlarmActivity list = open(IndexAlarmActivity.class, started());
+        find(list.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        AddAlarmActivity editor = open(AddAlarmActivity.class, started());
         ((EditText) editor.findViewById(R.id.editAlarmTitle)).setText("Look for aphids");
         editor.findViewById(R.id.button_repeat).performClick();
         select(editor, R.id.pest_spinner, "Aphids");
@@ -270,9 +245,9 @@ public class MonthPestAlarmJobsTest {
     @Test
     public void reminderEditAndDelete() throws Exception {
         dashboard().onRowClick(null, 6);
-        Intent listIntent = next();
+        Intent listIntent = started();
         ((RecyclerView) open(IndexAlarmActivity.class, listIntent).findViewById(R.id.list)).getChildAt(0).performClick();
-        AddAlarmActivity editor = open(AddAlarmActivity.class, next());
+        AddAlarmActivity editor = open(AddAlarmActivity.class, started());
         Spinner veg = editor.findViewById(R.id.veg_spinner), pest = editor.findViewById(R.id.pest_spinner);
         Spinner action = editor.findViewById(R.id.action_spinner);
         assertEquals("Water the tomatoes|Look under the leaves for aphids|08:00|Tomato|Aphids|Water",
@@ -289,11 +264,10 @@ public class MonthPestAlarmJobsTest {
                 query("SELECT ID_A, NAME_A, ID_V_A, ID_P_A, ACTION_A, IS_REP_A, WEEK_A FROM ALERTS"));
 
         ((RecyclerView) open(IndexAlarmActivity.class, listIntent).findViewById(R.id.list)).getChildAt(0).performClick();
-        editor = open(AddAlarmActivity.class, next());
+        editor = open(AddAlarmActivity.class, started());
         assertEquals("Water the beds", text(editor, R.id.editAlarmTitle));
         editor.findViewById(R.id.btncancel).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        TestWork.press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(editor.isFinishing());
         assertEquals("", query("SELECT ID_A FROM ALERTS"));
         assertNull(alarmOf(1, 0));
@@ -345,22 +319,18 @@ public class MonthPestAlarmJobsTest {
         for (int id = 2; id <= 4; id++) assertDue(at, id);
     }
 
-    /** Rule: month codes, from the twelve buttons' Month extras to the action labels of the flags. */
+    /** Rule: each of the twelve buttons names its month (PlantJobsTest has the month codes). */
     @Test
-    public void monthCodes() {
+    public void monthButtons() {
         OverviewActivity overview = open(OverviewActivity.class, new Intent(app, OverviewActivity.class));
         int[] buttons = {R.id.btnjan, R.id.btnfeb, R.id.btnmar, R.id.btnapr, R.id.btnmay, R.id.btnjun,
                 R.id.btnjul, R.id.btnaug, R.id.btnsep, R.id.btnoct, R.id.btnnov, R.id.btndec};
         StringBuilder months = new StringBuilder();
         for (int button : buttons) {
             overview.findViewById(button).performClick();
-            months.append(next().getStringExtra("Month"));
+            months.append(started().getStringExtra("Month"));
         }
         assertEquals("JanFebMarAprMayJunJulAugSepOctNovDec", months.toString());
-        // 1 sow out, 2 harvest, 4 transplant, 8 sow in, added up
-        StringBuilder labels = new StringBuilder();
-        for (int code : new int[]{0, 1, 2, 4, 8, 9, 15}) labels.append(PlantRepository.describeSowingActions(code)).append(',');
-        assertEquals(",Sow out,Harvest,Transplant,Sow in,Sow in/Sow out,Sow in/Sow out/Transplant/Harvest,", labels.toString());
     }
 
     /** The pests the list shows for a vegetable id, a symptom extra and the type boxes left off. */

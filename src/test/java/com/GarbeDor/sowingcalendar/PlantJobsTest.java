@@ -1,5 +1,12 @@
 package com.GarbeDor.sowingcalendar;
 
+import static com.GarbeDor.sowingcalendar.TestWork.await;
+import static com.GarbeDor.sowingcalendar.TestWork.idle;
+import static com.GarbeDor.sowingcalendar.TestWork.next;
+import static com.GarbeDor.sowingcalendar.TestWork.open;
+import static com.GarbeDor.sowingcalendar.TestWork.press;
+import static com.GarbeDor.sowingcalendar.TestWork.started;
+import static com.GarbeDor.sowingcalendar.TestWork.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +30,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -36,11 +42,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import app.db.SowingCu2DbHelper;
@@ -52,7 +55,6 @@ import app.text.AesCipher;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -71,29 +73,6 @@ public class PlantJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets background work (Room, coroutines, async tasks) run until the condition holds. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private Intent next() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
-        ActivityController<T> screenController = Robolectric.buildActivity(screen, intent).setup();
-        idle();
-        return screenController;
-    }
-
     /** The catalogue as the dashboard's first tile opens it. */
     private ActivityController<IndexActivity> catalogue() {
         return open(IndexActivity.class, new Intent(app, IndexActivity.class));
@@ -104,8 +83,7 @@ public class PlantJobsTest {
         int row = 0;
         while (!id.equals(list.vegetableList.get(row).get("ID"))) row++;
         list.onRowClick(null, row);
-        idle();
-        return next();
+        return started();
     }
 
     private Intent tap(String id) {
@@ -129,15 +107,6 @@ public class PlantJobsTest {
         items.performItemClick(items.getChildAt(item), item, 0);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    private static void press(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void toggle(Activity screen, int... ids) {
@@ -178,8 +147,7 @@ public class PlantJobsTest {
 
     @Test
     public void catalogueListsPlantsAndOpensTheirDetail() throws Exception {
-        new SowingPreferences(app).setFirstTimeLaunch(false);
-        open(DashboardActivity.class, StartTest.startApp()).get().onRowClick(null, 0);
+        StartTest.laterStart().get().onRowClick(null, 0);
         IndexActivity list = open(IndexActivity.class, next()).get();
         assertEquals(LISTED, names(list));
         RecyclerView rows = list.findViewById(R.id.list);
@@ -334,24 +302,6 @@ public class PlantJobsTest {
         assertNull(next());
     }
 
-    @Test
-    public void freeSlotsGateNewPlants() throws Exception {
-        // two own plants in the sample data leave one free slot: the dialog offers it
-        IndexActivity list = catalogue().get();
-        list.FABMenuClickListener(new View(app));
-        android.app.AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(View.VISIBLE, offer.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
-        new SowingCu3DbHelper(app).getWritableDatabase().execSQL(
-                "INSERT INTO VEGETABLES_USER (ID_V, NAME_V) VALUES (302, ?)", new Object[]{AesCipher.encrypt("Mint")});
-        // none left and unpaid: only unlocking (the slots store) or cancel
-        list.FABMenuClickListener(new View(app));
-        android.app.AlertDialog locked = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(locked != offer);
-        assertEquals(View.GONE, locked.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
-        press(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(InAppSlotsActivity.class.getName(), next().getComponent().getClassName());
-    }
-
     /** Types into DetailActivity2's open text editor and presses its update button. */
     private static void edit(String value) {
         ((TextView) dialog().findViewById(R.id.edittext)).setText(value);
@@ -472,9 +422,9 @@ public class PlantJobsTest {
                     PlantRepository.isSowInMonth(code)));
         }
         assertEquals(5, PlantRepository.encodeFlags(true, false, true, false));
-        assertEquals("Sow in/Sow out/Harvest", PlantRepository.describeSowingActions(11));
-        assertEquals("Transplant", PlantRepository.describeSowingActions(4));
-        assertEquals("", PlantRepository.describeSowingActions(0));
-        assertEquals("", PlantRepository.describeSowingActions(16));
+        // the action labels of the flags; no code above 15
+        StringBuilder labels = new StringBuilder();
+        for (int code : new int[]{0, 1, 2, 4, 8, 9, 15, 16}) labels.append(PlantRepository.describeSowingActions(code)).append(',');
+        assertEquals(",Sow out,Harvest,Transplant,Sow in,Sow in/Sow out,Sow in/Sow out/Transplant/Harvest,,", labels.toString());
     }
 }

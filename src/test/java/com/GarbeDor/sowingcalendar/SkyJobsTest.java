@@ -1,5 +1,8 @@
 package com.GarbeDor.sowingcalendar;
 
+import static com.GarbeDor.sowingcalendar.TestWork.await;
+import static com.GarbeDor.sowingcalendar.TestWork.next;
+import static com.GarbeDor.sowingcalendar.TestWork.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +19,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
 
 import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
 import com.GarbeDor.sowingcalendar.ui.melnotro.MelnoTroActivity;
@@ -34,7 +35,6 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,25 +74,12 @@ public class SkyJobsTest {
 
     @After public void tearDown() { server.stop(); }
 
-    /** Idles the main looper until the condition holds (web answers come on other threads). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Taps a dashboard tile and returns the Intent of the screen it opens. */
     private Intent tile(int position, Class<?> expected) {
         Robolectric.buildActivity(DashboardActivity.class).setup().get().onRowClick(null, position);
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = next();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static double number(Activity activity, int id) {

@@ -1,5 +1,8 @@
 package com.GarbeDor.sowingcalendar;
 
+import static com.GarbeDor.sowingcalendar.TestWork.await;
+import static com.GarbeDor.sowingcalendar.TestWork.next;
+import static com.GarbeDor.sowingcalendar.TestWork.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,7 +33,6 @@ import com.GarbeDor.sowingcalendar.ui.setregion.SetRegionActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +51,7 @@ import app.db.SowingCuDbHelper;
 import app.text.RegionMapper;
 import settings.ActivityHelper;
 
+
 /** J2-J6: intro, dashboard, shared menu, settings and region, from the screens that reach them. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
@@ -58,22 +61,11 @@ public class StartJobsTest {
 
     private static Context app() { return RuntimeEnvironment.getApplication(); }
 
-    private static Intent next() { return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); }
-
     /** What the last started Intent opens: its screen, else its action; null when none. */
     private static String opened() {
         Intent intent = next();
         return intent == null ? null
                 : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getShortClassName();
-    }
-
-    /** Idles the main looper until the condition holds (coroutine workers run on other threads). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first row of a query on one of the app's databases, its columns joined with ",". */
@@ -85,12 +77,6 @@ public class StartJobsTest {
             for (int i = 1; i < c.getColumnCount(); i++) s.append(',').append(c.getString(i));
             return s.toString();
         }
-    }
-
-    /** Presses a button of the latest android.app dialog. */
-    private static void press(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens a list setting's dialog from its row and picks an entry. */

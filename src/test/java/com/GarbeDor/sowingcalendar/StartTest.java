@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J1: the app's start, from the launcher intent through the splash delay to the next screen. */
@@ -38,12 +39,18 @@ public class StartTest {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Robolectric.buildActivity(launcher, launch).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2800));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = TestWork.next();
         if (next != null) {
             System.out.println("The app started " + launcher.getSimpleName() + ", which opened "
                     + next.getComponent().getShortClassName());
         }
         return next;
+    }
+
+    /** A later start: the dashboard it opens, built. */
+    static ActivityController<DashboardActivity> laterStart() throws Exception {
+        new SowingPreferences(RuntimeEnvironment.getApplication()).setFirstTimeLaunch(false);
+        return TestWork.open(DashboardActivity.class, startApp());
     }
 
     @Test
@@ -57,11 +64,7 @@ public class StartTest {
 
     @Test
     public void laterStartOpensDashboard() throws Exception {
-        new SowingPreferences(RuntimeEnvironment.getApplication()).setFirstTimeLaunch(false);
-        Intent next = startApp();
-        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
-        Activity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
-        assertTrue(!dashboard.isFinishing());
+        assertTrue(!laterStart().get().isFinishing());
     }
 
     @Test

@@ -1,5 +1,9 @@
 package com.GarbeDor.sowingcalendar;
 
+import static com.GarbeDor.sowingcalendar.TestWork.idle;
+import static com.GarbeDor.sowingcalendar.TestWork.next;
+import static com.GarbeDor.sowingcalendar.TestWork.open;
+import static com.GarbeDor.sowingcalendar.TestWork.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +39,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -62,42 +65,15 @@ public class StoreAdsJobsTest {
         BillingProcessor.clearPurchasesForTest();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    Intent next() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    Intent started() {
-        idle();
-        return next();
-    }
-
     static int daysAgo(int n) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -n);
         return DateUtils.toDateKey(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
     }
 
-    /** Builds the screen an Intent names, lets its callbacks run. */
-    static <T extends Activity> ActivityController<T> open(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked") Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        idle();
-        return screen;
-    }
-
-    /** A later start to the dashboard; its workers run. */
-    DashboardActivity dashboard() throws Exception {
-        new SowingPreferences(app).setFirstTimeLaunch(false);
-        return StoreAdsJobsTest.<DashboardActivity>open(StartTest.startApp()).get();
-    }
-
     /** Product text and purchase button of a purchase screen, after tapping the button. */
-    String buy(Intent intent, int button) throws Exception {
-        Activity screen = open(intent).get();
+    String buy(Class<? extends Activity> type, Intent intent, int button) {
+        Activity screen = open(type, intent).get();
         View purchase = screen.findViewById(R.id.purchaseButton);
         if (button == View.VISIBLE) purchase.performClick();
         idle();
@@ -107,12 +83,12 @@ public class StoreAdsJobsTest {
 
     @Test
     public void storeStartsPurchasesThatStayUnpaid() throws Exception {
-        dashboard().onRowClick(null, 12);
-        StoreActivity store = StoreAdsJobsTest.<StoreActivity>open(started()).get();
+        StartTest.laterStart().get().onRowClick(null, 12);
+        StoreActivity store = open(StoreActivity.class, started()).get();
         store.findViewById(R.id.cardRemoveAds).performClick();
-        assertEquals(app.getString(R.string.remove_ads_text), buy(started(), View.VISIBLE));
+        assertEquals(app.getString(R.string.remove_ads_text), buy(InAppActivity.class, started(), View.VISIBLE));
         store.findViewById(R.id.cardSlots).performClick();
-        assertEquals(app.getString(R.string.add_slots_text), buy(started(), View.VISIBLE));
+        assertEquals(app.getString(R.string.add_slots_text), buy(InAppSlotsActivity.class, started(), View.VISIBLE));
         assertFalse(flags.isRated() || flags.isAdsRemoved());
     }
 
@@ -123,11 +99,11 @@ public class StoreAdsJobsTest {
         assertTrue(flags.isAdsRemoved() && !flags.isRated());
         BillingProcessor.setPurchasedForTest(ADS, true);
         Intent inApp = new Intent(app, InAppActivity.class);
-        assertEquals(app.getString(R.string.removed_ads_text), buy(inApp, View.GONE));
+        assertEquals(app.getString(R.string.removed_ads_text), buy(InAppActivity.class, inApp, View.GONE));
         assertTrue(flags.isRated());
         // Not owned any more: the slots screen stores false over the old true flag.
         BillingProcessor.clearPurchasesForTest();
-        assertEquals(app.getString(R.string.add_slots_text), buy(new Intent(app, InAppSlotsActivity.class), View.VISIBLE));
+        assertEquals(app.getString(R.string.add_slots_text), buy(InAppSlotsActivity.class, new Intent(app, InAppSlotsActivity.class), View.VISIBLE));
         assertFalse(flags.isAdsRemoved());
     }
 
@@ -140,11 +116,12 @@ public class StoreAdsJobsTest {
 
     @Test
     public void slotLimit() throws Exception {
-        ActivityController<IndexActivity> catalogue = open(new Intent(app, IndexActivity.class));
+        ActivityController<IndexActivity> catalogue = open(IndexActivity.class, new Intent(app, IndexActivity.class));
         IndexActivity index = catalogue.get();
         // Two own plants in the sample data: one free slot left, which may be used.
         AlertDialog dialog = addPlant(index);
         assertTrue(((TextView) shadowOf(dialog).getView()).getText().toString().endsWith(" 1"));
+        assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("ADD", started().getStringExtra("FUNCTION"));
         // A third own plant: no free slot, the dialog only offers to unlock.
@@ -157,10 +134,9 @@ public class StoreAdsJobsTest {
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Intent unlock = started();
-        assertEquals(InAppSlotsActivity.class.getName(), unlock.getComponent().getClassName());
         // Unlimited slots bought: the slots screen stores it, the catalogue adds at once.
         BillingProcessor.setPurchasedForTest(SLOTS, true);
-        buy(unlock, View.GONE);
+        buy(InAppSlotsActivity.class, unlock, View.GONE);
         catalogue.pause().resume();
         assertNull(addPlant(index));
         assertEquals(AddPlant1.class.getName(), started().getComponent().getClassName());
@@ -178,7 +154,7 @@ public class StoreAdsJobsTest {
     @Test
     public void adsBetweenScreensAndReview() throws Exception {
         SowingPreferences prefs = new SowingPreferences(app);
-        DashboardActivity dashboard = dashboard();
+        DashboardActivity dashboard = StartTest.laterStart().get();
         // The rewarded ad before people near (the section switched on, as the server may).
         prefs.setEnterNearMeSection(1);
         dashboard.onRowClick(null, 3);
@@ -192,16 +168,14 @@ public class StoreAdsJobsTest {
         // Garden list: house ad shown, no review prompt (no Play Store under Robolectric).
         prefs.setReviewDate(daysAgo(9));
         dashboard.onRowClick(null, 1);
-        IndexPlantGardenActivity garden = StoreAdsJobsTest.<IndexPlantGardenActivity>open(started()).get();
+        IndexPlantGardenActivity garden = open(IndexPlantGardenActivity.class, started()).get();
         assertEquals(daysAgo(9), prefs.getReviewDate());
         assertEquals(View.VISIBLE, garden.findViewById(R.id.adsContainer).getVisibility());
         // Row taps count; the interstitial shows after 5 to 8 of them, then the detail opens.
         int taps = tapsToAd(garden);
         assertTrue(taps >= 5 && taps <= 8);
         assertEquals(0, prefs.getAdsCounter());
-        Intent detail = started();
-        assertEquals(PlantGardenDetail.class.getName(), detail.getComponent().getClassName());
-        assertNotNull(open(detail).get().findViewById(R.id.adView));
+        assertNotNull(open(PlantGardenDetail.class, started()).get().findViewById(R.id.adView));
     }
 
     @Test
@@ -209,7 +183,7 @@ public class StoreAdsJobsTest {
         AdDisplayManager settings = new AdDisplayManager(app);
         settings.setMinSlots(2);
         settings.setMaxSlots(2);
-        ActivityController<IndexPlantGardenActivity> list = open(new Intent(app, IndexPlantGardenActivity.class));
+        ActivityController<IndexPlantGardenActivity> list = open(IndexPlantGardenActivity.class, new Intent(app, IndexPlantGardenActivity.class));
         // The number Remote Config sets, again after each ad (back on the list, a new ad loads).
         for (int round = 0; round < 2; round++) {
             assertEquals(2, tapsToAd(list.get()));
@@ -220,12 +194,12 @@ public class StoreAdsJobsTest {
         // Remove-ads bought: no house ad, no count, the detail opens at once without its banner.
         BillingProcessor.setPurchasedForTest(ADS, true);
         StartTest.startApp();
-        IndexPlantGardenActivity garden = StoreAdsJobsTest.<IndexPlantGardenActivity>open(new Intent(app, IndexPlantGardenActivity.class)).get();
+        IndexPlantGardenActivity garden = open(IndexPlantGardenActivity.class, new Intent(app, IndexPlantGardenActivity.class)).get();
         assertEquals(View.GONE, garden.findViewById(R.id.adsContainer).getVisibility());
         garden.onRowClick(null, 0);
-        Activity detail = open(next()).get();
+        Activity detail = open(PlantGardenDetail.class, next()).get();
         assertEquals(0, new SowingPreferences(app).getAdsCounter());
-        assertTrue(detail instanceof PlantGardenDetail && detail.findViewById(R.id.adView) == null);
+        assertNull(detail.findViewById(R.id.adView));
     }
 
     /** The Play review library's own fake in place of the Play Store service. */
@@ -245,7 +219,7 @@ public class StoreAdsJobsTest {
         for (int[] c : cases) {
             prefs.setReviewDate(daysAgo(c[0]));
             flags.setRated(c[1] == 1);
-            open(new Intent(app, IndexPlantGardenActivity.class)).pause().resume();
+            open(IndexPlantGardenActivity.class, new Intent(app, IndexPlantGardenActivity.class)).pause().resume();
             idle();
             assertEquals(c[2] == 1 ? daysAgo(0) : daysAgo(c[0]), prefs.getReviewDate());
         }

@@ -1,9 +1,21 @@
 package com.GarbeDor.sowingcalendar;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -19,10 +31,15 @@ import com.GarbeDor.sowingcalendar.Database.appDataBase;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Executor;
+import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
+ * What the test classes share: the reset of the singletons, the main looper and screen helpers, and
  * WorkManager as the manifest's startup initializer would make it (Robolectric starts no content
  * provider), on an in-memory database with executors that run each task at once; work-testing is
  * not served. Workers that the app enqueues run when the main looper is idled.
@@ -64,6 +81,79 @@ final class TestWork {
                 new DirectTaskExecutor(), true);
         WorkManagerImpl.setDelegate(workManager);
         return workManager;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (workers, uploads, Room run on other threads). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The Intent of the last screen (or action) the app started, null when none. */
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The same, once what is posted to the main looper has run. */
+    static Intent started() {
+        idle();
+        return next();
+    }
+
+    /** Builds the screen the Intent names (checked) and runs what it posts. */
+    static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return screen;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Presses a button of the latest dialog, once it shows. */
+    static void press(int which) {
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        idle();
+    }
+
+    /** Selects the item of a spinner of the screen. */
+    static void select(Activity a, int spinner, String item) {
+        Spinner s = a.findViewById(spinner);
+        for (int i = 0; i < s.getCount(); i++) if (item.equals(s.getItemAtPosition(i))) s.setSelection(i);
+    }
+
+    /** A list of the screen, measured and laid out tall enough for every row. */
+    static RecyclerView laidOut(Activity a, int id) {
+        RecyclerView list = a.findViewById(id);
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
+    /** The first view of the type in the tree. */
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private TestWork() {}

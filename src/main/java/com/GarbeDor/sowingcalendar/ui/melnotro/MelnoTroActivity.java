@@ -288,8 +288,8 @@ public final class MelnoTroActivity extends MenuActivity {
         fraction = fraction * 100;
         moonInfoIlluminationValue.setText(df.format(fraction) + " %");
 
-        // The phase (0 new moon, 0.5 full) scaled by 29.53 gives the days since new moon. For
-        // example, 0.5 gives 14.765, which is shown as "14.765".
+        // The phase (0 new moon, 0.5 full) scaled by 29.53 gives this figure. For example, 0.5 gives 14.765,
+        // which is shown as "14.765".
         fraction = info.getPhase() * 29.53;
         moonInfoDaysSinceNewMoonValue.setText(df.format(fraction));
 
