@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.GarbeDor.sowingcalendar.Common.AdDisplayManager;
 import com.GarbeDor.sowingcalendar.Common.DateUtils;
 import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
+import com.GarbeDor.sowingcalendar.mygarden.IndexGardenActivity;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.play.core.review.ReviewInfo;
 
@@ -353,6 +354,9 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 					}
 					showDeleteDialog();
 					return true;
+				}
+				if (i == R.id.garden_overview) {
+					startActivity(new Intent(IndexPlantGardenActivity.this, IndexGardenActivity.class));
 				}
 
 				return true;

@@ -350,8 +350,8 @@ public class GardenJobsTest {
     @Test
     public void j20GardenOverviewSorted() throws Exception {
         sow(2, "Carrot", LocalDate.of(2020, 5, 1), false, false);
-        // Nothing in the app opens this screen; it reads no extras.
-        IndexGardenActivity overview = Robolectric.buildActivity(IndexGardenActivity.class).setup().get();
+        menu(garden().get(), R.id.garden_overview);
+        IndexGardenActivity overview = open(IndexGardenActivity.class);
         BooleanSupplier recent = () -> names(laidOut(overview, R.id.recyclerview)).equals("[Carrot-2020/May/1, Tomato-2026/Mar/15]");
         await(recent);
         assertEquals("Seed started 01 May 2020", text(laidOut(overview, R.id.recyclerview).getChildAt(0), R.id.tvSeedStartedAt));

@@ -59,6 +59,8 @@ public final class IndexGardenActivity extends MenuActivity {
         this.recyclerTextView = (TextView) findViewById2;
         View findViewById3 = findViewById(R.id.sortby_spinner);
         this.sortBy_Spinner = (Spinner) findViewById3;
+        // The layout is the garden list's: its floating button opens that screen's menu.
+        findViewById(R.id.fab).setVisibility(View.GONE);
         this.gardenViewModel = new ViewModelProvider(this).get(GardenViewModel.class);
         final IndexGardenActivity activity = this;
         gardenViewModel.getSearchResults().observe(this, plants -> showSearchResults(activity, plants));
