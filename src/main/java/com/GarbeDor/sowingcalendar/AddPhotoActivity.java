@@ -45,8 +45,8 @@ import app.db.RefCountedDatabaseAlt;
 import com.bumptech.glide.request.RequestOptions;
 
 public class AddPhotoActivity extends MenuActivity {
-    private String imagePath;
-    private File photoFile;
+    String imagePath;
+    File photoFile;
     private ImageCompressor imageProcessor;
     private ImageView imageView;
     private int vegetableId;

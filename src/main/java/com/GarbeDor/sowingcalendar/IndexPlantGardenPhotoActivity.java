@@ -301,7 +301,7 @@ public class IndexPlantGardenPhotoActivity extends MenuActivity implements OnRow
                 // Every item id is reported as handled, including ids not listed here.
                 switch (menuItem) {
                     case R.id.edit_single:
-                        intent.setClass(IndexPlantGardenPhotoActivity.this, AddEntryToPhotoDiaryActivity2.class);
+                        intent.setClass(IndexPlantGardenPhotoActivity.this, AddEntryToPhotoDiaryActivity.class);
                         // Passes on the same ID_K and NAME_K keys that this activity reads in
                         // onCreate.
                         intent.putExtra("ID_K", diaryEntryID);

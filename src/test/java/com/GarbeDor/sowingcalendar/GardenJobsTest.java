@@ -21,10 +21,12 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
@@ -61,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J17-J21: my garden, garden plant detail, photo diary, garden overview, sharing. */
@@ -296,13 +299,42 @@ public class GardenJobsTest {
         assertEquals(99999, SowingRepository.harvestDays(0, five, 12, 0, key(TODAY), 100, 80, true));
     }
 
-    @Test
-    public void j19PhotoDiary() throws Exception {
-        // As the plant's detail screen opens the diary of the sample plant.
-        IndexPlantGardenPhotoActivity diary = Robolectric.buildActivity(IndexPlantGardenPhotoActivity.class,
-                new Intent().putExtra("ID_K", "1").putExtra("NAME_K", "Tomato-2026/Mar/15")).setup().get();
+    /** Opens the diary's new-entry step, takes the source's picture and goes on. */
+    private AddEntryToPhotoDiaryActivity2 newEntry(IndexPlantGardenPhotoActivity diary, int source) throws Exception {
         menu(diary, R.id.edit_single);
-        AddEntryToPhotoDiaryActivity2 add = open(AddEntryToPhotoDiaryActivity2.class);
+        AddEntryToPhotoDiaryActivity photo = open(AddEntryToPhotoDiaryActivity.class);
+        TestWork.photo(photo, source);
+        photo.findViewById(R.id.btnupdateN).performClick();
+        assertTrue(photo.isFinishing());
+        return open(AddEntryToPhotoDiaryActivity2.class);
+    }
+
+    /** Whether a row or dialog shows a photo once Glide is done: the logo is 96 wide, a photo is fitted to the view. */
+    private static boolean showsPhoto(View v, int id) throws InterruptedException {
+        ImageView image = v.findViewById(id);
+        for (int i = 0; i < 40 && (image.getDrawable() == null || image.getDrawable().getIntrinsicWidth() == 96); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        return image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() != 96;
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")   // tall enough for the diary's three rows
+    public void j19PhotoDiary() throws Exception {
+        TestWork.camera();
+        // From the start: My Garden, the sample plant, its diary.
+        laidOut(garden().get(), R.id.recyclerview).getChildAt(0).performClick();
+        idle();
+        open(PlantGardenDetail.class).findViewById(R.id.diaryCardView).performClick();
+        IndexPlantGardenPhotoActivity diary = open(IndexPlantGardenPhotoActivity.class);
+        menu(diary, R.id.edit_single);
+        AddEntryToPhotoDiaryActivity cancelled = open(AddEntryToPhotoDiaryActivity.class);
+        cancelled.findViewById(R.id.btncancelN).performClick();
+        assertTrue(cancelled.isFinishing());
+        assertNull(TestWork.next());
+
+        AddEntryToPhotoDiaryActivity2 add = newEntry(diary, 0);   // Take Photo
         ((TextView) add.findViewById(R.id.editTodaysNotes)).setText("Tom's stake");
         ((NumberPicker) add.findViewById(R.id.numberPickerN1)).setValue(125);
         ((Spinner) add.findViewById(R.id.cmin_spinner)).setSelection(1);
@@ -317,16 +349,34 @@ public class GardenJobsTest {
         HashMap<String, String> entry = new SowingRepository(app).getPhotos("1").get(0);
         assertEquals("Tom's stake 125 in. 0 1 0 0 20260502 745", String.join(" ", entry.get("DESC_KP"), entry.get("HEIGHT_KP"), entry.get("CM_IN_KP"),
                 entry.get("WATERING_KP"), entry.get("PRUNE_KP"), entry.get("FERTILIZE_KP"), entry.get("AERATION_KP"), entry.get("DATE_KP"), entry.get("TIME_KP")));
+        // compressed: the 3200x2400 picture is decoded at half size and stored again
+        assertEquals(1600, BitmapFactory.decodeFile(entry.get("CACHE_IMAGE_KP")).getWidth());
+
+        add = newEntry(diary, 1);   // Choose from Library, today
+        add.findViewById(R.id.btnsave).performClick();
+        idle();
 
         diary.onResume();
-        laidOut(diary, R.id.list).getChildAt(0).performClick();
+        // today's entry (gallery), the one of 2 May (camera), the sample's of 10 April (no photo)
+        await(() -> laidOut(diary, R.id.list).getChildCount() == 3);
+        RecyclerView list = diary.findViewById(R.id.list);
+        for (int row = 0; row < 3; row++) assertEquals(row < 2, showsPhoto(list.getChildAt(row), R.id.list_image));
+        list.getChildAt(2).performClick();
+        assertEquals(View.GONE, dialog().findViewById(R.id.viewImage).getVisibility());
+        dialog().findViewById(R.id.btncancel).performClick();
+        list.getChildAt(1).performClick();
         Dialog shown = dialog();
         assertEquals("02 May 2026 07:45 diary entry", text(shown.getWindow().getDecorView(), R.id.alertdialogtitle));
         assertEquals("Tom's stake", text(shown.getWindow().getDecorView(), R.id.alertdialogDescription));
+        assertTrue(showsPhoto(shown.getWindow().getDecorView(), R.id.viewImage));
+        shown.findViewById(R.id.btncancel).performClick();
+        laidOut(diary, R.id.list).getChildAt(0).performClick();
+        shown = dialog();
+        assertTrue(showsPhoto(shown.getWindow().getDecorView(), R.id.viewImage));
         shown.findViewById(R.id.btnupdate).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, new SowingRepository(app).getPhotos("1").size());
-        assertEquals(1, ((RecyclerView) diary.findViewById(R.id.list)).getAdapter().getItemCount());
+        assertEquals(2, new SowingRepository(app).getPhotos("1").size());
+        assertEquals(2, ((RecyclerView) diary.findViewById(R.id.list)).getAdapter().getItemCount());
 
         // One entry for two plants at once.
         sow(2, "Carrot", TODAY, false, false);

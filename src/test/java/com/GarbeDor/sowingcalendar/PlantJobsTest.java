@@ -13,24 +13,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.hardware.camera2.CameraManager;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -59,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -351,19 +342,11 @@ public class PlantJobsTest {
         assertTrue(basil.isFinishing());
     }
 
-    /** Opens AddPhotoActivity from own plant 300's menu and chooses a picture source. */
-    private AddPhotoActivity photoScreen(int source) {
+    /** Opens AddPhotoActivity from own plant 300's menu, takes the source's picture and saves. */
+    private void savePhoto(int source) throws Exception {
         menu(open(DetailActivity2.class, tap("300")).get(), 4);
         AddPhotoActivity photo = open(AddPhotoActivity.class, next()).get();
-        photo.findViewById(R.id.btnSelectPhoto).performClick();
-        dialog().getListView().performItemClick(null, source, 0);
-        idle();
-        return photo;
-    }
-
-    /** Lets the source's result in and saves; checks the plant row holds both pictures. */
-    private void save(AddPhotoActivity photo, Intent request, Intent result, String original) {
-        shadowOf(photo).receiveResult(request, Activity.RESULT_OK, result);
+        String original = TestWork.photo(photo, source);
         photo.findViewById(R.id.btnupdateN).performClick();
         assertEquals(original, userPlant("future1", 300));
         // compressed: the 3200x2400 picture is decoded at half size and stored again
@@ -371,46 +354,11 @@ public class PlantJobsTest {
         assertTrue(photo.isFinishing());
     }
 
-    private static void writePicture(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(3200, 2400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-    }
-
     @Test
     public void capturedOrPickedPhotoIsCompressedAndStored() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        ComponentName cameraApp = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capturing.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(cameraApp, capturing);
-
-        AddPhotoActivity photo = photoScreen(0);   // Take Photo
-        Intent capture = next();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        File taken = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0];
-        writePicture(taken);   // what the camera app writes to the file it was given
-        save(photo, capture, null, taken.getPath());
-
-        // a picture in the device's gallery
-        ContentValues image = new ContentValues();
-        image.put(MediaStore.Images.Media.DISPLAY_NAME, "garden.jpg");
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri media = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-        String picked;
-        try (Cursor c = app.getContentResolver().query(media, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            c.moveToFirst();
-            picked = c.getString(0);
-        }
-        writePicture(new File(picked));
-        photo = photoScreen(1);   // Choose from Library
-        Intent pick = next();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        save(photo, pick, new Intent().setData(media), picked);
+        TestWork.camera();
+        savePhoto(0);   // Take Photo
+        savePhoto(1);   // Choose from Library
     }
 
     @Test

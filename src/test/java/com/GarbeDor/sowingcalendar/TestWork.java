@@ -4,16 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.hardware.camera2.CameraManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
@@ -29,13 +40,17 @@ import com.GarbeDor.sowingcalendar.Database.SowingCU_DataBase;
 import com.GarbeDor.sowingcalendar.Database.SowingC_DataBase;
 import com.GarbeDor.sowingcalendar.Database.appDataBase;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -58,8 +73,8 @@ final class TestWork {
 
     /**
      * Robolectric makes a new Application and data directory for each test, but static fields
-     * live on: close and drop the Room databases and the view-model factory (it keeps the first
-     * Application) that earlier tests made.
+     * live on: close and drop the Room databases, the view-model factory (it keeps the first
+     * Application) and FileProvider's paths (under the first data directory) that earlier tests made.
      */
     static void forgetSingletons() throws ReflectiveOperationException {
         for (Class<?> type : new Class<?>[] {SowingC_DataBase.class, SowingCU_DataBase.class, SowingCU2_DataBase.class,
@@ -73,6 +88,9 @@ final class TestWork {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     static WorkManagerImpl init() {
@@ -154,6 +172,54 @@ final class TestWork {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Grants the photo screens' permissions and gives the device a camera and a camera app. */
+    static void camera() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        ComponentName cameraApp = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(cameraApp, capturing);
+    }
+
+    /**
+     * On a photo screen, picks the source (0 Take Photo, 1 Choose from Library) and lets it answer
+     * with a 3200x2400 picture: the camera app writes the file it was given, the gallery hands back
+     * one of its pictures. Returns the picture's path.
+     */
+    static String photo(AddPhotoActivity screen, int source) throws Exception {
+        screen.findViewById(R.id.btnSelectPhoto).performClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, source, 0);
+        idle();
+        Intent request = next();
+        Intent result = null;
+        File picture = screen.photoFile;
+        if (source == 1) {
+            assertEquals(Intent.ACTION_PICK, request.getAction());
+            ContentValues image = new ContentValues();
+            image.put(MediaStore.Images.Media.DISPLAY_NAME, "garden.jpg");
+            image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            Uri media = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+            try (Cursor c = screen.getContentResolver().query(media, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                c.moveToFirst();
+                picture = new File(c.getString(0));
+            }
+            result = new Intent().setData(media);
+        } else {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
+        }
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(3200, 2400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
+        return picture.getPath();
     }
 
     private TestWork() {}
