@@ -33,6 +33,8 @@ INSERT INTO SOWMONTHS (ID_V, Jan, Feb, Mar, Apr, May, Jun, Jul, Aug, Sep, Oct, N
 (7, 0, 0, 0, 8, 5, 5, 2, 2, 2, 0, 0, 0, 1, 20260101),
 (8, 0, 0, 1, 3, 3, 3, 3, 3, 3, 2, 0, 0, 1, 20260101);
 
-INSERT INTO USERNOTES (ID_V, Note) VALUES (1, 'Tie the main stem to a cane every two weeks.');
+-- A row for every built-in plant, as LegacyDatabaseMigrator updates them; "-" is no note.
+INSERT INTO USERNOTES (ID_V, Note) VALUES (1, 'Tie the main stem to a cane every two weeks.'),
+(2, '-'), (3, '-'), (4, '-'), (5, '-'), (6, '-'), (7, '-'), (8, '-');
 
 COMMIT;

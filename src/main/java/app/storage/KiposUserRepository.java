@@ -90,9 +90,8 @@ public final class KiposUserRepository {
             case DATE:
                 simpleQuery.append(" ORDER BY  KIPOS_USER.FIT_DATE_K DESC");
                 break;
-            // NAME sorts on FUTURE_TXT1_K, not on NAME_K, which the filter matches.
             case NAME:
-                simpleQuery.append(" ORDER BY  KIPOS_USER.FUTURE_TXT1_K ASC");
+                simpleQuery.append(" ORDER BY  KIPOS_USER.NAME_K ASC");
                 break;
             case GERMINATION:
                 simpleQuery.append(" ORDER BY  KIPOS_USER.FUTURE_INT1_K ASC");

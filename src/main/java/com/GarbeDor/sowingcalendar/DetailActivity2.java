@@ -700,12 +700,15 @@ public class DetailActivity2 extends MenuActivity implements GestureHandler.Swip
 
                 // NAME action (Varietal)
                 if (key.equals("NAME_V")) {
+                    // The name is checked as it is stored, its first character upper-cased, so
+                    // "tomato" becomes "Tomato".
+                    if (!text.isEmpty())
+                        text = text.substring(0, 1).toUpperCase() + text.substring(1);
                     // check here and show toast if problem
                     String validate = plantHelper.checkNameAvailable(text);
 
                     // checkNameAvailable returns "" for an acceptable name; anything else is shown
-                    // and the dialog stays open. An accepted name gets its first character
-                    // upper-cased, so "tomato" becomes "Tomato".
+                    // and the dialog stays open.
                     if (!(validate.equals(""))) {
                         Toast toast = Toast.makeText(DetailActivity2.this, validate, Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -714,9 +717,6 @@ public class DetailActivity2 extends MenuActivity implements GestureHandler.Swip
                         // early return
                         return;
                     }
-
-                    // validated
-                    text = text.substring(0, 1).toUpperCase() + text.substring(1);
                 }
 
                 if (Objects.equals(text, "")) {

@@ -133,7 +133,7 @@ public class DataLayerTest {
                 db.getCalendarDao()::insert, db.getCalendarDao()::replaceData, db.getCalendarDao()::deleteAll);
         insertReadReplaceDelete(copy(months.get(1), SowMonthsOptional.class, "ID_V", 2), "ID_V", 3,
                 db.getCropDao()::getAll, db.getCropDao()::insert, db.getCropDao()::replaceData, db.getCropDao()::deleteAll);
-        insertReadReplaceDelete(notes.get(0), "ID_V", 4, k -> db.getNoteDao().getAll(),
+        insertReadReplaceDelete(notes.get(0), "ID_V", 9, k -> db.getNoteDao().getAll(),
                 db.getNoteDao()::insert, db.getNoteDao()::replaceData, db.getNoteDao()::deleteAll);
     }
 

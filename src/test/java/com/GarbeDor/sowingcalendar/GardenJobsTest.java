@@ -407,6 +407,8 @@ public class GardenJobsTest {
         assertEquals("Seed started 01 May 2020", text(laidOut(overview, R.id.recyclerview).getChildAt(0), R.id.tvSeedStartedAt));
         ((Spinner) overview.findViewById(R.id.sortby_spinner)).setSelection(1, false);
         await(() -> names(laidOut(overview, R.id.recyclerview)).equals("[Tomato-2026/Mar/15, Carrot-2020/May/1]"));
+        ((Spinner) overview.findViewById(R.id.sortby_spinner)).setSelection(2, false);   // Name
+        await(recent);
     }
 
     private static String names(RecyclerView list) {

@@ -218,12 +218,12 @@ public class PlantJobsTest {
 
     @Test
     public void noteIsSavedAndShownAgain() {
-        // plant 1 has a note (updated); plant 2 has none (inserted), and an empty note is kept as "-"
-        DetailActivity1 tomato = writeNote("1", "Pinch out side shoots, it's worth it");
-        assertEquals("Pinch out side shoots, its worth it", one(new SowingCuDbHelper(app), "SELECT Note FROM USERNOTES WHERE ID_V=1"));
-        assertEquals("Pinch out side shoots, its worth it", text(tomato, R.id.PerNote));
-        writeNote("2", "");
-        assertEquals("-", one(new SowingCuDbHelper(app), "SELECT Note FROM USERNOTES WHERE ID_V=2"));
+        // plant 2's "-" gets a note; plant 1's note, emptied, is kept as "-"
+        DetailActivity1 carrot = writeNote("2", "Pinch out side shoots, it's worth it");
+        assertEquals("Pinch out side shoots, its worth it", one(new SowingCuDbHelper(app), "SELECT Note FROM USERNOTES WHERE ID_V=2"));
+        assertEquals("Pinch out side shoots, its worth it", text(carrot, R.id.PerNote));
+        writeNote("1", "");
+        assertEquals("-", one(new SowingCuDbHelper(app), "SELECT Note FROM USERNOTES WHERE ID_V=1"));
     }
 
     @Test
@@ -322,8 +322,8 @@ public class PlantJobsTest {
         assertEquals("5 12 2 13 1 1111",
                 userPlant("BlossomD||' '||BlossomD2||' '||Easy||' '||Sun||' '||Epoxi||' '||Direct||Under||Window||Transplant", 301));
 
-        menu(basil, 2);   // rename
-        edit("Carrot");
+        menu(basil, 2);   // rename: checked as it is stored, "Chili pepper"
+        edit("chili pepper");
         assertEquals(app.getString(R.string.errorNameExist), ShadowToast.getTextOfLatestToast());
         edit("sweet basil");
         assertEquals("Sweet basil", AesCipher.decrypt(userPlant("NAME_V", 301)));

@@ -134,7 +134,7 @@ public class StartJobsTest {
             db.execSQL("create table SOWMONTHSS (ID," + months + ")");
             db.execSQL("insert into SOWMONTHSS values (2,2,2,2,2,2,2,2,2,2,2,2,9)");
             db.execSQL("create table VEGETABLES (ID, PerNote)");
-            db.execSQL("insert into VEGETABLES values (1, 'Stake it'), (2, '-')");
+            db.execSQL("insert into VEGETABLES values (1, 'Stake it'), (2, '-'), (4, 'Net it')");
         }
         try {
             ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -148,6 +148,7 @@ public class StartJobsTest {
             assertEquals("1,1,1,1,1,1,1,1,1,1,1,1", row("SowingCU.db", MONTHS));
             assertEquals("2,2,2,2,2,2,2,2,2,2,2,9", row("SowingCU.db", MONTHS.replace("=1", "=2")));
             assertEquals("Stake it", row("SowingCU.db", "select Note from USERNOTES where ID_V=1"));
+            assertEquals("Net it", row("SowingCU.db", "select Note from USERNOTES where ID_V=4"));
             assertEquals("SOWMONTHSS", new ActivityHelper(app()).getState());
         } finally {
             ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", device);

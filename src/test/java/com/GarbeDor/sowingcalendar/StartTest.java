@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** J1: the app's start, from the launcher intent through the splash delay to the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    /** The launcher activity of the latest start. */
+    static Activity splash;
 
     /** Starts the launcher activity, lets its delay pass and returns the screen it opened. */
     static Intent startApp() throws Exception {
@@ -37,7 +39,7 @@ public class StartTest {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Robolectric.buildActivity(launcher, launch).setup();
+        splash = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2800));
         Intent next = TestWork.next();
         if (next != null) {
@@ -60,6 +62,9 @@ public class StartTest {
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("HOME"));
         assertTrue(!new SowingPreferences(RuntimeEnvironment.getApplication()).isFirstTimeLaunch());
+        // the manifest's version is shown, and recorded once its cleanup is done
+        assertEquals("Version 1.0", TestWork.text(splash, R.id.textVersion));
+        assertEquals("1.0", new SowingPreferences(RuntimeEnvironment.getApplication()).getWhichVersion());
     }
 
     @Test
