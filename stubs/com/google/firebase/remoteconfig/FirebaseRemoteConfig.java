@@ -1,14 +1,21 @@
-// Stand-in for Firebase Remote Config (firebase-config, not served here). There is no server: a
-// fetch succeeds with nothing new to activate, so every value read is the app's own default
-// (set with setDefaultsAsync), or the SDK's static default ("" or 0) for a key without one.
+// Stand-in for Firebase Remote Config (firebase-config, not served here). The file
+// standin-remoteconfig in the app's files directory plays the server: fetchAndActivate activates
+// its key=value lines; with no file there is nothing new to activate. A value read is the
+// activated one, else the app's own default (set with setDefaultsAsync), else the SDK's static
+// default ("" or 0).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 public class FirebaseRemoteConfig {
 
@@ -16,6 +23,7 @@ public class FirebaseRemoteConfig {
 
     private final FirebaseApp app;
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
 
     private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
@@ -39,14 +47,30 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Succeeds with false: no fetched values were activated. */
+    /** Activates the server's values: true when there were any, false when there is no file. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        File server = new File(app.getApplicationContext().getFilesDir(), "standin-remoteconfig");
+        if (!server.isFile()) {
+            return Tasks.forResult(false);
+        }
+        Properties values = new Properties();
+        try (InputStream in = new FileInputStream(server)) {
+            values.load(in);
+        } catch (IOException e) {
+            return Tasks.forException(e);
+        }
+        synchronized (defaults) {
+            activated.clear();
+            for (String key : values.stringPropertyNames()) {
+                activated.put(key, values.getProperty(key));
+            }
+        }
+        return Tasks.forResult(true);
     }
 
     public String getString(String key) {
         synchronized (defaults) {
-            String value = defaults.get(key);
+            String value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
             return value == null ? "" : value;
         }
     }

@@ -243,7 +243,6 @@ public class AccountJobsTest {
 
     /** Opens the people-near screen from its dashboard tile, through the rewarded ad. */
     private PeopleNearActivity openPeopleNear() throws Exception {
-        prefs.setEnterNearMeSection(1); // Remote Config's flag
         dashboard.get().onRowClick(null, 3);
         TestWork.press(DialogInterface.BUTTON_POSITIVE);
         return Robolectric.buildActivity(PeopleNearActivity.class, next()).setup().get();
@@ -265,8 +264,8 @@ public class AccountJobsTest {
 
     @Test
     public void peopleNearMe() throws Exception {
+        TestWork.serverConfig("WRITE_DATABASE=1\nENTER_NEAR_ME_SECTION=1");   // sharing and people near on
         startDashboard();
-        prefs.setWriteDatabase(1); // Remote Config's flag for sharing
         prefs.setCountry("GB");
         prefs.setState(" ");
         sowAndShare(1);
@@ -299,8 +298,8 @@ public class AccountJobsTest {
      */
     @Test
     public void peopleNearQueryKeys() throws Exception {
+        TestWork.serverConfig("WRITE_DATABASE=1\nENTER_NEAR_ME_SECTION=1");
         startDashboard();
-        prefs.setWriteDatabase(1);
         prefs.setCountry(" ");
         prefs.setState(" ");
         sowAndShare(2);

@@ -419,44 +419,41 @@ public class GardenJobsTest {
 
     @Test
     public void j21Share() throws Exception {
-        new SowingPreferences(app).setWriteDatabase(1);
-        String mon = TODAY.format(DateTimeFormatter.ofPattern("MMM", Locale.ENGLISH));
-        // Input: Tomato may be sown out this month, so the date needs no confirmation.
-        new SowingCuDbHelper(app).getWritableDatabase().execSQL("UPDATE SOWMONTHS SET " + mon + " = ? WHERE ID_V = ?", new Object[] {1, 1});
-        // As the Tomato detail screen opens it; today's date and sharing are the defaults.
-        AddPlantToGarden add = Robolectric.buildActivity(AddPlantToGarden.class, new Intent().putExtra("ID_V", "1")).setup().get();
-        assertTrue(((CheckBox) add.findViewById(R.id.share_cb)).isChecked());
-        add.findViewById(R.id.btnsave).performClick();
-        press(DialogInterface.BUTTON_NEGATIVE);
-        String plants = "plantsingarden/US/Months/" + mon.toUpperCase() + "/State/Not Set/Plants";
-        await(() -> doc(plants, "Tomato") != null);
-        assertEquals("1 1 1", doc(plants, "Tomato").get("ID_V") + " " + doc(plants, "Tomato").get("iplant") + " " + doc(plants, "Tomato").get(mon + "S"));
-    }
-
-    @Test
-    public void sharePath() throws Exception {
         SowingPreferences prefs = new SowingPreferences(app);
         sow(1, "Tomato", TODAY, false, true);
         assertFalse(app.getFileStreamPath("standin-firestore").exists());
-        prefs.setWriteDatabase(1);
-        sow(1, "Tomato", TODAY, false, false);
-        assertFalse(app.getFileStreamPath("standin-firestore").exists());
+        // The server switches sharing on; the start's Remote Config work takes it in.
+        TestWork.serverConfig("WRITE_DATABASE=1");
+        ActivityController<IndexPlantGardenActivity> garden = garden();
+        String mon = TODAY.format(DateTimeFormatter.ofPattern("MMM", Locale.ENGLISH));
+        // Input: Tomato may be sown out this month, so the date needs no confirmation.
+        new SowingCuDbHelper(app).getWritableDatabase().execSQL("UPDATE SOWMONTHS SET " + mon + " = ? WHERE ID_V = ?", new Object[] {1, 1});
+        menu(garden.get(), R.id.add_plant);
+        AddPlantToGarden add = open(AddPlantToGarden.class);
+        select(add, R.id.veg_spinner, "Tomato");
+        // today's date and sharing are the defaults
+        assertTrue(((CheckBox) add.findViewById(R.id.share_cb)).isChecked());
+        add.findViewById(R.id.btnsave).performClick();
+        String plants = "plantsingarden/US/Months/" + mon.toUpperCase() + "/State/Not Set/Plants";
+        await(() -> doc(plants, "Tomato") != null);
+        assertEquals("1 1 1", doc(plants, "Tomato").get("ID_V") + " " + doc(plants, "Tomato").get("iplant") + " " + doc(plants, "Tomato").get(mon + "S"));
 
         prefs.setCountry("GB");
         prefs.setState("Kent");
-        String plants = "plantsingarden/GB/Months/JUL/State/Kent/Plants";
+        String july = "plantsingarden/GB/Months/JUL/State/Kent/Plants";
+        sow(1, "Tomato", LocalDate.of(2025, 7, 2), false, false);   // not to be shared
         // One upload at a time: each runs on a thread of its own that shares the app's database handles.
         sow(1, "Tomato", LocalDate.of(2025, 7, 4), false, true);
         await(() -> doc("plantsingarden/GB/Months/JUL/State", "Kent") != null);
         sow(1, "Tomato", LocalDate.of(2025, 7, 9), true, true);
-        await(() -> ((Number) doc(plants, "Tomato").get("iplant")).intValue() == 2);
+        await(() -> ((Number) doc(july, "Tomato").get("iplant")).intValue() == 2);
         sow(301, "Basil", LocalDate.of(2025, 7, 9), false, true);
         await(() -> ((Number) doc("plantsingarden/GB/Months", "JUL").get("imonth")).intValue() == 3);
-        Map<String, Object> tomato = doc(plants, "Tomato");
+        Map<String, Object> tomato = doc(july, "Tomato");
         // Tomato: germination 6-12, maturity 85-100; July is a harvest month for it; one was transplanted.
         assertEquals("1 12 24 170 200 2 0 1", String.join(" ", Arrays.asList("ID_V", "gerstr", "gerend", "matstr", "matend", "JulH", "JulS", "tran")
                 .stream().map(k -> String.valueOf(tomato.get(k))).toArray(String[]::new)));
-        Map<String, Object> basil = doc(plants, "Basil");
+        Map<String, Object> basil = doc(july, "Basil");
         assertEquals("301 1 1 1", basil.get("ID_V") + " " + basil.get("direc") + " " + basil.get("under") + " " + basil.get("windo"));
         assertNull(basil.get("tran"));
         assertEquals(3L, ((Number) doc("plantsingarden/GB/Months", "JUL").get("imonth")).longValue());

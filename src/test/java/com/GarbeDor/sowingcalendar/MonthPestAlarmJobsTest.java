@@ -40,7 +40,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Calendar;
@@ -78,8 +77,7 @@ public class MonthPestAlarmJobsTest {
     }
 
     private DashboardActivity dashboard() throws Exception {
-        new SowingPreferences(app).setFirstTimeLaunch(false);
-        Intent home = StartTest.startApp();
+        Intent home = StartTest.returningStart();
         alarmOf(1, 5000); // the start's rescheduling thread is done with the shared database
         return open(DashboardActivity.class, home);
     }

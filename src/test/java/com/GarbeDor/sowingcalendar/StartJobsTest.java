@@ -168,7 +168,7 @@ public class StartJobsTest {
         assertEquals("8", row("SowingCU2.db", "select count(*) from WHERETOSOW"));
         SowingPreferences prefs = new SowingPreferences(app());
         assertEquals(5, prefs.getMinDisplaysBeforeAd());
-        assertFalse(prefs.isEnterNearMeSection());
+        assertFalse(prefs.isEnterNearMeSection() || prefs.isWriteDatabase());
         assertTrue(prefs.isRegionSelected());
 
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -201,10 +201,6 @@ public class StartJobsTest {
             }
             assertEquals(screens[i], opened());
         }
-        new SowingPreferences(app()).setEnterNearMeSection(1);
-        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
-        press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(".peoplenearme.PeopleNearActivity", opened());
     }
 
     @Test

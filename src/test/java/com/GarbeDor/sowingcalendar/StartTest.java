@@ -49,10 +49,18 @@ public class StartTest {
         return next;
     }
 
+    /** A later start, of a user who has chosen a region already: the screen it opens. */
+    static Intent returningStart() throws Exception {
+        SowingPreferences prefs = new SowingPreferences(RuntimeEnvironment.getApplication());
+        prefs.setFirstTimeLaunch(false);
+        prefs.setRegionSelected(true);
+        prefs.setDisplayMessageInDashboard(false);
+        return startApp();
+    }
+
     /** A later start: the dashboard it opens, built. */
     static ActivityController<DashboardActivity> laterStart() throws Exception {
-        new SowingPreferences(RuntimeEnvironment.getApplication()).setFirstTimeLaunch(false);
-        return TestWork.open(DashboardActivity.class, startApp());
+        return TestWork.open(DashboardActivity.class, returningStart());
     }
 
     @Test

@@ -154,9 +154,9 @@ public class StoreAdsJobsTest {
     @Test
     public void adsBetweenScreensAndReview() throws Exception {
         SowingPreferences prefs = new SowingPreferences(app);
-        DashboardActivity dashboard = StartTest.laterStart().get();
         // The rewarded ad before people near (the section switched on, as the server may).
-        prefs.setEnterNearMeSection(1);
+        TestWork.serverConfig("ENTER_NEAR_ME_SECTION=1");
+        DashboardActivity dashboard = StartTest.laterStart().get();
         dashboard.onRowClick(null, 3);
         idle();
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -174,6 +174,11 @@ final class TestWork {
         return null;
     }
 
+    /** What the Remote Config console publishes: the server values its stand-in activates at a fetch. */
+    static void serverConfig(String values) throws java.io.IOException {
+        java.nio.file.Files.writeString(new File(RuntimeEnvironment.getApplication().getFilesDir(), "standin-remoteconfig").toPath(), values);
+    }
+
     /** Grants the photo screens' permissions and gives the device a camera and a camera app. */
     static void camera() {
         Application app = RuntimeEnvironment.getApplication();
