@@ -11,7 +11,6 @@
 //   GET /timezone/json?location=lat,lon&timestamp=&key=      time zone (Google Time Zone shape)
 //
 // From a test: WebApiServer server = WebApiServer.start(); ... server.stop();
-// From a shell: java -cp <classes and dependencies> standin.WebApiServer [port]
 package standin;
 
 import com.google.gson.JsonArray;
@@ -35,7 +34,7 @@ import java.util.concurrent.Executors;
 
 public final class WebApiServer {
 
-    public static final int DEFAULT_PORT = 8089;
+    private static final int DEFAULT_PORT = 8089;
 
     private static WebApiServer running;
 
@@ -58,23 +57,15 @@ public final class WebApiServer {
     }
 
     /** Starts the server on 127.0.0.1:8089, or returns the one already running in this process. */
-    public static WebApiServer start() {
-        return start(DEFAULT_PORT);
-    }
-
-    public static synchronized WebApiServer start(int port) {
+    public static synchronized WebApiServer start() {
         if (running == null) {
             try {
-                running = new WebApiServer(port);
+                running = new WebApiServer(DEFAULT_PORT);
             } catch (IOException e) {
-                throw new IllegalStateException("Cannot listen on 127.0.0.1:" + port, e);
+                throw new IllegalStateException("Cannot listen on 127.0.0.1:" + DEFAULT_PORT, e);
             }
         }
         return running;
-    }
-
-    public int getPort() {
-        return server.getAddress().getPort();
     }
 
     public void stop() {
@@ -85,12 +76,6 @@ public final class WebApiServer {
                 running = null;
             }
         }
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        WebApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
-        System.out.println("Stand-in web APIs on http://127.0.0.1:" + server.getPort() + "/");
-        Thread.currentThread().join();
     }
 
     // --- HTTP plumbing ---

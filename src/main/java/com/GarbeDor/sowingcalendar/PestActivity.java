@@ -262,7 +262,7 @@ public class PestActivity extends MenuActivity implements GestureHandler.SwipeLi
                 // Returning true marks every item as handled, including items other than
                 // open_wiki, which do nothing.
                 if (menuItem.getItemId() == R.id.open_wiki) {
-                    // The value from getDeviceId() is what WikiActivity receives under "LINK".
+                    // The value from getDeviceIdString() is what WikiActivity receives under "LINK".
                     String link = app.getDeviceIdString();
                     wiki.setClass(PestActivity.this, WikiActivity.class);
                     wiki.putExtra("LINK", link);

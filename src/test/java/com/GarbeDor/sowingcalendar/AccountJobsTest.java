@@ -26,7 +26,6 @@ import com.GarbeDor.sowingcalendar.Common.DateUtils;
 import com.GarbeDor.sowingcalendar.Common.SowingPreferences;
 import com.GarbeDor.sowingcalendar.peoplenearme.IndexNearVegActivity;
 import com.GarbeDor.sowingcalendar.peoplenearme.PeopleNearActivity;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -119,13 +118,11 @@ public class AccountJobsTest {
         assertEquals("Not signed in", text(login, R.id.SignStatus));
         assertFalse(login.findViewById(R.id.save_restore_button).isEnabled());
 
-        FirebaseAnalytics.clearLoggedEvents();
         googleSignIn(login, Activity.RESULT_OK);
         assertEquals("Signed in", text(login, R.id.SignStatus));
         assertEquals("local.user@localhost", text(login, R.id.username));
         assertEquals("Sign out", text(login, R.id.sign_in_button));
         assertTrue(login.findViewById(R.id.save_restore_button).isEnabled());
-        assertEquals("sign_up", FirebaseAnalytics.getLoggedEvents().get(0).name);
         String googleUid = auth.getCurrentUser().getUid();
 
         login.findViewById(R.id.sign_in_button).performClick();

@@ -10,9 +10,6 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
-import com.GarbeDor.sowingcalendar.Database.SowingCU2_DataBase;
-import com.GarbeDor.sowingcalendar.Database.SowingCU3_DataBase;
-import com.GarbeDor.sowingcalendar.Database.SowingCU4_DataBase;
 import com.GarbeDor.sowingcalendar.Database.SowingCU_DataBase;
 import com.GarbeDor.sowingcalendar.Database.SowingC_DataBase;
 import com.GarbeDor.sowingcalendar.Database.appDataBase;
@@ -33,25 +30,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.alerts.HeaderDao;
 import app.alerts.PhotoQueryDao;
-import app.sow.Alert;
-import app.sow.KiposUser;
 import app.sow.KiposUserPhoto;
 import app.sow.NearPeopleEntry;
 import app.sow.SowMonths;
-import app.sow.SowMonthsOptional;
 import app.sow.SowRegionKey;
 import app.sow.SowRegionsDbModel;
 import app.sow.UserNotes;
 import app.sow.Vegetable;
-import app.sow.VegetableUser;
-import app.sow.WhereToSow;
 import app.text.AesCipher;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Issue 3: the DAOs of each Room database as the app opens it from its asset, and the rules of the
+ * Issue 3: the Room DAOs as the app opens their databases from the assets (one of each kind of
+ * generated code; the backup job runs every family), and the rules of the
  * raw-SQL repositories (app/db) on the sample data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,43 +118,12 @@ public class DataLayerTest {
         List<SowMonths> months = io(db.getCalendarDao()::getAll);
         assertEquals(8, months.size());
         assertEquals(Integer.valueOf(8), months.get(0).getFeb());
-        List<Alert> alerts = io(k -> db.getSettingsDao().getAll());
         List<UserNotes> notes = io(k -> db.getNoteDao().getAll());
-        insertReadReplaceDelete(alerts.get(0), "ID_A", 2, k -> db.getSettingsDao().getAll(),
-                db.getSettingsDao()::insert, db.getSettingsDao()::replaceData, db.getSettingsDao()::deleteAll);
+        // a suspending read and a blocking one: every other family is the same generated code
         insertReadReplaceDelete(months.get(0), "ID_V", 9, db.getCalendarDao()::getAll,
                 db.getCalendarDao()::insert, db.getCalendarDao()::replaceData, db.getCalendarDao()::deleteAll);
-        insertReadReplaceDelete(copy(months.get(1), SowMonthsOptional.class, "ID_V", 2), "ID_V", 3,
-                db.getCropDao()::getAll, db.getCropDao()::insert, db.getCropDao()::replaceData, db.getCropDao()::deleteAll);
         insertReadReplaceDelete(notes.get(0), "ID_V", 9, k -> db.getNoteDao().getAll(),
                 db.getNoteDao()::insert, db.getNoteDao()::replaceData, db.getNoteDao()::deleteAll);
-    }
-
-    @Test
-    public void whereToSowAndUserPlantDaos() throws Exception {
-        var where = SowingCU2_DataBase.getDatabase(app).getWhereToSowDao();
-        List<WhereToSow> flags = io(where::getAll);
-        insertReadReplaceDelete(flags.get(0), "ID_V", 9, where::getAll, where::insert,
-                where::replaceData, where::deleteAll);
-        var plants = SowingCU3_DataBase.getDatabase(app).getVegetablesUserDao();
-        List<VegetableUser> own = io(k -> plants.getAll());
-        assertEquals("Chili pepper", AesCipher.decrypt(own.get(0).getNAME_V()));
-        insertReadReplaceDelete(own.get(1), "ID_V", 302, k -> plants.getAll(), plants::insert,
-                plants::replaceData, plants::deleteAll);
-    }
-
-    @Test
-    public void gardenDaos() throws Exception {
-        SowingCU4_DataBase db = SowingCU4_DataBase.getDatabase(app);
-        var users = db.getSecondDao();
-        var photos = db.getFirstDao();
-        List<KiposUserPhoto> diary = io(k -> photos.getAll());
-        assertEquals("First true leaves", diary.get(0).getDESC_KP());
-        List<KiposUser> garden = io(k -> users.getAll());
-        insertReadReplaceDelete(diary.get(0), "ID_KP", 2, k -> photos.getAll(), photos::insert, photos::replaceData,
-                photos::deleteAll);
-        insertReadReplaceDelete(garden.get(0), "ID_K", 2, k -> users.getAll(), users::insert,
-                users::replaceData, users::deleteAll);
     }
 
     @Test

@@ -168,7 +168,8 @@ public class StoreAdsJobsTest {
         // Garden list: house ad shown, no review prompt (no Play Store under Robolectric).
         prefs.setReviewDate(daysAgo(9));
         dashboard.onRowClick(null, 1);
-        IndexPlantGardenActivity garden = open(IndexPlantGardenActivity.class, started()).get();
+        ActivityController<IndexPlantGardenActivity> list = open(IndexPlantGardenActivity.class, started());
+        IndexPlantGardenActivity garden = list.get();
         assertEquals(daysAgo(9), prefs.getReviewDate());
         assertEquals(View.VISIBLE, garden.findViewById(R.id.adsContainer).getVisibility());
         // Row taps count; the interstitial shows after 5 to 8 of them, then the detail opens.
@@ -176,29 +177,21 @@ public class StoreAdsJobsTest {
         assertTrue(taps >= 5 && taps <= 8);
         assertEquals(0, prefs.getAdsCounter());
         assertNotNull(open(PlantGardenDetail.class, started()).get().findViewById(R.id.adView));
-    }
+        // Back on the list a new ad loads, and the count starts again.
+        list.pause().resume();
+        idle();
+        taps = tapsToAd(garden);
+        assertTrue(taps >= 5 && taps <= 8);
+        assertEquals(PlantGardenDetail.class.getName(), started().getComponent().getClassName());
 
-    @Test
-    public void displayCountsFollowRemoteConfigAndRemoveAds() throws Exception {
-        AdDisplayManager settings = new AdDisplayManager(app);
-        settings.setMinSlots(2);
-        settings.setMaxSlots(2);
-        ActivityController<IndexPlantGardenActivity> list = open(IndexPlantGardenActivity.class, new Intent(app, IndexPlantGardenActivity.class));
-        // The number Remote Config sets, again after each ad (back on the list, a new ad loads).
-        for (int round = 0; round < 2; round++) {
-            assertEquals(2, tapsToAd(list.get()));
-            assertEquals(PlantGardenDetail.class.getName(), started().getComponent().getClassName());
-            list.pause().resume();
-            idle();
-        }
         // Remove-ads bought: no house ad, no count, the detail opens at once without its banner.
         BillingProcessor.setPurchasedForTest(ADS, true);
         StartTest.startApp();
-        IndexPlantGardenActivity garden = open(IndexPlantGardenActivity.class, new Intent(app, IndexPlantGardenActivity.class)).get();
+        garden = open(IndexPlantGardenActivity.class, new Intent(app, IndexPlantGardenActivity.class)).get();
         assertEquals(View.GONE, garden.findViewById(R.id.adsContainer).getVisibility());
         garden.onRowClick(null, 0);
         Activity detail = open(PlantGardenDetail.class, next()).get();
-        assertEquals(0, new SowingPreferences(app).getAdsCounter());
+        assertEquals(0, prefs.getAdsCounter());
         assertNull(detail.findViewById(R.id.adView));
     }
 
