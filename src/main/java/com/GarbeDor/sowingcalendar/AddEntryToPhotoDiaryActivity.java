@@ -25,8 +25,10 @@ public class AddEntryToPhotoDiaryActivity extends AddPhotoActivity {
             Intent entryIntent = new Intent(this, AddEntryToPhotoDiaryActivity2.class);
             entryIntent.putExtra("ID_K", callingIntent.getStringExtra("ID_K"));
             entryIntent.putExtra("NAME_K", callingIntent.getStringExtra("NAME_K"));
-            entryIntent.putExtra("CACHE_IMAGE_KP", photoFile != null ? photoFile.toString() : "");
-            entryIntent.putExtra("ORIG_IMAGE_KP", imagePath != null ? imagePath : "");
+            // imagePath is set once a photo came back; a cancelled camera leaves only its empty file.
+            boolean hasPhoto = imagePath != null;
+            entryIntent.putExtra("CACHE_IMAGE_KP", hasPhoto ? photoFile.toString() : "");
+            entryIntent.putExtra("ORIG_IMAGE_KP", hasPhoto ? imagePath : "");
             startActivity(entryIntent);
             finish();
         });
