@@ -214,10 +214,11 @@ public class AlertManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Cursor cursor = null;
                 try {
 
                     RefCountedDatabase.initializeInstance2(new SowingCuDbHelper(context.getApplicationContext()));
-                    Cursor cursor = RefCountedDatabase.getInstance().acquireReadableDatabase().rawQuery("Select * from ALERTS" + " WHERE ENABLED_A = 1 ", null);
+                    cursor = RefCountedDatabase.getInstance().acquireReadableDatabase().rawQuery("Select * from ALERTS" + " WHERE ENABLED_A = 1 ", null);
                     if (cursor != null && !cursor.isClosed()) {
                         if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                             do {
@@ -262,10 +263,13 @@ public class AlertManager {
 
                                         int dateKey = DateUtils.toDateKey(year, month, day);
                                         int minutesUntil = DateUtils.minutesUntil(DateUtils.getYear(dateKey), DateUtils.getMonth(dateKey), DateUtils.getDayOfMonth(dateKey), hour, minute);
-                                        // Moves forward by at most one interval and does not store
-                                        // the new date, unlike updateNextOccurrence.
+                                        // Moves forward by whole intervals until the date is no
+                                        // longer past and does not store the new date, unlike
+                                        // updateNextOccurrence.
                                         if (minutesUntil <= 0) {
-                                            dateKey = DateUtils.addDaysToKey(dateKey, interval);
+                                            do {
+                                                dateKey = DateUtils.addDaysToKey(dateKey, interval);
+                                            } while (DateUtils.isBeforeNow(DateUtils.getYear(dateKey), DateUtils.getMonth(dateKey), DateUtils.getDayOfMonth(dateKey), hour, minute));
                                         }
                                         minutesUntil = DateUtils.minutesUntil(DateUtils.getYear(dateKey), DateUtils.getMonth(dateKey), DateUtils.getDayOfMonth(dateKey), hour, minute);
 
@@ -281,6 +285,10 @@ public class AlertManager {
                 } catch (SQLiteException ex) {
                     String TAG = getClass().getSimpleName();
                     Log.e(TAG, "Could not create or Open the database");
+                } finally {
+                    if (cursor != null && !cursor.isClosed())
+                        cursor.close();
+                    RefCountedDatabase.getInstance().release();
                 }
             }
         }).start();
@@ -524,7 +532,9 @@ public class AlertManager {
                     int dateKey = DateUtils.toDateKey(alertYear, alertMonth, alertDay);
                     int minutesUntil = DateUtils.minutesUntil(DateUtils.getYear(dateKey), DateUtils.getMonth(dateKey), DateUtils.getDayOfMonth(dateKey), alertHour, alertMinute);
                     if (minutesUntil <= 0) {
-                        dateKey = DateUtils.addDaysToKey(dateKey, interval);
+                        do {
+                            dateKey = DateUtils.addDaysToKey(dateKey, interval);
+                        } while (DateUtils.isBeforeNow(DateUtils.getYear(dateKey), DateUtils.getMonth(dateKey), DateUtils.getDayOfMonth(dateKey), alertHour, alertMinute));
                     }
                     minutes = DateUtils.minutesUntil(DateUtils.getYear(dateKey), DateUtils.getMonth(dateKey), DateUtils.getDayOfMonth(dateKey), alertHour, alertMinute);
 

@@ -107,7 +107,10 @@ public class CommonTest {
         LocalDateTime monday = now.with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY)).withHour(8).withMinute(0).withSecond(0).withNano(0);
         assertAt(monday.isAfter(now) ? monday : monday.plusWeeks(1), alarms.get(1));
         assertAt(inTwoDays, alarms.get(2));
-        assertAt(now, alarms.get(3));
+        // every 3 days from 1 Jan 2020 at 7:30: the first of those dates still to come
+        LocalDateTime feed = LocalDateTime.of(2020, 1, 1, 7, 30);
+        while (feed.isBefore(now)) feed = feed.plusDays(3);
+        assertAt(feed, alarms.get(3));
     }
 
     @Test
