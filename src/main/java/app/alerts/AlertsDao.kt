@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import app.sow.Alert
 
 @Dao
@@ -22,6 +23,7 @@ interface AlertsDao : BaseDao<Alert>{
      * Clears sowalerts first, so rows absent from data don't survive and an empty list leaves the
      * table empty.
      */
+    @Transaction
     suspend fun replaceData(data:List<Alert>) {
         deleteAll()
         insertAll(data) }
