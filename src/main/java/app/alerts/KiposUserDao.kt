@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RawQuery
+import androidx.room.Transaction
 import androidx.sqlite.db.SupportSQLiteQuery
 import app.sow.KiposUser
 
@@ -29,6 +30,7 @@ interface KiposUserDao : BaseDao<KiposUser>{
     /**
      * deleteAll runs first, so the table ends up holding only the rows in data.
      */
+    @Transaction
     suspend fun replaceData(data:List<KiposUser>) {
         deleteAll()
         insertAll(data) }
