@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import app.sow.KiposUserPhoto
 
 @Dao
@@ -26,6 +27,7 @@ interface KiposUserPhotosDao : BaseDao<KiposUserPhoto>{
     /**
      * Pruning runs after insert. If kiposuser is empty, every photo is removed.
      */
+    @Transaction
     suspend fun replaceData(data:List<KiposUserPhoto>) {
         deleteAll()
         insertAll(data)
