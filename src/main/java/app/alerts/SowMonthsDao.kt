@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import app.sow.SowMonths
 
@@ -34,6 +35,7 @@ interface SowMonthsDao : BaseDao<SowMonths>{
     /**
      * This empties sowmonth, which SowMonthssDao reads too.
      */
+    @Transaction
     suspend fun replaceData(data:List<SowMonths>) {
         deleteAll()
         insertAll(data) }
