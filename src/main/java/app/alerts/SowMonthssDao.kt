@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import app.sow.SowMonthsOptional
 
 /**
@@ -24,6 +25,7 @@ interface SowMonthssDao : BaseDao<SowMonthsOptional>{
     @Query("delete from sowmonth")
     suspend fun deleteAll()
 
+    @Transaction
     suspend fun replaceData(data:List<SowMonthsOptional>) {
         deleteAll()
         insertAll(data) }
