@@ -524,7 +524,7 @@ public final class SowRegionDao_Impl implements SowMonthsSummaryDao {
       {
        // This runs once per call, unlike the LiveData readers, so the statement is released in the
        // finally block below.
-       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+       final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
        try
        {
          final int _cursorIndexOfJan = CursorUtil.getColumnIndexOrThrow(_cursor, "Jan");
