@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import app.sow.UserNotes
 
 @Dao
@@ -20,6 +21,7 @@ interface UserNotesDao : BaseDao<UserNotes>{
     /**
      * Old notes are deleted before insert, so an empty list leaves usernotes empty.
      */
+    @Transaction
     suspend fun replaceData(data:List<UserNotes>) {
         deleteAll()
         insertAll(data) }
