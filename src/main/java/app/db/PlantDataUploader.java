@@ -133,24 +133,29 @@ public class PlantDataUploader {
 
                         // When the country preference is null, empty or a single space, the
                         // country of the first system locale is used; otherwise the preference is
-                        // used. The success callback reads this field.
-                        countryCode = "GB";
+                        // used. The success callback reads a local copy of this value.
+                        String country = "GB";
                         if (prefs.getCountry() == null || prefs.getCountry().equals("") || prefs.getCountry().equals(" ")) {
                             Locale locale = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0);
-                            countryCode = locale.getCountry();
+                            if (!locale.getCountry().isEmpty())
+                                country = locale.getCountry();
                         }
                         else
-                            countryCode = prefs.getCountry();
+                            country = prefs.getCountry();
+                        final String docCountry = country;
+                        countryCode = docCountry;
 
                         // The state defaults to "Not Set" under the same null, empty or
                         // single-space rule.
-                        state = "Not Set";
+                        String stateName = "Not Set";
                         if (prefs.getState() != null && !prefs.getState().equals("") && !prefs.getState().equals(" "))
-                            state = prefs.getState();
+                            stateName = prefs.getState();
+                        final String docState = stateName;
+                        state = docState;
                         // Plants collection for this country, month and state; the plant name is the document ID
-                        CollectionReference plantCollection = db.collection("plantsingarden").document(countryCode)
+                        CollectionReference plantCollection = db.collection("plantsingarden").document(docCountry)
                                 .collection("Months").document(mthStr)
-                                .collection("State").document(state)
+                                .collection("State").document(docState)
                                 .collection("Plants");
                         // The plant name is the document ID, so the same name always addresses the
                         // same document.
@@ -169,7 +174,7 @@ public class PlantDataUploader {
                                         //Store the imonth field at the month within country to show whether the month and its plants are in database
                                         Map<String, Object> month = new HashMap<>();
                                         month.put("imonth", FieldValue.increment(1L));
-                                        db.collection("plantsingarden").document(countryCode)
+                                        db.collection("plantsingarden").document(docCountry)
                                                 .collection("Months").document(mthStr)
                                                 .set(month, SetOptions.merge());
 
@@ -177,9 +182,9 @@ public class PlantDataUploader {
                                         //Store the istate field at the month/state level to show state and its plants are in database
                                         Map<String, Object> stateS = new HashMap<>();
                                         stateS.put("istate", FieldValue.increment(1L));
-                                        db.collection("plantsingarden").document(countryCode)
+                                        db.collection("plantsingarden").document(docCountry)
                                                 .collection("Months").document(mthStr)
-                                                .collection("State").document(state)
+                                                .collection("State").document(docState)
                                                 .set(stateS, SetOptions.merge());
 
                                     }
