@@ -70,6 +70,17 @@ public final class PlantViewHolder extends RecyclerView.ViewHolder {
         onClickListener.invoke(kiposUser);
     }
 
+    private void clearProgress(KiposUser kiposUser, Function1<? super KiposUser, Unit> onClickListener) {
+        seedStartedAt.setText("");
+        germination.setText("");
+        harvest.setText("");
+        germinationBar.setProgress(0);
+        germinationBar.setSecondaryProgress(0);
+        harvestBar.setProgress(0);
+        harvestBar.setSecondaryProgress(0);
+        itemView.setOnClickListener((view) -> onClick(onClickListener, kiposUser, view));
+    }
+
     public final void bind(KiposUser kiposUser, List<Vegetable> vegetableList, List<VegetableUser> userVegList, Function1<? super KiposUser, Unit> onClickListener) {
         int blossomP;
         int blossomP_2;
@@ -107,9 +118,9 @@ public final class PlantViewHolder extends RecyclerView.ViewHolder {
         if (vegetableId < 300) {
             //vegList set up
             Vegetable vegetable = vegetableList.stream().filter(it -> it.getID_V() == vegetableId).findFirst().orElse(null);
-            // The lists load apart from the plants: a row whose list is not in yet stays unbound
+            // The lists load apart from the plants: a row whose list is not in yet shows no progress
             // until the screen builds the next adapter with it.
-            if (vegetable == null) return;
+            if (vegetable == null) { clearProgress(kiposUser, onClickListener); return; }
             blossomP = vegetable.getBlossomD();
             blossomP_2 = vegetable.getBlossomD2();
             matP = vegetable.getDtoMat();
@@ -119,7 +130,7 @@ public final class PlantViewHolder extends RecyclerView.ViewHolder {
         } else {
             //userList setup
             vegUser = userVegList.stream().filter(it -> it.getID_V() == vegetableId).findFirst().orElse(null);
-            if (vegUser == null) return;
+            if (vegUser == null) { clearProgress(kiposUser, onClickListener); return; }
             blossomP = vegUser.getBlossomD();
             blossomP_2 = vegUser.getBlossomD2();
             matP = vegUser.getDtoMat();
