@@ -28,8 +28,8 @@ internal class LocationFinder(context: Context) : LocationProvider, LocationList
                 val criteria = Criteria()
                 // Empty criteria match any provider, and true limits the list to enabled ones.
                 val providers = locationManager.getProviders(criteria, true)
-                // Each provider gets this listener with a 60 s and 100 m minimum. Only the last
-                // known locations are used, because the listener ignores updates.
+                // Each provider gets this listener with a 60 s and 100 m minimum, until a fix
+                // arrives. Only the last known locations are used.
                 val locations = providers.map { provider ->
                     locationManager.requestLocationUpdates(
                         provider,
@@ -39,7 +39,7 @@ internal class LocationFinder(context: Context) : LocationProvider, LocationList
                     )
                     val lastKnown = locationManager.getLastKnownLocation(provider)
                     if (lastKnown != null) {
-                        Log.d(provider, location.latitude.toString() + " " + location.longitude)
+                        Log.d(provider, lastKnown.latitude.toString() + " " + lastKnown.longitude)
                     }
                     lastKnown
                 }
@@ -87,7 +87,8 @@ internal class LocationFinder(context: Context) : LocationProvider, LocationList
     }
 
     override fun onLocationChanged(location: Location) {
-        //interface method, unused
+        // The fix is now the providers' last known location: the updates are no longer needed
+        locationManager.removeUpdates(this)
     }
 
     override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
