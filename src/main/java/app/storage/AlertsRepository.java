@@ -73,7 +73,11 @@ public final class AlertsRepository {
         }
         if (file.length() > 0) {
             // The whole file is read into memory and parsed as a list of Alert.
-            Object fromJson = new Gson().fromJson(new String(ByteStreamsKt.readBytes(new FileInputStream(file)), Charsets.UTF_8), new AlertListImportType().getType());
+            String strWithJsonFormat;
+            try (FileInputStream inputStream = new FileInputStream(file)) {
+                strWithJsonFormat = new String(ByteStreamsKt.readBytes(inputStream), Charsets.UTF_8);
+            }
+            Object fromJson = new Gson().fromJson(strWithJsonFormat, new AlertListImportType().getType());
             Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(strWithJsonFormat, listType)");
             // Imported rows replace the stored alerts.
             Object insertAlerts = insertAlerts((List) fromJson, (Continuation<? super Unit>) continuation);
