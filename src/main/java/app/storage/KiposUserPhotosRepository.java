@@ -75,7 +75,7 @@ public final class KiposUserPhotosRepository {
         }
         if (file.length() > 0) {
             // The whole file is read into memory and parsed as a list of KiposUserPhoto.
-            Object fromJson = new Gson().fromJson(new String(ByteStreamsKt.readBytes(new FileInputStream(file)), Charsets.UTF_8), new PhotoListImportType().getType());
+            Object fromJson = new Gson().fromJson(new String(FilesKt.readBytes(file), Charsets.UTF_8), new PhotoListImportType().getType());
             Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(strWithJsonFormat, listType)");
             // Imported rows replace the stored photos.
             Object insertPhotos = insertPhotos((List) fromJson, (Continuation<? super Unit>) continuation);
