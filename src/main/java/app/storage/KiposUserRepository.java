@@ -152,7 +152,10 @@ public final class KiposUserRepository {
         }
         if (file.length() > 0) {
             // The whole file is read into memory and parsed as a list of KiposUser.
-            Object fromJson = new Gson().fromJson(new String(ByteStreamsKt.readBytes(new FileInputStream(file)), Charsets.UTF_8), new UserListImportType().getType());
+            Object fromJson;
+            try (FileInputStream input = new FileInputStream(file)) {
+                fromJson = new Gson().fromJson(new String(ByteStreamsKt.readBytes(input), Charsets.UTF_8), new UserListImportType().getType());
+            }
             Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(strWithJsonFormat, listType)");
             // Imported rows replace the stored users.
             Object insertUsers = insertUsers((List) fromJson, (Continuation<? super Unit>) continuation);
