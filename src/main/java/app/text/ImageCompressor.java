@@ -56,8 +56,12 @@ public class ImageCompressor {
       parentDirectory.mkdirs();
     }
     try {
+      Bitmap bitmap = decodeOriented(imageFile, destinationWidth, destinationHeight);
+      if (bitmap == null) {
+        throw new IOException("Unable to decode image: " + imageFile.getAbsolutePath());
+      }
       out = new FileOutputStream(compressedFilePath);
-      decodeOriented(imageFile, destinationWidth, destinationHeight).compress(destinationImageFormat, destinationQuality, out);
+      bitmap.compress(destinationImageFormat, destinationQuality, out);
     } finally {
       if (out != null) {
         out.flush();
@@ -76,6 +80,9 @@ public class ImageCompressor {
 
     options.inJustDecodeBounds = false;
     Bitmap decodedBitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+    if (decodedBitmap == null) {
+      return null;
+    }
 
     try {
       ExifInterface exif = new ExifInterface(file.getAbsolutePath());
