@@ -14,7 +14,7 @@ public final class MoonMath {
 
     public final double atmosphericRefraction(double altitude){
         double h, r;
-        h = altitude;
+        h = altitude < 0 ? 0 : altitude;
         r = 2.967e-4/Math.tan(h+0.00312536/(h+0.08901179));
         return r;
     }
