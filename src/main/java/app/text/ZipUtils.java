@@ -24,12 +24,18 @@ public final class ZipUtils {
 		ZipFile zipFile;
 
 		zipFile = new ZipFile(entry_zip_file);
-		int size = files.size();
-		for(int i = 0; i < size; i++) {
-			String name = fileNames.get(i);
-			ZipEntry entry = zipFile.getEntry(name);
-			InputStream inputStream = zipFile.getInputStream(entry);
-			ByteStreamsKt.copyTo(inputStream, new FileOutputStream(files.get(i)), 8 * 1024);
+		try {
+			int size = files.size();
+			for(int i = 0; i < size; i++) {
+				String name = fileNames.get(i);
+				ZipEntry entry = zipFile.getEntry(name);
+				try (InputStream inputStream = zipFile.getInputStream(entry);
+						FileOutputStream outputStream = new FileOutputStream(files.get(i))) {
+					ByteStreamsKt.copyTo(inputStream, outputStream, 8 * 1024);
+				}
+			}
+		} finally {
+			zipFile.close();
 		}
 	}
 
