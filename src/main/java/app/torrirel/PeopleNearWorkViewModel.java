@@ -155,11 +155,11 @@ public final class PeopleNearWorkViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullExpressionValue(Constr, "Builder()\n              \u2026\n                .build()");
         OneTimeWorkRequest peopleNearNotSetWorkRequest =
                 new OneTimeWorkRequest.Builder(PeopleNearWorker.class).setInputData(dataNotSet)
-                        .addTag("PeopleNearWorker").build();
+                        .setConstraints(Constr).addTag("PeopleNearWorker").build();
         Intrinsics.checkNotNullExpressionValue(peopleNearNotSetWorkRequest, "OneTimeWorkRequestBuilde…\n                .build()");
         OneTimeWorkRequest peopleNearWorkRequest =
                 new OneTimeWorkRequest.Builder(PeopleNearWorker.class).setInputData(dataWithState)
-                        .addTag("PeopleNearWorker").build();
+                        .setConstraints(Constr).addTag("PeopleNearWorker").build();
         Intrinsics.checkNotNullExpressionValue(peopleNearWorkRequest, "OneTimeWorkRequestBuilde…\n                .build()");
         WorkContinuation cl;
         // Without a chosen state only the country-wide request is queued
