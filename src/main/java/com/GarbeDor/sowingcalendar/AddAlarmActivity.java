@@ -139,6 +139,7 @@ public class AddAlarmActivity extends MenuActivity {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 canLoadAd = true;
+                finish();
             }
 
             @Override
@@ -212,6 +213,7 @@ public class AddAlarmActivity extends MenuActivity {
         daysOffset = findViewById(R.id.select_days);
         // The offset in days ranges from 0 to 365 and is saved as FUTURE1_A.
         daysOffset.setMax(365);
+        daysOffset.setProgress(1);
         String desc2 = getString(R.string.select_days_after_desc) + " 1 day";
         selectDaysDesc.setText(desc2);
 
