@@ -47,6 +47,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class AddPhotoActivity extends MenuActivity {
     String imagePath;
     File photoFile;
+    private File pendingPhotoFile;
     private ImageCompressor imageProcessor;
     private ImageView imageView;
     private int vegetableId;
@@ -125,7 +126,7 @@ public class AddPhotoActivity extends MenuActivity {
             Uri imageUri = FileProvider.getUriForFile(this, "com.GarbeDor.sowingcalendar.provider", imageFile);
             // Set before launching so onActivityResult (code 1) knows where the camera wrote its
             // output.
-            photoFile = imageFile;
+            pendingPhotoFile = imageFile;
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             startActivityForResult(cameraIntent, 1);
         }
@@ -187,10 +188,13 @@ public class AddPhotoActivity extends MenuActivity {
         final AddPhotoActivity activity = this;
 
         Dexter.withContext(this)
-            .withPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.CAMERA"
+            .withPermissions(useCamera
+                ? new String[] {
+                    "android.permission.READ_EXTERNAL_STORAGE",
+                    "android.permission.WRITE_EXTERNAL_STORAGE",
+                    "android.permission.CAMERA"
+                }
+                : new String[] {"android.permission.READ_EXTERNAL_STORAGE"}
             )
             .withListener(new MultiplePermissionsListener() {
                 @Override
@@ -203,7 +207,7 @@ public class AddPhotoActivity extends MenuActivity {
 
                 @Override
                 public void onPermissionsChecked(MultiplePermissionsReport report) {
-                    // All three permissions, camera included, must be granted before either the
+                    // Every permission requested for the chosen source must be granted before the
                     // camera or the gallery opens.
                     if (report.areAllPermissionsGranted()) {
                         if (useCamera) {
@@ -271,6 +275,7 @@ public class AddPhotoActivity extends MenuActivity {
             try {
                 // The path before compression is kept here, because compress replaces photoFile
                 // with the compressed file.
+                photoFile = pendingPhotoFile;
                 imagePath = photoFile.toString();
                 photoFile = imageProcessor.compress2(photoFile);
             } catch (IOException exception) {
@@ -297,9 +302,21 @@ public class AddPhotoActivity extends MenuActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pendingPhotoFile != null) {
+            outState.putString("pendingPhotoFile", pendingPhotoFile.toString());
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_photo);
+
+        if (savedInstanceState != null && savedInstanceState.getString("pendingPhotoFile") != null) {
+            pendingPhotoFile = new File(savedInstanceState.getString("pendingPhotoFile"));
+        }
 
         imageHelper = new ImageLoader(this);
         imageProcessor = new ImageCompressor(this);

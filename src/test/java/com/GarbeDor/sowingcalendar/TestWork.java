@@ -212,7 +212,7 @@ final class TestWork {
         idle();
         Intent request = next();
         Intent result = null;
-        File picture = screen.photoFile;
+        FileOutputStream out;
         if (source == 1) {
             assertEquals(Intent.ACTION_PICK, request.getAction());
             ContentValues image = new ContentValues();
@@ -221,18 +221,22 @@ final class TestWork {
             Uri media = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
             try (Cursor c = screen.getContentResolver().query(media, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
                 c.moveToFirst();
-                picture = new File(c.getString(0));
+                File picture = new File(c.getString(0));
+                picture.getParentFile().mkdirs();
+                out = new FileOutputStream(picture);
             }
             result = new Intent().setData(media);
         } else {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
+            // the file behind the provider's content://…/pictures/<name>
+            Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            out = new FileOutputStream(new File(screen.getExternalFilesDir("Pictures"), output.getLastPathSegment()));
         }
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(3200, 2400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
+        try (FileOutputStream picture = out) {
+            Bitmap.createBitmap(3200, 2400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, picture);
         }
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
-        return picture.getPath();
+        return screen.imagePath;
     }
 
     private TestWork() {}
