@@ -144,6 +144,7 @@ public class AddPlant1 extends MenuActivity {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 canLoadAd = true;
+                finish();
             }
 
             @Override
@@ -404,13 +405,16 @@ public class AddPlant1 extends MenuActivity {
                     } else {
 
                         String sqlStr3 = "Select * from VEGETABLES_USER WHERE ID_V = (SELECT MAX(ID_V)  FROM VEGETABLES_USER)";
+                        Cursor maxCursor = null;
                         try {
-                            Cursor cursor = db.rawQuery(sqlStr3, null);
-                            cursor.moveToFirst();
-                            pid = cursor.getInt(cursor.getColumnIndexOrThrow("ID_V")) + 1;
-                            cursor.close();
+                            maxCursor = db.rawQuery(sqlStr3, null);
+                            maxCursor.moveToFirst();
+                            pid = maxCursor.getInt(maxCursor.getColumnIndexOrThrow("ID_V")) + 1;
+                            maxCursor.close();
                         } catch (Exception e) {
                             // empty table: keep the default id
+                            if (maxCursor != null)
+                                maxCursor.close();
                         }
 
                         // This is a positional INSERT with no column list, so the number and order
