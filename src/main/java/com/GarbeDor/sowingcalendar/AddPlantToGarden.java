@@ -338,8 +338,9 @@ public class AddPlantToGarden extends MenuActivity {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                // This marks a reload but does not finish the activity.
+                // This marks a reload and finishes the activity.
                 shouldReloadAd = true;
+                finish();
             }
         };
 
@@ -519,6 +520,8 @@ public class AddPlantToGarden extends MenuActivity {
                         } finally {
                             cursor.close();
                         }
+                    } else {
+                        cursor.close();
                     }
                 }
                 iDatabase++;
