@@ -219,8 +219,8 @@ public final class DateUtils {
                 return 0;
             else {
                 long diff = futureDate.getTime() - nowDate.getTime();
-                // Integer division drops any partial day.
-                out = (int) (diff / (24*60*60*1000));
+                // Rounding to whole days absorbs a daylight-saving hour.
+                out = (int) Math.round(diff / (24*60*60*1000.0));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -255,7 +255,7 @@ public final class DateUtils {
                 return 0;
             else {
                 long diff = s.getTime() - f.getTime();
-                out = (int) (diff / (24*60*60*1000));
+                out = (int) Math.round(diff / (24*60*60*1000.0));
             }
         } catch (Exception e) {
             e.printStackTrace();
