@@ -24,6 +24,7 @@ import com.GarbeDor.sowingcalendar.Common.SowingPreferences
 import com.GarbeDor.sowingcalendar.Common.TopikesProcedures
 import com.GarbeDor.sowingcalendar.ui.melnotro.MelnoTroActivity
 import dagger.hilt.android.AndroidEntryPoint
+import java.util.Locale
 import geocoding.MapSearch
 import geocoding.MapSearchService
 import geocodingapi.GeocodingApiClient
@@ -168,8 +169,8 @@ class CoordinatesActivity : HiltBaseActivity() {
             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
         // If permission is not granted
         if (permissionState != PackageManager.PERMISSION_GRANTED) {
-            // Explain the permission when the system does not ask for a rationale
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(
+            // Explain the permission when the system asks for a rationale
+            if (ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
@@ -184,13 +185,14 @@ class CoordinatesActivity : HiltBaseActivity() {
                         999
                     )
                 }
+            } else {
+                // The request code is used in onRequestPermissionsResult(...)
+                ActivityCompat.requestPermissions(
+                    this,
+                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+                    999
+                )
             }
-            // The request code is used in onRequestPermissionsResult(...)
-            ActivityCompat.requestPermissions(
-                this,
-                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                999
-            )
         }
     }
 
@@ -410,8 +412,8 @@ class CoordinatesActivity : HiltBaseActivity() {
                         // "48.857". The "0.000" checks on save and resume compare against this
                         // format.
                         coordinates[0] = "0"
-                        coordinates[1] = "%.3f".format(state.location.latitude)
-                        coordinates[2] = "%.3f".format(state.location.longitude)
+                        coordinates[1] = "%.3f".format(Locale.US, state.location.latitude)
+                        coordinates[2] = "%.3f".format(Locale.US, state.location.longitude)
                         fetchWeatherCity(coordinates)
                     }
 
@@ -472,6 +474,9 @@ class CoordinatesActivity : HiltBaseActivity() {
 
     override fun onResume() {
         super.onResume()
+
+        // A new fix already shown but not yet saved is kept as it is.
+        if (coordinates[0] == "0" && latitude == coordinates[1] && longitude == coordinates[2]) return
 
         // Same rules as the save check. The || clause rejects only when both values are "0.000".
         if (sowingCalendarPrefs!!.latitude != null

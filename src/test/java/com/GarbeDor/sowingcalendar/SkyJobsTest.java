@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -107,6 +108,7 @@ public class SkyJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")   // a locale that writes 52,520: the coordinates keep their point
     public void locationIsFoundSavedAndOpensWeather() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = app.getSystemService(LocationManager.class);
@@ -136,14 +138,19 @@ public class SkyJobsTest {
     @Test
     public void locationWithoutPermissionOrFixSaysSo() throws Exception {
         LocationManager lm = app.getSystemService(LocationManager.class);
-        // No permission: the reason is given, and a refusal closes the screen with a notice.
+        // No permission: it is asked for at once, and a refusal closes the screen with a notice.
         CoordinatesActivity screen = Robolectric.buildActivity(CoordinatesActivity.class).setup().get();
-        assertEquals(app.getString(R.string.Location_needed_weather),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(999, shadowOf(screen).getLastRequestedPermission().requestCode);
         screen.onRequestPermissionsResult(999, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(app.getString(R.string.weather_permission), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+        // Once refused, the reason is given before it is asked for again.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        Robolectric.buildActivity(CoordinatesActivity.class).setup();
+        assertEquals(app.getString(R.string.Location_needed_weather),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         // A provider but no fix: "Location not found", nothing saved.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
