@@ -51,6 +51,10 @@ public abstract class SowingCU2_DataBase extends RoomDatabase {
             }
             SowingCU2_DataBase database;
             synchronized (this){
+                current = SowingCU2_DataBase.getInstance();
+                if (current != null) {
+                    return current;
+                }
                 // The application context keeps the cached database from holding a shorter-lived
                 // context.
                 database = (SowingCU2_DataBase) Room.databaseBuilder(context.getApplicationContext(), SowingCU2_DataBase.class, "SowingCU2.db")
