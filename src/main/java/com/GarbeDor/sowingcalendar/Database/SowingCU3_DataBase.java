@@ -51,6 +51,10 @@ public abstract class SowingCU3_DataBase extends RoomDatabase {
             }
             SowingCU3_DataBase database;
             synchronized (this){
+                current = SowingCU3_DataBase.getInstance();
+                if (current != null) {
+                    return current;
+                }
                 // The application context keeps the cached database from holding a shorter-lived
                 // context.
                 database = (SowingCU3_DataBase) Room.databaseBuilder(context.getApplicationContext(), SowingCU3_DataBase.class, "SowingCU3.db")
