@@ -54,6 +54,10 @@ public abstract class SowingCU4_DataBase extends RoomDatabase {
             }
             SowingCU4_DataBase database;
             synchronized (this){
+                current = SowingCU4_DataBase.getInstance();
+                if (current != null) {
+                    return current;
+                }
                 // The application context keeps the cached database from holding a shorter-lived
                 // context.
                 database = (SowingCU4_DataBase) Room.databaseBuilder(context.getApplicationContext(), SowingCU4_DataBase.class, "SowingCU4.db")
