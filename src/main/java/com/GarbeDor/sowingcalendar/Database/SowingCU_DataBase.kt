@@ -27,7 +27,7 @@ abstract class SowingCU_DataBase: RoomDatabase() {
             return instance ?: synchronized(this) {
                     // createFromAsset copies databases/SowingCU.db only when SowingCU.db does not
                     // yet exist on the device.
-                    Room.databaseBuilder(context.applicationContext,SowingCU_DataBase::class.java,"SowingCU.db")
+                    instance ?: Room.databaseBuilder(context.applicationContext,SowingCU_DataBase::class.java,"SowingCU.db")
                         .createFromAsset("databases/SowingCU.db")
                         .build().also { instance = it }
             }
