@@ -53,6 +53,8 @@ public abstract class SowingC_DataBase extends RoomDatabase {
             if (existing != null) return existing;
 
             synchronized (this) {
+                SowingC_DataBase current = getInstance();
+                if (current != null) return current;
                 RoomDatabase built = Room
                         .databaseBuilder(
                                 context.getApplicationContext(),
