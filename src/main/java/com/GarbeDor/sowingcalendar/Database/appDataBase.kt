@@ -34,9 +34,10 @@ abstract class appDataBase: RoomDatabase() {
             // Return thisAppDataBase instance if exists, otherwise create new
             return instance ?: synchronized(this) {
                 // Create room.database.Builder
-                Room.databaseBuilder(context.applicationContext, appDataBase::class.java, "SOWINGCALENDAR.db")
+                instance ?: Room.databaseBuilder(context.applicationContext, appDataBase::class.java, "SOWINGCALENDAR.db")
                     //Create from asset database and ship it with application
                     .createFromAsset("databases/SOWINGCALENDAR.db")
+                    .addMigrations(MIGRATION_1_2)
                     .build().also { instance = it }
             }
         }
