@@ -134,7 +134,9 @@ public class IndexActivity extends MenuActivity implements OnRowClickListener, G
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                interstitialAd = null;
                 adLoadNeeded = true;
+                openDetail(selectedPosition);
             }
         };
 
