@@ -240,11 +240,13 @@ public class IndexAlarmActivity extends MenuActivity implements OnRowClickListen
         // A new list is built on every call. After a SQLiteException, the adapter gets the rows
         // read before the failure, possibly none.
         alarmRows = new ArrayList<>();
+        RefCountedDatabase alarmsInstance = null;
 
         try {
 
             RefCountedDatabase.initializeInstance2(new SowingCuDbHelper(this));
             SQLiteDatabase db_alarms = RefCountedDatabase.getInstance().acquireReadableDatabase();
+            alarmsInstance = RefCountedDatabase.getInstance();
 
             RefCountedDatabase.initializeInstance2(new SowingDbHelper(this));
             SQLiteDatabase db = RefCountedDatabase.getInstance().acquireReadableDatabase();
@@ -389,6 +391,10 @@ public class IndexAlarmActivity extends MenuActivity implements OnRowClickListen
         } catch (SQLiteException e) {
             Log.e(getClass().getSimpleName(), getString(R.string.create_open_database_issue));
         } finally {
+            // The second initializeInstance2 replaced the alarms' instance, so both are released.
+            if (alarmsInstance != null) {
+                alarmsInstance.release();
+            }
             RefCountedDatabase.getInstance().release();
             RefCountedDatabaseAlt.getInstance().release();
         }
