@@ -410,6 +410,7 @@ public class IndexPestsActivity extends MenuActivity implements OnRowClickListen
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 canShowAd = true;
+                startPestActivity();
             }
 
             @Override
