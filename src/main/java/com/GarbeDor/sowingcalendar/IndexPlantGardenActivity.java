@@ -142,6 +142,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 		// Stores today whatever the task result was, so the next request is counted from today
 		// even if the flow failed.
 		appPreferences.setReviewDate(DateUtils.getTodayKey());
+		loadEntries(sortOrder);
 	}
 
 	private void onReviewInfoReady(Task task) {
@@ -382,7 +383,10 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 
 		details = new ArrayList<>();
 
-		// A new repository replaces gardenStore on each load. onDestroy closes only the last one.
+		// A new repository replaces gardenStore on each load, after the previous one is closed.
+		if (gardenStore != null) {
+			gardenStore.close();
+		}
 		gardenStore = new SowingRepository(this);
 		details = gardenStore.getAllUsersWithDetails();
 		Comparator<HashMap<String, String>> dateSorter;
@@ -395,8 +399,8 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 
 					@Override
 					public int compare(HashMap<String, String> row1, HashMap<String, String> row2) {
-						// Values are compared as text, and a row lacking the key throws. For
-						// example, "10" sorts before "9" in the day-count sorts below.
+						// Values are compared as text, and a row lacking the key throws. The
+						// day-count sorts below compare their values as numbers.
 						return row1.get("FIT_DATE_K").compareTo(row2.get("FIT_DATE_K"));
 					}
 				};
@@ -424,7 +428,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 
 					@Override
 					public int compare(HashMap<String, String> row1, HashMap<String, String> row2) {
-						return row1.get("daysUntilGermination").compareTo(row2.get("daysUntilGermination"));
+						return Integer.compare(Integer.parseInt(row1.get("daysUntilGermination")), Integer.parseInt(row2.get("daysUntilGermination")));
 					}
 				};
 
@@ -437,7 +441,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 
 					@Override
 					public int compare(HashMap<String, String> row1, HashMap<String, String> row2) {
-						return row1.get("daysUntilHarvest").compareTo(row2.get("daysUntilHarvest"));
+						return Integer.compare(Integer.parseInt(row1.get("daysUntilHarvest")), Integer.parseInt(row2.get("daysUntilHarvest")));
 					}
 				};
 
