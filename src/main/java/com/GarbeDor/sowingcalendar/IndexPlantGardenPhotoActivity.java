@@ -133,7 +133,7 @@ public class IndexPlantGardenPhotoActivity extends MenuActivity implements OnRow
 
         String fullEntryDescription;
 
-        if (desc == "" || desc == " " || desc.isEmpty()) {
+        if (desc.equals("") || desc.equals(" ") || desc.isEmpty()) {
             fullEntryDescription = not_set;
         } else {
             fullEntryDescription = desc;
