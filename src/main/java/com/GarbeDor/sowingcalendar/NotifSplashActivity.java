@@ -253,6 +253,9 @@ public class NotifSplashActivity extends AppCompatActivity {
         // Example: notes a, b, null, c, ... give "- a\n- b", and c is dropped because the walk
         // stops at index 2. Entries are joined with "\n", not the platform separator used for pest
         // text.
+        if (notess[0] == null || Objects.equals(notess[0], "")) {
+            return "";
+        }
         String tempHold = "- "+ notess[0];
         if (notess[1] == null || Objects.equals(notess[1], "")) {
             return tempHold;
