@@ -172,7 +172,7 @@ public class PestActivity extends MenuActivity implements GestureHandler.SwipeLi
             collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.ExpandedAppBar1);
             collapsingToolbarLayout.setCollapsedTitleTextAppearance(R.style.CollapsedAppBar1);
         } catch (Exception e) {
-            Log.e("Error", "Loading exception");
+            Log.e("Error", "Loading exception", e);
         }
         fabMenu = findViewById(R.id.fab_menu);
         frameLayout = findViewById(R.id.frame_layout);
