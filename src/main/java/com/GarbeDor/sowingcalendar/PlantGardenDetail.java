@@ -804,6 +804,7 @@ public class PlantGardenDetail extends MenuActivity implements GestureHandler.Sw
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         adReloadNeeded = true;
+                        showPictures();
                     }
 
                     @Override
