@@ -165,7 +165,7 @@ public class PlantRepository {
      */
     public int readIntColumn(int speciesSelected, String columnToRead) {
         int valueResult = 0;
-        Cursor c;
+        Cursor c = null;
 
         // ids from 300 up are read from VEGETABLES_USER, lower ones from SOWMONTHS
         if (speciesSelected >= 300)
@@ -185,6 +185,7 @@ public class PlantRepository {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (c != null && !c.isClosed()) c.close();
                 RefCountedDatabaseAlt.getInstance().release();
             }
         }
@@ -207,6 +208,7 @@ public class PlantRepository {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (c != null && !c.isClosed()) c.close();
                 RefCountedDatabase.getInstance().release();
             }
         }
