@@ -206,8 +206,9 @@ public final class SaveRestoreActivity extends androidx.appcompat.app.AppCompatA
                     break;
                 }
 
-                // Finally, when the workInfo is finished, dismiss progress
-                if (workInfo.getState().isFinished()) {
+                // Finally, when the last step is finished, dismiss progress
+                if (workInfo.getState().isFinished()
+                        && workInfo.getTags().contains("RestoreDbWorker")) {
                     activity.hideProgress();
 
                     // The restore time is the device clock at the moment this update arrives, not
