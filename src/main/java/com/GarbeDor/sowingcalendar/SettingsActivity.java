@@ -215,6 +215,7 @@ public class SettingsActivity extends BaseActivity implements
                     Context context = getActivity().getApplicationContext();
                     Intent intent = new Intent(context, DashboardActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            | Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     getActivity().startActivity(intent);
                     getActivity().finish();
