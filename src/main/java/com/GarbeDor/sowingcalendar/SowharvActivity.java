@@ -361,6 +361,7 @@ public class SowharvActivity extends MenuActivity implements OnRowClickListener,
         loadUserEntries();
 
         SQLiteDatabase db = null;
+        RefCountedDatabase monthsInstance = null;
 
         Cursor cursor = null;
 
@@ -369,6 +370,7 @@ public class SowharvActivity extends MenuActivity implements OnRowClickListener,
             // fetch database instances with reference counter: sowing months first, then vegetables
             RefCountedDatabase.initializeInstance2(new SowingCuDbHelper(this));
             SQLiteDatabase monthsDb = RefCountedDatabase.getInstance().acquireReadableDatabase();
+            monthsInstance = RefCountedDatabase.getInstance();
 
             RefCountedDatabase.initializeInstance2(new SowingDbHelper(this));
             db = RefCountedDatabase.getInstance().acquireReadableDatabase();
@@ -406,8 +408,9 @@ public class SowharvActivity extends MenuActivity implements OnRowClickListener,
 
                         query="Select * from VEGETABLES WHERE ID_V = "+ID_V;
 
-                        // If no VEGETABLES row matches, the entry is still added, carrying only ID
-                        // and Sowharv.
+                        // If no VEGETABLES row matches, the entry is still added, carrying only ID,
+                        // Sowharv and an empty Name.
+                        temp.put("Name", "");
                         cursor2 = db.rawQuery(query, null);
 
                         // if TABLE has rows
@@ -658,7 +661,10 @@ public class SowharvActivity extends MenuActivity implements OnRowClickListener,
             Log.e(getClass().getSimpleName(), getString(R.string.create_open_database_issue));
         } finally {
 
-            // release the database
+            // release the databases
+            if (monthsInstance != null) {
+                monthsInstance.release();
+            }
             RefCountedDatabase.getInstance().release();
         }
         // Plain String.compareTo, so the order is case-sensitive: "Zucchini" sorts before "bean".

@@ -187,6 +187,12 @@ public class MonthPestAlarmJobsTest {
         plant = started();
         assertEquals(DetailActivity1.class.getName(), plant.getComponent().getClassName());
         assertEquals("1 Tomato", plant.getStringExtra("ID") + " " + plant.getStringExtra("Name"));
+        // a region's month row for a plant the catalogue lacks is listed without a name
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("SowingCU.db").getPath(), null, 0)) {
+            db.execSQL("INSERT INTO SOWMONTHS (ID_V, May) VALUES (999, 1)");
+        }
+        may.onResume();
+        assertEquals(10, ((RecyclerView) may.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
     /** J15: search form, list of the tomato's pests but fungi, detail, its web page. */
