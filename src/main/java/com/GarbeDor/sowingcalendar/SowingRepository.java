@@ -203,11 +203,9 @@ public class SowingRepository {
 			SQLiteDatabase db = RefCountedDatabaseCopy.getInstance().acquireWritableDatabase();
 			String insert = "";
 			try {
-				// On an empty table the cursor has no row, so getInt throws and the catch starts
-				// ids at 1.
+				// On an empty table the cursor has no row, so nextId stays 1.
 				Cursor c = db.rawQuery("Select * from KIPOS_USER WHERE ID_K = (SELECT MAX(ID_K)  FROM KIPOS_USER)", null);
-				c.moveToFirst();
-				nextId = c.getInt(c.getColumnIndexOrThrow("ID_K")) + 1;
+				if (c.moveToFirst()) nextId = c.getInt(c.getColumnIndexOrThrow("ID_K")) + 1;
 				c.close();
 			} catch (Exception e) {
 				nextId = 1;
@@ -270,8 +268,7 @@ public class SowingRepository {
 			String insert = "";
 			try {
 				Cursor c = db.rawQuery("Select * from KIPOS_USER_PHOTOS WHERE ID_KP = (SELECT MAX(ID_KP)  FROM KIPOS_USER_PHOTOS)", null);
-				c.moveToFirst();
-				nextId = c.getInt(c.getColumnIndexOrThrow("ID_KP")) + 1;
+				if (c.moveToFirst()) nextId = c.getInt(c.getColumnIndexOrThrow("ID_KP")) + 1;
 				c.close();
 			} catch (Exception e) {
 				nextId = 1;
@@ -328,8 +325,7 @@ public class SowingRepository {
 			String insert = "";
 			try {
 				Cursor c = db.rawQuery("Select * from KIPOS_USER_PHOTOS WHERE ID_KP = (SELECT MAX(ID_KP)  FROM KIPOS_USER_PHOTOS)", null);
-				c.moveToFirst();
-				nextId = c.getInt(c.getColumnIndexOrThrow("ID_KP")) + 1;
+				if (c.moveToFirst()) nextId = c.getInt(c.getColumnIndexOrThrow("ID_KP")) + 1;
 				c.close();
 			} catch (Exception e) {
 				nextId = 1;
