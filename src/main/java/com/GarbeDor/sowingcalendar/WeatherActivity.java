@@ -60,6 +60,7 @@ public class WeatherActivity extends MenuActivity implements SwipeRefreshLayout.
     private AdDisplayManager adsPrefs;
     private GlobalClass globalApp;
     private String latitude, longitude;
+    private ProgressDialog weatherProgress;
 
     @Override
     public boolean onSupportNavigateUp() {
@@ -137,6 +138,9 @@ public class WeatherActivity extends MenuActivity implements SwipeRefreshLayout.
         if (adView != null) {
             adView.destroy();
         }
+        if (weatherProgress != null && weatherProgress.isShowing()) {
+            weatherProgress.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -177,6 +181,7 @@ public class WeatherActivity extends MenuActivity implements SwipeRefreshLayout.
     private void loadCurrentWeather(String latitude, String longitude) {
         // Held in a one-element final array so the anonymous callback can reach it.
         final ProgressDialog[] progress = {new ProgressDialog(this)};
+        weatherProgress = progress[0];
         progress[0].setTitle("Get weather");
         progress[0].setMessage("Loading...");
         progress[0].setIndeterminate(false);
