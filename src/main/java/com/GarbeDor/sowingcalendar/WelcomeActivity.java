@@ -62,6 +62,10 @@ public class WelcomeActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void unused) {
+            // The screen that started the task may have been destroyed meanwhile, e.g. on rotation.
+            if (migrationDialog == null) {
+                return;
+            }
             migrationDialog.dismiss();
             // Relies on migrationButton and migrationText having been looked up in MigrateFunction
             // before execute.
@@ -206,6 +210,15 @@ public class WelcomeActivity extends AppCompatActivity {
             migrationButton.setVisibility(View.GONE);
             new MigrationTask().execute();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (migrationDialog != null) {
+            migrationDialog.dismiss();
+            migrationDialog = null;
+        }
+        super.onDestroy();
     }
 
     @Override
