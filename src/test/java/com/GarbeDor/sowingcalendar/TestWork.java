@@ -66,8 +66,12 @@ final class TestWork {
     private static final Executor DIRECT = Runnable::run;
 
     private static final class DirectTaskExecutor implements TaskExecutor {
-        private final SerialExecutor background = new SerialExecutor(DIRECT);
         private final Handler main = new Handler(Looper.getMainLooper());
+        // at once on the main thread; from another thread (a worker's completion) once the main
+        // looper is idled, so no task runs there under the executor's lock
+        private final SerialExecutor background = new SerialExecutor(task -> {
+            if (Looper.getMainLooper().isCurrentThread()) task.run(); else main.post(task);
+        });
         @Override public void postToMainThread(Runnable runnable) { main.post(runnable); }
         @Override public Executor getMainThreadExecutor() { return this::postToMainThread; }
         @Override public void executeOnBackgroundThread(Runnable runnable) { background.execute(runnable); }

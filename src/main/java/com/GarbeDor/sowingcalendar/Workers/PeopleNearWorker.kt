@@ -29,13 +29,14 @@ class PeopleNearWorker(private val context: Context, parameters: WorkerParameter
     private val peopleRepo: PeopleNearRepository =
         PeopleNearRepository(appDataBase.getDatabase(context).sowRegionDao)
     private val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
+    private val inserts = SupervisorJob()
 
     /**
-     * Each insert runs in its own IO scope, apart from the worker's future. The call returns
-     * before the insert runs, and the worker's result does not wait for it.
+     * Each insert runs as a child of inserts on IO, apart from the worker's future. The call
+     * returns before the insert runs; the worker's result waits for all inserts to finish.
      */
     private fun insertEntry(entry: NearPeopleEntry) {
-        CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        CoroutineScope(inserts + Dispatchers.IO)
             .launch(CoroutineName("PeopleNearWorker")) {
                 peopleRepo.insertPerson(entry)
             }
@@ -78,7 +79,11 @@ class PeopleNearWorker(private val context: Context, parameters: WorkerParameter
                     .collection("State").document(keyPeopleState).collection("Plants")
                     .get()
                     .addOnSuccessListener { result ->
-                        saveDocuments(keyPeopleCountry, keyPeopleMonth, keyPeopleState, worker, completer, result)
+                        try {
+                            saveDocuments(keyPeopleCountry, keyPeopleMonth, keyPeopleState, worker, completer, result)
+                        } catch (e: NumberFormatException) {
+                            onQueryFailed(worker, completer, e)
+                        }
                     }
                     .addOnFailureListener { exception ->
                         onQueryFailed(worker, completer, exception)
@@ -197,8 +202,12 @@ class PeopleNearWorker(private val context: Context, parameters: WorkerParameter
                     0))
             }
             Log.i(worker.tag, "Firebase download success!")
-            // Success is set once every insert has been launched, not once they have finished.
-            completer.set(Result.success())
+            // Success is set once every launched insert has finished.
+            worker.inserts.complete()
+            CoroutineScope(Dispatchers.IO).launch {
+                worker.inserts.join()
+                completer.set(Result.success())
+            }
         }
 
         private fun onQueryFailed(worker: PeopleNearWorker,
