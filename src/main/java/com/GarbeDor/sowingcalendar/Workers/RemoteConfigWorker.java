@@ -42,8 +42,8 @@ public final class RemoteConfigWorker extends ListenableWorker {
             defaultValues.put("MAX_DISPLAYS_BEFORE_AD", 8);
             defaultValues.put("MIN_DISPLAYS_BEFORE_AD", 5);
             defaultValues.put("FREE_PASS_ADS", " ");
-            remoteConfig.setDefaultsAsync(defaultValues);
-            return remoteConfig.fetchAndActivate()
+            return remoteConfig.setDefaultsAsync(defaultValues)
+                    .continueWithTask(defaultsTask -> remoteConfig.fetchAndActivate())
                     .addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
                             AdDisplayManager adDisplayManager = new AdDisplayManager(appContext);
