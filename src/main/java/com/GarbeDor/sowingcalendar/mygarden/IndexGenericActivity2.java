@@ -357,8 +357,8 @@ public final class IndexGenericActivity2 extends AppCompatActivity {
         new ActivityHelper(this);
         this.myGardenHandler = new SowingRepository(this);
 
-        // b() re-enables ad loading and closes the screen. c(), which receives an ad error, only
-        // re-enables loading and leaves the screen open.
+        // b() re-enables ad loading and closes the screen. c(), which receives an ad error, also
+        // re-enables loading and closes the screen.
         this.fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
@@ -369,6 +369,7 @@ public final class IndexGenericActivity2 extends AppCompatActivity {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 canShowAd = true;
+                finish();
             }
 
             @Override
