@@ -71,6 +71,7 @@ public final class MelnoTroActivity extends MenuActivity {
     private TextView inTextMoon;
     private TextView daysUntilPlantPeriod;
     private TextView daysTextMoon;
+    private CharSequence daysTextMoonDefault;
     private TextView daysUntilPlantPeriodDates;
     private TextView currentMoonPhaseTitle;
     private ImageView moonInfo;
@@ -146,6 +147,7 @@ public final class MelnoTroActivity extends MenuActivity {
         inTextMoon = findViewById(R.id.inTextMoon);
         daysUntilPlantPeriod = findViewById(R.id.daysUntilPlantPeriod);
         daysTextMoon = findViewById(R.id.daysTextMoon);
+        daysTextMoonDefault = daysTextMoon.getText();
         daysUntilPlantPeriodDates = findViewById(R.id.daysUntilPlantPeriodDates);
         currentMoonPhaseTitle = findViewById(R.id.titleCurrentMoonPhase);
         moonInfoIlluminationValue = findViewById(R.id.moonInfoIlluminationValue);
@@ -381,9 +383,11 @@ public final class MelnoTroActivity extends MenuActivity {
             // The day count runs from today's key to the next first quarter's key.
             int minutes = DateUtils.daysBetweenKeys(today, from);
             // Only a count of exactly 1 replaces the text with the singular form. Any other count
-            // leaves daysTextMoon with the text it already had.
+            // restores the text daysTextMoon had in the layout.
             if (minutes == 1)
                 daysTextMoon.setText(getString(R.string.day));
+            else
+                daysTextMoon.setText(daysTextMoonDefault);
             daysUntilPlantPeriod.setText(String.valueOf(minutes));
             // The window is shown as "from - to" in the user's date format.
             daysUntilPlantPeriodDates.setText(DateUtils.formatDateSlashed(from, dateFormat) + " - " + DateUtils.formatDateSlashed(to, dateFormat));
@@ -413,11 +417,12 @@ public final class MelnoTroActivity extends MenuActivity {
             TimeZone tz = TimeZone.getTimeZone(viewModel.getSelectedId());
 
             Calendar c = sunTimes.getRise();
-            assert c != null;
+            if (c != null) {
             // setTimeZone changes only how the fields are read. The instant stays the same, so the
             // same rise time is shown in the selected zone.
             c.setTimeZone(tz);
             String r = TimeFormatter.formatTime(this, c, false, true).getText().subSequence(0, 5).toString();
+            }
 
             // Rise and set are shown together or not at all.
             if (sunTimes.getRise() != null && sunTimes.getSet() != null) {
@@ -491,6 +496,7 @@ public final class MelnoTroActivity extends MenuActivity {
     protected void onDestroy() {
         super.onDestroy();
         mAdView.pause();
+        mAdView.destroy();
         hideProgress();
     }
 
