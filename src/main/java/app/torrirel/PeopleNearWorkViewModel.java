@@ -97,6 +97,9 @@ public final class PeopleNearWorkViewModel extends AndroidViewModel {
         if (country == null || Intrinsics.areEqual(country, "") || Intrinsics.areEqual(country, " ")) {
             country = locale1.getCountry();
             Intrinsics.checkNotNullExpressionValue(country, "locale.country");
+            // PlantDataUploader shares under "GB" when the locale has no country either
+            if (country.isEmpty())
+                country = "GB";
         }
         countryCode = country;
         countryName = countryCode;
