@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import app.sow.VegetableUser
 
 @Dao
@@ -31,6 +32,7 @@ interface VegetablesUserDao : BaseDao<VegetableUser>{
     /**
      * If cropCatalogue is empty when this runs, every inserted row is pruned.
      */
+    @Transaction
     suspend fun replaceData(data:List<VegetableUser>) {
         deleteAll()
         insertAll(data)

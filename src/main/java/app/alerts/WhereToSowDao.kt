@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import app.sow.WhereToSow
 
 @Dao
@@ -23,6 +24,7 @@ interface WhereToSowDao : BaseDao<WhereToSow>{
     /**
      * whereToSow is cleared first, so count() returns zero after an empty list.
      */
+    @Transaction
     suspend fun replaceData(data:List<WhereToSow>) {
         deleteAll()
         insertAll(data) }
