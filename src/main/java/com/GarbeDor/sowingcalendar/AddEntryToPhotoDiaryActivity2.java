@@ -126,6 +126,7 @@ public class AddEntryToPhotoDiaryActivity2 extends AppCompatActivity {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 canShowAd = true;
+                finish();
             }
 
             @Override

@@ -529,6 +529,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 					public void onAdFailedToShowFullScreenContent(AdError adError) {
 						// Code to be executed when the interstitial ad failed to show.
 						canShowAd = true;
+						openDetail(clickedPosition);
 					}
 
 					@Override

@@ -238,6 +238,7 @@ public class SowharvActivity extends MenuActivity implements OnRowClickListener,
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 shouldReloadAd = true;
+                openDetail(selectedPosition);
             }
 
             @Override
