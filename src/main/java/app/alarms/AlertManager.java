@@ -566,10 +566,9 @@ public class AlertManager {
                 } else {
                     try {
                         // A new id is the current maximum plus one; on an empty table the cursor
-                        // has no row, the read throws, and the id becomes 1.
+                        // has no row and the id becomes 1.
                         Cursor cursor = db.rawQuery("Select * from ALERTS WHERE ID_A = (SELECT MAX(ID_A)  FROM ALERTS)", null);
-                        cursor.moveToFirst();
-                        nextId = cursor.getInt(cursor.getColumnIndexOrThrow("ID_A"));
+                        nextId = cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndexOrThrow("ID_A")) : 0;
                         nextId += 1;
                         alertId = (int) nextId;
                         cursor.close();
