@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J25 sign in and out, J26 cloud backup, J27 people near me, each from the dashboard's tile. */
+/** Sign in and out, cloud backup, people near me, each from the dashboard's tile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

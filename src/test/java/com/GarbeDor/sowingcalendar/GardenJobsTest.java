@@ -66,7 +66,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17-J21: my garden, garden plant detail, photo diary, garden overview, sharing. */
+/** My garden, garden plant detail, photo diary, garden overview, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class GardenJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -144,7 +144,7 @@ public class GardenJobsTest {
     }
 
     @Test
-    public void j17GardenListAddAndDelete() throws Exception {
+    public void gardenListAddAndDelete() throws Exception {
         ActivityController<IndexPlantGardenActivity> control = garden();
         IndexPlantGardenActivity garden = control.get();
         View row = laidOut(garden, R.id.recyclerview).getChildAt(0);
@@ -232,7 +232,7 @@ public class GardenJobsTest {
     }
 
     @Test
-    public void j18DetailProgressEditAndDelete() throws Exception {
+    public void detailProgressEditAndDelete() throws Exception {
         LocalDate sown = TODAY.minusDays(20);
         sow(1, "Tomato", sown, false, false);
         IndexPlantGardenActivity garden = garden().get();
@@ -321,7 +321,7 @@ public class GardenJobsTest {
 
     @Test
     @Config(qualifiers = "h1000dp")   // tall enough for the diary's three rows
-    public void j19PhotoDiary() throws Exception {
+    public void photoDiary() throws Exception {
         TestWork.camera();
         // From the start: My Garden, the sample plant, its diary.
         laidOut(garden().get(), R.id.recyclerview).getChildAt(0).performClick();
@@ -398,7 +398,7 @@ public class GardenJobsTest {
     }
 
     @Test
-    public void j20GardenOverviewSorted() throws Exception {
+    public void gardenOverviewSorted() throws Exception {
         sow(2, "Carrot", LocalDate.of(2020, 5, 1), false, false);
         menu(garden().get(), R.id.garden_overview);
         IndexGardenActivity overview = open(IndexGardenActivity.class);
@@ -418,7 +418,7 @@ public class GardenJobsTest {
     }
 
     @Test
-    public void j21Share() throws Exception {
+    public void share() throws Exception {
         SowingPreferences prefs = new SowingPreferences(app);
         sow(1, "Tomato", TODAY, false, true);
         assertFalse(app.getFileStreamPath("standin-firestore").exists());

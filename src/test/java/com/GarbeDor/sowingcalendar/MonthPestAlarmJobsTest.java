@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J14 month list, J15 pests, J16 reminders and their notifications, then the rules they rest on:
+ * Month list, pests, reminders and their notifications, then the rules they rest on:
  * month buttons, pest query filters, the next alarm time of each reminder mode as the editor saves it
  * (CommonTest has the firing and rescheduling rules, AccountJobsTest the restore).
  */
@@ -169,7 +169,7 @@ public class MonthPestAlarmJobsTest {
         idle();
     }
 
-    /** J14: dashboard tile, the May button, the list of May's plants, a tap on an own plant. */
+    /** Dashboard tile, the May button, the list of May's plants, a tap on an own plant. */
     @Test
     public void monthListJob() throws Exception {
         dashboard().onRowClick(null, 2);
@@ -195,7 +195,7 @@ public class MonthPestAlarmJobsTest {
         assertEquals(10, ((RecyclerView) may.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
-    /** J15: search form, list of the tomato's pests but fungi, detail, its web page. */
+    /** Search form, list of the tomato's pests but fungi, detail, its web page. */
     @Test
     public void pestJob() throws Exception {
         dashboard().onRowClick(null, 5);
@@ -221,7 +221,7 @@ public class MonthPestAlarmJobsTest {
                 shadowOf((WebView) wiki.findViewById(R.id.wiki_page)).getLastLoadedUrl());
     }
 
-    /** J16: a weekly reminder for a pest added from the list; its alarm fires, the notification shows the pest. */
+    /** A weekly reminder for a pest added from the list; its alarm fires, the notification shows the pest. */
     @Test
     public void reminderJob() throws Exception {
         dashboard().onRowClick(null, 6);
@@ -245,7 +245,7 @@ public class MonthPestAlarmJobsTest {
         assertNotNull(alarmOf(2, 0)); // set again for its next day
     }
 
-    /** J16: the sample reminder opened from the list with its values, changed, then deleted. */
+    /** The sample reminder opened from the list with its values, changed, then deleted. */
     @Test
     public void reminderEditAndDelete() throws Exception {
         dashboard().onRowClick(null, 6);
@@ -277,7 +277,7 @@ public class MonthPestAlarmJobsTest {
         assertNull(alarmOf(1, 0));
     }
 
-    /** J16: the five orders of the reminder list. */
+    /** The five orders of the reminder list. */
     @Test
     public void reminderListOrders() throws Exception {
         add(R.id.button_repeat_after, day(1), "mulch", "Harvest");  // id 2
@@ -296,7 +296,7 @@ public class MonthPestAlarmJobsTest {
         }
     }
 
-    /** J16: alarms are set again at start; the sample one, for the tomato, shows the plant when it fires. */
+    /** Alarms are set again at start; the sample one, for the tomato, shows the plant when it fires. */
     @Test
     public void alarmsSetAtStart() throws Exception {
         StartTest.startApp();

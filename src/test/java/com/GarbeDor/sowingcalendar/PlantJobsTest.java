@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7-J13: the plant catalogue, a plant's detail, note and months, own plants and their photo. */
+/** The plant catalogue, a plant's detail, note and months, own plants and their photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantJobsTest {
     @Before

@@ -58,7 +58,7 @@ import solar.SunTimes;
 import standin.WebApiServer;
 import weatherutils.Formatter;
 
-/** J22 location, J23 weather, J24 moon and sun, against the stand-in web APIs; their rules. */
+/** Location, weather, moon and sun, against the stand-in web APIs; their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SkyJobsTest {
     private static final String BERLIN = "lat=52.520&lon=13.405&appid=k&units=";

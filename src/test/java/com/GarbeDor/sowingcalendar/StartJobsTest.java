@@ -52,7 +52,7 @@ import app.text.RegionMapper;
 import settings.ActivityHelper;
 
 
-/** J2-J6: intro, dashboard, shared menu, settings and region, from the screens that reach them. */
+/** Intro, dashboard, shared menu, settings and region, from the screens that reach them. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the app's start, from the launcher intent through the splash delay to the next screen. */
+/** The app's start, from the launcher intent through the splash delay to the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     /** The launcher activity of the latest start. */

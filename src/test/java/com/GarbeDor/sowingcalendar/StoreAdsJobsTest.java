@@ -47,7 +47,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28 store and purchases, J29 ads between screens and the review prompt. */
+/** Store and purchases, ads between screens and the review prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreAdsJobsTest {
     @Before
