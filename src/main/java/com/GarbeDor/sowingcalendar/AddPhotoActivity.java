@@ -77,7 +77,7 @@ public class AddPhotoActivity extends MenuActivity {
                 cursor.close();
             }
 
-            Toast message = Toast.makeText(this, R.string.update_succ, 0);
+            Toast message = Toast.makeText(this, R.string.update_succ, Toast.LENGTH_SHORT);
             message.setGravity(17, 0, 0);
             message.show();
         } finally {

@@ -116,9 +116,9 @@ public final class IndexGardenActivity extends MenuActivity {
             activity.adapter.submitList(plants);
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
-        activity.recyclerTextView.setVisibility(8);
+        activity.recyclerTextView.setVisibility(View.GONE);
         if (plants.size() == 0) {
-            activity.recyclerTextView.setVisibility(0);
+            activity.recyclerTextView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -98,9 +98,9 @@ public final class IndexGenericActivity extends AppCompatActivity {
             activity.adapter.submitList(plants);
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
-        activity.recyclerTextView.setVisibility(8);
+        activity.recyclerTextView.setVisibility(View.GONE);
         if (plants.size() == 0) {
-            activity.recyclerTextView.setVisibility(0);
+            activity.recyclerTextView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -133,7 +133,7 @@ public final class IndexGenericActivity extends AppCompatActivity {
         // With nothing selected, a short red Snackbar appears (-1 is Snackbar.LENGTH_SHORT) and
         // the screen stays open.
         if (activity.checkedKipoIds.size() == 0) {
-            Snackbar message = Snackbar.make(activity.rootLayout, activity.getString(R.string.no_seedling_selected), -1);
+            Snackbar message = Snackbar.make(activity.rootLayout, activity.getString(R.string.no_seedling_selected), Snackbar.LENGTH_SHORT);
             message.setTextColor(activity.getResources().getColor(R.color.White));
             message.setBackgroundTint(activity.getResources().getColor(R.color.Red));
             message.show();

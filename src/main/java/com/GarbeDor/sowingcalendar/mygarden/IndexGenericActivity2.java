@@ -207,9 +207,8 @@ public final class IndexGenericActivity2 extends AppCompatActivity {
     private static final void showTimePicker(IndexGenericActivity2 activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Calendar calendar = Calendar.getInstance();
-        // Calendar field 11 is HOUR_OF_DAY and field 12 is MINUTE.
-        int currentHour = calendar.get(11);
-        int currentMinute = calendar.get(12);
+        int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int currentMinute = calendar.get(Calendar.MINUTE);
         TimePickerDialog timePickerDialog = new TimePickerDialog(activity, (TimePickerDialog.OnTimeSetListener)(view1, hour, minute) ->
         {
             Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -376,14 +375,12 @@ public final class IndexGenericActivity2 extends AppCompatActivity {
             public void onAdShowedFullScreenContent() {
             }
         };
-        // Calendar fields 1, 2, 5, 11 and 12 are YEAR, MONTH (0-based), DAY_OF_MONTH, HOUR_OF_DAY
-        // and MINUTE.
         Calendar calendar = Calendar.getInstance();
-        this.year = calendar.get(1);
-        this.month = calendar.get(2);
-        this.day = calendar.get(5);
-        this.hour = calendar.get(11);
-        this.minute = calendar.get(12);
+        this.year = calendar.get(Calendar.YEAR);
+        this.month = calendar.get(Calendar.MONTH);
+        this.day = calendar.get(Calendar.DAY_OF_MONTH);
+        this.hour = calendar.get(Calendar.HOUR_OF_DAY);
+        this.minute = calendar.get(Calendar.MINUTE);
         View view = this.findViewById(R.id.btncancel);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.btncancel)");
         Button btncancel = (Button)view;

@@ -120,10 +120,10 @@ public final class PeopleNearActivity extends AppCompatActivity {
     private static final void onNotSetCountChanged(PeopleNearActivity activity, Integer notSetStateNumber) {
         // Hidden first, so a count of zero or less hides a row that an earlier positive count had
         // shown.
-        activity.rlStateNotSet.setVisibility(8);
+        activity.rlStateNotSet.setVisibility(View.GONE);
         if (notSetStateNumber > 0) {
             activity.tvNotSetNumbering.setText("(" + notSetStateNumber + " plants)");
-            activity.rlStateNotSet.setVisibility(0);
+            activity.rlStateNotSet.setVisibility(View.VISIBLE);
             // Writing 1 to the month LiveData makes the observer in onAnyCountChanged hide the
             // no-data text.
             activity.viewModel.getMonthLiveData().setValue(1);
@@ -131,11 +131,11 @@ public final class PeopleNearActivity extends AppCompatActivity {
     }
 
     private static final void onSpecifiedCountChanged(PeopleNearActivity activity, Integer specifiedStateNumber) {
-        activity.rlStateSpecified.setVisibility(8);
+        activity.rlStateSpecified.setVisibility(View.GONE);
         if (specifiedStateNumber > 0) {
             activity.tvState.setText(activity.viewModel.getState());
             activity.tvSpecifiedNumbering.setText("(" + specifiedStateNumber + " plants)");
-            activity.rlStateSpecified.setVisibility(0);
+            activity.rlStateSpecified.setVisibility(View.VISIBLE);
             activity.viewModel.getMonthLiveData().setValue(1);
         }
     }
@@ -145,18 +145,18 @@ public final class PeopleNearActivity extends AppCompatActivity {
      * hides it.
      */
     private static final void onAnyCountChanged(PeopleNearActivity activity, Integer anyStateNumber) {
-        activity.nodata.setVisibility(0);
+        activity.nodata.setVisibility(View.VISIBLE);
         if (anyStateNumber > 0) {
-            activity.nodata.setVisibility(8);
+            activity.nodata.setVisibility(View.GONE);
         }
     }
 
     public final void showProgressBar() {
-        this.llProgressBar.setVisibility(0);
+        this.llProgressBar.setVisibility(View.VISIBLE);
     }
 
     public final void hideProgressBar() {
-        this.llProgressBar.setVisibility(8);
+        this.llProgressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -193,9 +193,9 @@ public final class PeopleNearActivity extends AppCompatActivity {
 
         // Starting state: both rows are hidden and no-data is shown until a positive count
         // arrives.
-        this.rlStateNotSet.setVisibility(8);
-        this.rlStateSpecified.setVisibility(8);
-        this.nodata.setVisibility(0);
+        this.rlStateNotSet.setVisibility(View.GONE);
+        this.rlStateSpecified.setVisibility(View.GONE);
+        this.nodata.setVisibility(View.VISIBLE);
         this.tvCountry.setText(this.viewModel.getCountryName());
         this.tvMonth.setText(DateUtils.getCurrentMonthName(0));
         // Seeds the month LiveData with 0 before its observer is added. LiveData delivers the
