@@ -11,7 +11,7 @@ import com.google.android.material.snackbar.Snackbar
  * background (kept as is when null) and [textColor] as its text colour (white when null).
  * [length] is "SHORT", "LONG" or "INDEFINITE"; anything else is shown short.
  */
-fun Activity.customSnackbarToGregorian(
+fun Activity.customSnackbar(
     view: View,
     message: String,
     background: Drawable?,

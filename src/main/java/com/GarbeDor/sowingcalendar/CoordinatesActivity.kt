@@ -31,7 +31,7 @@ import geocodingapi.GeocodingApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import utils.customSnackbarToGregorian
+import utils.customSnackbar
 import weather.CurrentWeatherData
 import weather.CurrentWeatherDataService
 import weatherapi.WeatherApiClient
@@ -94,7 +94,7 @@ class CoordinatesActivity : HiltBaseActivity() {
 
             val drawable = ContextCompat.getDrawable(this, R.drawable.bg_snackbar_green)
             val message = getString(R.string.location_found)
-            this.customSnackbarToGregorian(buttonsLayout, message, drawable, null, buttonsLayout, "LONG")
+            this.customSnackbar(buttonsLayout, message, drawable, null, buttonsLayout, "LONG")
         }
     }
 
@@ -128,7 +128,7 @@ class CoordinatesActivity : HiltBaseActivity() {
                                 R.drawable.bg_snackbar_red
                             )
                             val message = getString(R.string.location_not_found)
-                            this@CoordinatesActivity.customSnackbarToGregorian(
+                            this@CoordinatesActivity.customSnackbar(
                                 buttonsLayout,
                                 message,
                                 drawable,
@@ -141,7 +141,7 @@ class CoordinatesActivity : HiltBaseActivity() {
                     val drawable: Drawable? =
                         ContextCompat.getDrawable(this@CoordinatesActivity, R.drawable.bg_snackbar_red)
                     val message = getString(R.string.location_not_found)
-                    this@CoordinatesActivity.customSnackbarToGregorian(
+                    this@CoordinatesActivity.customSnackbar(
                         buttonsLayout,
                         message,
                         drawable,
@@ -157,7 +157,7 @@ class CoordinatesActivity : HiltBaseActivity() {
                 val drawable: Drawable? =
                     ContextCompat.getDrawable(this@CoordinatesActivity, R.drawable.bg_snackbar_red)
                 val message = getString(R.string.location_not_found)
-                this@CoordinatesActivity.customSnackbarToGregorian(buttonsLayout, message, drawable, null, buttonsLayout, "LONG")
+                this@CoordinatesActivity.customSnackbar(buttonsLayout, message, drawable, null, buttonsLayout, "LONG")
             }
         })
     }
@@ -367,7 +367,7 @@ class CoordinatesActivity : HiltBaseActivity() {
                     ContextCompat.getDrawable(this, R.drawable.bg_snackbar_red)
                 val message = getString(R.string.location_not_found)
 
-                this@CoordinatesActivity.customSnackbarToGregorian(
+                this@CoordinatesActivity.customSnackbar(
                     buttonsLayout,
                     message,
                     drawable,
@@ -429,7 +429,7 @@ class CoordinatesActivity : HiltBaseActivity() {
                         val drawable: Drawable? =
                             ContextCompat.getDrawable(this@CoordinatesActivity, R.drawable.bg_snackbar_red)
                         val message = getString(R.string.location_not_found)
-                        this@CoordinatesActivity.customSnackbarToGregorian(buttonsLayout, message, drawable, null, buttonsLayout, "LONG")
+                        this@CoordinatesActivity.customSnackbar(buttonsLayout, message, drawable, null, buttonsLayout, "LONG")
                     }
                 }
             }
