@@ -121,8 +121,8 @@ public final class PeopleNearWorkViewModel extends AndroidViewModel {
                 TuplesKt.to("KeyPeopleState", stateName),
                 TuplesKt.to("KeyPeopleMonth", monthCode)};
         Data.Builder dataBuilder = new Data.Builder();
-        for (Pair itcou : pairCountry) {
-            dataBuilder.put((String) itcou.getFirst(), itcou.getSecond());
+        for (Pair pair : pairCountry) {
+            dataBuilder.put((String) pair.getFirst(), pair.getSecond());
         }
         Data builtData = dataBuilder.build();
         Intrinsics.checkNotNullExpressionValue(builtData, "dataBuilder.build()");
@@ -132,8 +132,8 @@ public final class PeopleNearWorkViewModel extends AndroidViewModel {
                 TuplesKt.to("KeyPeopleState", "Not Set"),
                 TuplesKt.to("KeyPeopleMonth", monthCode), };
         Data.Builder dataBuilder2 = new Data.Builder();
-        for (Pair itcou : pairCountry2) {
-            dataBuilder2.put((String) itcou.getFirst(), itcou.getSecond());
+        for (Pair pair : pairCountry2) {
+            dataBuilder2.put((String) pair.getFirst(), pair.getSecond());
         }
         Data builtNotSet = dataBuilder2.build();
         Intrinsics.checkNotNullExpressionValue(builtNotSet, "dataBuilder.build()");
@@ -154,15 +154,15 @@ public final class PeopleNearWorkViewModel extends AndroidViewModel {
      * Queues the people-near fetch under one unique name, so repeated calls do not stack up.
      */
     public final void scheduleWork() {
-        Constraints Constr = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
-        Intrinsics.checkNotNullExpressionValue(Constr, "Builder()\n              \u2026\n                .build()");
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        Intrinsics.checkNotNullExpressionValue(constraints, "Builder()\n              \u2026\n                .build()");
         OneTimeWorkRequest peopleNearNotSetWorkRequest =
                 new OneTimeWorkRequest.Builder(PeopleNearWorker.class).setInputData(dataNotSet)
-                        .setConstraints(Constr).addTag("PeopleNearWorker").build();
+                        .setConstraints(constraints).addTag("PeopleNearWorker").build();
         Intrinsics.checkNotNullExpressionValue(peopleNearNotSetWorkRequest, "OneTimeWorkRequestBuilde…\n                .build()");
         OneTimeWorkRequest peopleNearWorkRequest =
                 new OneTimeWorkRequest.Builder(PeopleNearWorker.class).setInputData(dataWithState)
-                        .setConstraints(Constr).addTag("PeopleNearWorker").build();
+                        .setConstraints(constraints).addTag("PeopleNearWorker").build();
         Intrinsics.checkNotNullExpressionValue(peopleNearWorkRequest, "OneTimeWorkRequestBuilde…\n                .build()");
         WorkContinuation cl;
         // Without a chosen state only the country-wide request is queued
