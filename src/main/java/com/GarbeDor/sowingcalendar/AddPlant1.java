@@ -168,9 +168,9 @@ public class AddPlant1 extends MenuActivity {
 
         final Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out);
 
-        final Button save = (Button)findViewById(R.id.btnsave);
+        final Button save = findViewById(R.id.btnsave);
         save.setText(getString(R.string.next_));
-        Button cancel = (Button)findViewById(R.id.btncancel);
+        Button cancel = findViewById(R.id.btncancel);
         cancel.setText(getString(R.string.Cancel));
         nameInput = findViewById(R.id.editNewPlantName);
         // The month CheckBox fields are still null here, so this array starts as twelve nulls. The
@@ -262,7 +262,7 @@ public class AddPlant1 extends MenuActivity {
             locationBoxes[i].setChecked(false);
         }
         final String[] locationNames = {"Direct", "Under", "Window", "Transplant"};
-        final ImageView logoImg = (ImageView) findViewById(R.id.imageLogo);
+        final ImageView logoImg = findViewById(R.id.imageLogo);
         logoImg.setImageResource(R.drawable.addplant);
         isNewPlant = true;
         descText.setText(R.string.add_plant_desc);

@@ -344,7 +344,7 @@ public class AddPlantToGarden extends MenuActivity {
             }
         };
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);//action bar
 
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true); // enables a Up-navigation button for an Activity
@@ -422,7 +422,7 @@ public class AddPlantToGarden extends MenuActivity {
         });
 
         //Dropdown veg_spinner
-        vegSpinner = (Spinner) findViewById(R.id.veg_spinner);
+        vegSpinner = findViewById(R.id.veg_spinner);
         List<String> vegNames = new ArrayList<>();
         plantRows = new ArrayList<HashMap<String, String>>();
         int selected = 0;

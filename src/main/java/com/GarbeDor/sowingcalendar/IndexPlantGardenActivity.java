@@ -505,11 +505,11 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 
 		appPreferences = new SowingPreferences(getApplicationContext());
 
-		progressLayout = (LinearLayout) findViewById(R.id.llProgressBar);
-		progressTitle = (TextView) findViewById(R.id.pbTitleText);
-		progressText = (TextView) findViewById(R.id.pbText);
+		progressLayout = findViewById(R.id.llProgressBar);
+		progressTitle = findViewById(R.id.pbTitleText);
+		progressText = findViewById(R.id.pbText);
 
-		TextView textName = (TextView) findViewById(R.id.textName);
+		TextView textName = findViewById(R.id.textName);
 
 		openAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_forward);
 		closeAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_backward);
@@ -585,7 +585,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 
 		//Stop Gesture
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 
 		CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(
 				R.id.collapsing_toolbar);
@@ -597,9 +597,9 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+		recyclerView = findViewById(R.id.recyclerview);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		emptyView = (TextView) findViewById(R.id.empty_view);
+		emptyView = findViewById(R.id.empty_view);
 
 		// Spinner Drop down elements
 		sortOrder = 0;
@@ -607,7 +607,7 @@ public class IndexPlantGardenActivity extends MenuActivity implements OnRowClick
 
 		// Spinner element
 
-		Spinner spinner = (Spinner) findViewById(R.id.sortby_spinner);
+		Spinner spinner = findViewById(R.id.sortby_spinner);
 		// Icon order must match the entries of sortByValuesPlants and the sort cases in
 		// populateList.
 		spinner.setAdapter(new SortBySpinnerAdapter(this, new int[] {R.drawable.ic_filter_list_white_24dp,

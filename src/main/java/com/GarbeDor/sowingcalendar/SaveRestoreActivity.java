@@ -548,7 +548,7 @@ public final class SaveRestoreActivity extends androidx.appcompat.app.AppCompatA
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_restore);
         // Set up toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar
         ActionBar ab = getSupportActionBar();
@@ -564,16 +564,16 @@ public final class SaveRestoreActivity extends androidx.appcompat.app.AppCompatA
         fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
         // The USER_UID extra is passed to the view model before any work is queued.
         String userUid = getIntent().getStringExtra("USER_UID");
-        lastSavedView = (TextView) findViewById(R.id.lastSaved);
-        lastRestoredView = (TextView) findViewById(R.id.lastRestored);
-        buttonsLayout = (LinearLayout) findViewById(R.id.buttons_layout);
-        layoutAll = (LinearLayout) findViewById(R.id.LayoutAll);
+        lastSavedView = findViewById(R.id.lastSaved);
+        lastRestoredView = findViewById(R.id.lastRestored);
+        buttonsLayout = findViewById(R.id.buttons_layout);
+        layoutAll = findViewById(R.id.LayoutAll);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressLayout = (LinearLayout) findViewById(R.id.llProgressBar);
-        progressTitleView = (TextView) findViewById(R.id.pbTitleText);
-        progressTextView = (TextView) findViewById(R.id.pbText);
-        syncInfoImage = (ImageView) findViewById(R.id.syncInfo);
+        progressBar = findViewById(R.id.progressBar);
+        progressLayout = findViewById(R.id.llProgressBar);
+        progressTitleView = findViewById(R.id.pbTitleText);
+        progressTextView = findViewById(R.id.pbText);
+        syncInfoImage = findViewById(R.id.syncInfo);
 
         // Index 0 gives day-first dates with UK month names, 1 gives month-first dates in US
         // style, and 2 gives year-first dates. All three use a 12-hour clock with an am/pm marker.
@@ -614,17 +614,17 @@ public final class SaveRestoreActivity extends androidx.appcompat.app.AppCompatA
             onSyncInfoClick(activity, view);
         });
 
-        uploadButton = (Button) findViewById(R.id.btn_upload);
+        uploadButton = findViewById(R.id.btn_upload);
         uploadButton.setOnClickListener(view -> {
             onUploadClick(activity, view);
         });
 
-        downloadButton = (Button) findViewById(R.id.btn_download);
+        downloadButton = findViewById(R.id.btn_download);
         downloadButton.setOnClickListener(view -> {
             onDownloadClick(activity, view);
         });
 
-        deleteButton = (Button) findViewById(R.id.btn_delete);
+        deleteButton = findViewById(R.id.btn_delete);
         deleteButton.setOnClickListener(view -> {
             onDeleteClick(activity, view);
         });

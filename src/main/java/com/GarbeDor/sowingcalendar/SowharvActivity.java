@@ -260,12 +260,12 @@ public class SowharvActivity extends MenuActivity implements OnRowClickListener,
         progressTitle = findViewById(R.id.pbTitleText);
         progressText = findViewById(R.id.pbText);
 
-        recyclerView = (RecyclerView)findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         emptyView=findViewById(R.id.empty_view);
 
-        ImageView ImageLogo= (ImageView) findViewById(R.id.imageLogo);
+        ImageView ImageLogo= findViewById(R.id.imageLogo);
         // Only the twelve three-letter abbreviations set an image. Any other value keeps the image
         // from the layout.
         if (month.equals("Jan")) {ImageLogo.setImageResource(R.drawable.january);}

@@ -399,7 +399,7 @@ public class SplashActivity extends Activity {
 
 
 
-        TextView textViewVersion = (TextView) findViewById(R.id.textVersion);
+        TextView textViewVersion = findViewById(R.id.textVersion);
         // Label followed directly by the version; a null version prints as "null".
         String versionString = String.format("%s%s", getString(R.string.version), version);
         textViewVersion.setText(versionString);
@@ -420,7 +420,7 @@ public class SplashActivity extends Activity {
 
 
         Animation fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in);
-        TextView textViewEst = (TextView) findViewById(R.id.textEst);
+        TextView textViewEst = findViewById(R.id.textEst);
         textViewEst.startAnimation(fadeIn);
 
 

@@ -176,17 +176,17 @@ public final class PeopleNearActivity extends AppCompatActivity {
         this.commonDialogsViews = new PlantDataHelper(this);
         this.sowingCPrefs = new SowingPreferences(this);
         this.animAlpha = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-        this.llProgressBar = (LinearLayout) this.findViewById(R.id.llProgressBar);
-        this.layoutInAll = (LinearLayout) this.findViewById(R.id.LayoutInAll);
-        this.rlStateNotSet = (RelativeLayout) this.findViewById(R.id.rlStateNotSet);
-        this.rlStateSpecified = (RelativeLayout) this.findViewById(R.id.rlStateSpecified);
-        this.peopleInfo = (ImageView) this.findViewById(R.id.peopleInfo);
-        this.nodata = (TextView) this.findViewById(R.id.nodata);
-        this.tvState = (TextView) this.findViewById(R.id.tvState);
-        this.tvCountry = (TextView) this.findViewById(R.id.country);
-        this.tvMonth = (TextView) this.findViewById(R.id.month);
-        this.tvSpecifiedNumbering = (TextView) this.findViewById(R.id.tvSpecifiedNumbering);
-        this.tvNotSetNumbering = (TextView) this.findViewById(R.id.tvNotSetNumbering);
+        this.llProgressBar = this.findViewById(R.id.llProgressBar);
+        this.layoutInAll = this.findViewById(R.id.LayoutInAll);
+        this.rlStateNotSet = this.findViewById(R.id.rlStateNotSet);
+        this.rlStateSpecified = this.findViewById(R.id.rlStateSpecified);
+        this.peopleInfo = this.findViewById(R.id.peopleInfo);
+        this.nodata = this.findViewById(R.id.nodata);
+        this.tvState = this.findViewById(R.id.tvState);
+        this.tvCountry = this.findViewById(R.id.country);
+        this.tvMonth = this.findViewById(R.id.month);
+        this.tvSpecifiedNumbering = this.findViewById(R.id.tvSpecifiedNumbering);
+        this.tvNotSetNumbering = this.findViewById(R.id.tvNotSetNumbering);
         this.viewModel = (new ViewModelProvider(this)).get(PeopleNearWorkViewModel.class);
 
         this.viewModel.getWorkInfos().observe(this, this.createWorkObserver());

@@ -114,19 +114,19 @@ public final class SetRegionActivity extends AppCompatActivity {
         radioUSDA_24 = (RadioButton) findViewById(R.id.radioUSDA_24);
         radioUSDA_57 = (RadioButton) findViewById(R.id.radioUSDA_57);
         radioUSDA_810 = (RadioButton) findViewById(R.id.radioUSDA_810);
-        llProgressBar = (LinearLayout) findViewById(R.id.llProgressBarDialog);
-        pbTitleText = (TextView) findViewById(R.id.pbTitleText);
+        llProgressBar = findViewById(R.id.llProgressBarDialog);
+        pbTitleText = findViewById(R.id.pbTitleText);
         // This placeholder title is replaced by showProgress before the group is ever shown from
         // the update button.
         pbTitleText.setText(getString(R.string.initialisation));
-        pbText = (TextView) findViewById(R.id.pbText);
+        pbText = findViewById(R.id.pbText);
         viewModel = new ViewModelProvider(this).get(RegionSetViewModel.class);
         // The observer is tied to this activity's lifecycle, so work results are only handled
         // while the screen is active.
         viewModel.getWorkInfos().observe(this, workObserver());
-        Button btnCancel = (Button) findViewById(R.id.btncancelN);
+        Button btnCancel = findViewById(R.id.btncancelN);
         btnCancel.setOnClickListener(view -> finish());
-        Button btnUpdate = (Button) findViewById(R.id.btnupdateN);
+        Button btnUpdate = findViewById(R.id.btnupdateN);
         // Each checked button below overwrites the region set before it. If several were checked,
         // the last matching branch wins, so the order of these checks decides the outcome.
         btnUpdate.setOnClickListener(view -> {
