@@ -25,7 +25,6 @@ import java.util.Objects;
 /** @noinspection ALL*/
 public class PlantDataUploader {
     private Context context;
-    private String countryCode="GB", state="Not Set";
     /** @noinspection FieldCanBeLocal*/
     private SowingPreferences prefs;
 
@@ -143,7 +142,6 @@ public class PlantDataUploader {
                         else
                             country = prefs.getCountry();
                         final String docCountry = country;
-                        countryCode = docCountry;
 
                         // The state defaults to "Not Set" under the same null, empty or
                         // single-space rule.
@@ -151,7 +149,6 @@ public class PlantDataUploader {
                         if (prefs.getState() != null && !prefs.getState().equals("") && !prefs.getState().equals(" "))
                             stateName = prefs.getState();
                         final String docState = stateName;
-                        state = docState;
                         // Plants collection for this country, month and state; the plant name is the document ID
                         CollectionReference plantCollection = db.collection("plantsingarden").document(docCountry)
                                 .collection("Months").document(mthStr)
