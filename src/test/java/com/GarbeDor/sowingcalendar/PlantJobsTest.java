@@ -347,13 +347,8 @@ public class PlantJobsTest {
         menu(open(DetailActivity2.class, tap("300")).get(), 4);
         AddPhotoActivity photo = open(AddPhotoActivity.class, next()).get();
         String original = TestWork.photo(photo, source);
-        if (source == 1) {   // then Take Photo, cancelled: the picked photo stays
-            photo.findViewById(R.id.btnSelectPhoto).performClick();
-            idle();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-            idle();
-            shadowOf(photo).receiveResult(next(), Activity.RESULT_CANCELED, null);
-        }
+        if (source == 1)   // then Take Photo, cancelled: the picked photo stays
+            shadowOf(photo).receiveResult(TestWork.choose(photo, 0), Activity.RESULT_CANCELED, null);
         photo.findViewById(R.id.btnupdateN).performClick();
         assertEquals(original, userPlant("future1", 300));
         // compressed: the 3200x2400 picture is decoded at half size and stored again

@@ -204,19 +204,24 @@ final class TestWork {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(cameraApp, capturing);
     }
 
+    /** On a photo screen, picks the source (0 Take Photo, 1 Choose from Library); returns the request it sends. */
+    static Intent choose(AddPhotoActivity screen, int source) {
+        screen.findViewById(R.id.btnSelectPhoto).performClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, source, 0);
+        idle();
+        return next();
+    }
+
     /**
      * On a photo screen, picks the source (0 Take Photo, 1 Choose from Library) and lets it answer
      * with a 3200x2400 picture: the camera app writes the file it was given, the gallery hands back
      * one of its pictures. Returns the picture's path.
      */
     static String photo(AddPhotoActivity screen, int source) throws Exception {
-        screen.findViewById(R.id.btnSelectPhoto).performClick();
-        idle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, source, 0);
-        idle();
-        Intent request = next();
+        Intent request = choose(screen, source);
         Intent result = null;
-        FileOutputStream out;
+        File picture;
         if (source == 1) {
             assertEquals(Intent.ACTION_PICK, request.getAction());
             ContentValues image = new ContentValues();
@@ -225,19 +230,18 @@ final class TestWork {
             Uri media = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
             try (Cursor c = screen.getContentResolver().query(media, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
                 c.moveToFirst();
-                File picture = new File(c.getString(0));
-                picture.getParentFile().mkdirs();
-                out = new FileOutputStream(picture);
+                picture = new File(c.getString(0));
             }
             result = new Intent().setData(media);
         } else {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
             // the file behind the provider's content://…/pictures/<name>
             Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            out = new FileOutputStream(new File(screen.getExternalFilesDir("Pictures"), output.getLastPathSegment()));
+            picture = new File(screen.getExternalFilesDir("Pictures"), output.getLastPathSegment());
         }
-        try (FileOutputStream picture = out) {
-            Bitmap.createBitmap(3200, 2400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, picture);
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(3200, 2400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
         return screen.imagePath;
