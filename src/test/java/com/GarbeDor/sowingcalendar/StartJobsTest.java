@@ -133,13 +133,21 @@ public class StartJobsTest {
             db.execSQL("insert into SOWMONTHS values (1,1,1,1,1,1,1,1,1,1,1,1,1), (2,1,1,1,1,1,1,1,1,1,1,1,1)");
             db.execSQL("create table SOWMONTHSS (ID," + months + ")");
             db.execSQL("insert into SOWMONTHSS values (2,2,2,2,2,2,2,2,2,2,2,2,9)");
-            db.execSQL("create table VEGETABLES (ID, PerNote)");
-            db.execSQL("insert into VEGETABLES values (1, 'Stake it'), (2, '-'), (4, 'Net it')");
         }
         try {
             ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
             Activity activity = Robolectric.buildActivity(WelcomeActivity.class, StartTest.startApp()).setup().get();
             activity.findViewById(R.id.btn_next).performClick();
+            // The notes' table is missing: the move fails, says so, and keeps the old file to retry.
+            activity.findViewById(R.id.btnmigration).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(activity.getString(R.string.updatefail),
+                    ((Button) activity.findViewById(R.id.btnmigration)).getText().toString());
+            assertTrue(legacy.exists());
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(legacy.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+                db.execSQL("create table VEGETABLES (ID, PerNote)");
+                db.execSQL("insert into VEGETABLES values (1, 'Stake it'), (2, '-'), (4, 'Net it')");
+            }
             activity.findViewById(R.id.btnmigration).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(activity.getString(R.string.updatesucc),

@@ -42,9 +42,8 @@ public class LegacyDatabaseMigrator {
 
     /**
      * Reads through the shared RefCountedDatabase and writes each value with a separate UPDATE
-     * against SowingCuDbHelper's database. An SQLiteException is only logged, and the legacy file
-     * is still deleted. Any other exception skips the delete, so the file stays and
-     * legacyDatabaseExists keeps returning true.
+     * against SowingCuDbHelper's database. Any exception, an SQLiteException included, skips the
+     * delete, so the file stays and legacyDatabaseExists keeps returning true.
      */
     public void upgradeAndRemoveLegacyDatabase() {
         RefCountedDatabase db = null;
@@ -207,6 +206,7 @@ public class LegacyDatabaseMigrator {
                 }
             } catch (SQLiteException ignored) {
                 Log.e(LegacyDatabaseMigrator.class.getSimpleName(), "Could not create or Open the database");
+                return;
             } finally {
                 RefCountedDatabase.getInstance().release();
             }
