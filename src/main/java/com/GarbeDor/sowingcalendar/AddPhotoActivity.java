@@ -55,9 +55,12 @@ public class AddPhotoActivity extends MenuActivity {
 
     /**
      * Stores the compressed file path in image and the pre-compression path in future1 for row
-     * ID_V. If no photo was picked, both fields are null and both columns become empty strings.
+     * ID_V. If no photo was picked, the row keeps its stored photo.
      */
     private void saveImageToDatabase() {
+        if (photoFile == null) {
+            return;
+        }
         // Single quotes are doubled to escape them inside the SQL string literals
         String imageFile = (photoFile != null) ? photoFile.toString().replace("'", "''") : "";
         String externalPath = (imagePath != null && !imagePath.equals("")) ? imagePath.replace("'", "''") : "";

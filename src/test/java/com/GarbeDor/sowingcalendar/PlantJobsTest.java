@@ -361,6 +361,11 @@ public class PlantJobsTest {
         TestWork.camera();
         savePhoto(0);   // Take Photo
         savePhoto(1);   // Choose from Library
+        // Update with no new photo keeps the stored one.
+        String image = userPlant("image", 300);
+        menu(open(DetailActivity2.class, tap("300")).get(), 4);
+        open(AddPhotoActivity.class, next()).get().findViewById(R.id.btnupdateN).performClick();
+        assertEquals(image, userPlant("image", 300));
     }
 
     @Test
