@@ -795,7 +795,7 @@ public class DashboardActivity
         // getSupportActionBar calls here and in onResume depend on it being present.
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.drawable.ic_logo_path);
-        if (!userName.equals("")) {
+        if (userName != null && !userName.equals("")) {
             // Example: a name "X" becomes the subtitle "Hi, X".
             userName = "Hi" + ", " + userName;
             getSupportActionBar().setTitle(userName);
@@ -848,8 +848,10 @@ public class DashboardActivity
         // The overlay is hidden here and in onPause, and nothing shows it again on resume, even if
         // the work is still running.
         hideProgress();
-        // Every destroy of this activity signs the current Firebase user out.
-        signOut();
+        // Leaving the home screen signs the current Firebase user out; a rotation does not.
+        if (!isChangingConfigurations()) {
+            signOut();
+        }
     }
 
     @Override
@@ -881,7 +883,7 @@ public class DashboardActivity
                 adDisplayManager.setPremium(true);
             }
         }
-        if (!userName.equals("")) {
+        if (userName != null && !userName.equals("")) {
             userName = "Hi" + ", " + userName;
             getSupportActionBar().setTitle(userName);
             toolbar.setTitleTextAppearance(this, R.style.ToolbarTimeTitleAppearance);

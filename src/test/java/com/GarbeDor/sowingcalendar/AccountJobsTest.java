@@ -124,6 +124,8 @@ public class AccountJobsTest {
         assertEquals("Sign out", text(login, R.id.sign_in_button));
         assertTrue(login.findViewById(R.id.save_restore_button).isEnabled());
         String googleUid = auth.getCurrentUser().getUid();
+        dashboard.recreate();   // a rotation keeps the user signed in
+        assertEquals(googleUid, auth.getCurrentUser().getUid());
 
         login.findViewById(R.id.sign_in_button).performClick();
         idle();
@@ -138,6 +140,10 @@ public class AccountJobsTest {
         idle();
         assertNotNull(auth.getCurrentUser());
         assertNull(auth.getCurrentUser().getEmail());
+
+        // A user with an address but no name is greeted with no name.
+        app.getSharedPreferences("firebase_auth_standin", 0).edit().putString("uid", "u1").putString("email", "a@b.org").commit();
+        assertEquals("Home", StartTest.laterStart().get().getSupportActionBar().getTitle());
     }
 
     /** Remote Config's free-pass lists are matched against the signed-in user's address. */
