@@ -117,7 +117,7 @@ public final class IndexGardenActivity extends MenuActivity {
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
         activity.recyclerTextView.setVisibility(View.GONE);
-        if (plants.size() == 0) {
+        if (plants == null || plants.size() == 0) {
             activity.recyclerTextView.setVisibility(View.VISIBLE);
         }
     }
