@@ -62,7 +62,7 @@ public class AddPhotoActivity extends MenuActivity {
             return;
         }
         // Single quotes are doubled to escape them inside the SQL string literals
-        String imageFile = (photoFile != null) ? photoFile.toString().replace("'", "''") : "";
+        String imageFile = photoFile.toString().replace("'", "''");
         String externalPath = (imagePath != null && !imagePath.equals("")) ? imagePath.replace("'", "''") : "";
 
         try {
